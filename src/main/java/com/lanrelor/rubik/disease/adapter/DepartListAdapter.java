@@ -1,0 +1,50 @@
+package com.lanrelor.rubik.disease.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrelor.rubik.disease.R;
+import com.lanrelor.rubik.disease.model.ListItemDepartModel;
+
+import java.util.List;
+
+import zj.health.patient.BK;
+import zj.health.patient.adapter.FactoryAdapter;
+
+/**
+ * Each row shows the item's getKey() text in the single-key layout, the same layout
+ * BodyListAdapter uses.
+ */
+public class DepartListAdapter extends FactoryAdapter<ListItemDepartModel> {
+
+    public DepartListAdapter(Context context, List<ListItemDepartModel> list) {
+        super(context, list);
+    }
+
+    @Override
+    protected final ViewHolderFactory<ListItemDepartModel> createViewHolder(View view) {
+        return new ViewHolder<>(view);
+    }
+
+    @Override
+    protected final int getItemLayoutId() {
+        return R.layout.list_item_singel_key;
+    }
+
+    class ViewHolder<E extends AdapterSingleKeyListener> implements ViewHolderFactory {
+        TextView textView;
+
+        @Override
+        public final void bind(Object item, int position) {
+            // Every item must implement AdapterSingleKeyListener; otherwise this cast throws
+            // ClassCastException.
+            AdapterSingleKeyListener model = (AdapterSingleKeyListener) item;
+            textView.setText(model.getKey());
+        }
+
+        public ViewHolder(View root) {
+            textView = (TextView) BK.findView(root, R.id.list_item_single_key_text);
+        }
+    }
+}

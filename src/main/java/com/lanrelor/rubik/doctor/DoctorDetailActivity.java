@@ -1,0 +1,92 @@
+package com.lanrelor.rubik.doctor;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.github.frankiesardo.icepick.bundle.Bundles;
+import com.lanrelor.rubik.doctor.model.DoctorDetail;
+import com.lanrelor.rubik.doctor.task.DoctorDetailTask;
+import com.lanrelor.rubik.doctor.zhejiangshengertong.R;
+
+import uk.co.senab.bitmapcache.PicassoBitmapOptions;
+import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
+
+import zj.health.patient.BK;
+import zj.health.patient.HeaderView;
+import zj.health.patient.activitys.base.BaseLoadViewActivity;
+import zj.health.patient.utils.Utils;
+
+/**
+ * Shows one doctor. The "class_id" extra holds the doctor id, as sent by DoctorListActivity and
+ * DoctorSearchFragment.
+ */
+public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
+    long classId;
+    NetworkedCacheableImageView photo;
+    TextView name;
+    TextView position;
+    TextView brief;
+    TextView goodAt;
+    TextView outPatientTime;
+    TextView outPatientPlace;
+    TextView outPatientFee;
+    String className;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_doctor_detail);
+        // The views are bound before the request starts, so that onData can fill them.
+        photo = (NetworkedCacheableImageView) BK.findView(this, R.id.doctor_detail_photo);
+        name = (TextView) BK.findView(this, R.id.doctor_detail_name);
+        position = (TextView) BK.findView(this, R.id.doctor_detail_position);
+        brief = (TextView) BK.findView(this, R.id.doctor_detail_brief);
+        goodAt = (TextView) BK.findView(this, R.id.doctor_detail_good_at);
+        outPatientTime = (TextView) BK.findView(this, R.id.doctor_detail_out_patient_time);
+        outPatientPlace = (TextView) BK.findView(this, R.id.doctor_detail_out_patient_place);
+        outPatientFee = (TextView) BK.findView(this, R.id.doctor_detail_out_patient_fee);
+        if (savedInstanceState == null) {
+            // A missing extra leaves classId at 0, and 0 is then sent as the doctor id.
+            classId = getIntent().getLongExtra("class_id", 0);
+            className = getIntent().getStringExtra("class_name");
+        } else {
+            Bundles.b(this, savedInstanceState);
+        }
+        new HeaderView(this).setTitle(R.string.doctor_detail_title);
+        new DoctorDetailTask(DoctorDetailActivity.this, this).setDoctorId(classId).request();
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundles.a(this, outState);
+    }
+
+    @Override
+    protected final int getLoadViewId() {
+        return R.id.doctor_detail_loading;
+    }
+
+    @Override
+    protected final int getContentViewId() {
+        return R.id.doctor_detail_scroll;
+    }
+
+    @Override
+    public final void onData(DoctorDetail detail) {
+        // name, position, especialSkill and place must be non-null because they are trimmed.
+        // describe and timeStr are shown as received.
+        name.setText(detail.name.trim());
+        brief.setText(detail.describe);
+        position.setText(detail.position.trim());
+        goodAt.setText(detail.especialSkill.trim());
+        outPatientTime.setText(detail.timeStr);
+        outPatientPlace.setText(detail.place.trim());
+        NetworkedCacheableImageView imageView = photo;
+        String url = detail.photo;
+        PicassoBitmapOptions options = new PicassoBitmapOptions(photo);
+        options.e = Utils.resolveAttrResId(photo, R.attr.bg_default_doctor);
+        imageView.a(url, options, null);
+    }
+}

@@ -1,0 +1,74 @@
+package com.lanrelor.rubik.doctor.task;
+
+import android.app.Activity;
+
+import com.lanrelor.rubik.doctor.DoctorDetailActivity;
+import com.lanrelor.rubik.doctor.model.DoctorDetail;
+import com.yaming.httpclient.adapter.AppHttpRequest;
+import com.yaming.httpclient.exception.AppPaserException;
+
+import org.json.JSONObject;
+
+import zj.health.patient.RequestCallBackAdapter;
+import zj.health.patient.ui.ListPagerRequestListener;
+
+/**
+ * This is a single request behind the pager interface. hasMore is always false and loadNextPage
+ * does nothing, so only loadFirstPage sends it.
+ */
+public class DoctorDetailTask extends RequestCallBackAdapter implements ListPagerRequestListener {
+
+    private AppHttpRequest<DoctorDetail> request;
+
+    public DoctorDetailTask(Activity activity, Object listener) {
+        super(activity, listener);
+        this.request = new AppHttpRequest<>(activity, this);
+        request.setApi("api.faculty.doctor.detail");
+    }
+
+    /**
+     * Call this before loadFirstPage; the id is sent as doct_id.
+     */
+    public final DoctorDetailTask setDoctorId(long id){
+        request.addParam("doct_id",id);
+        return this;
+    }
+
+    @Override
+    public final Object parse(JSONObject response) throws AppPaserException {
+        JSONObject doctor = response.optJSONObject("doctor");
+        return new DoctorDetail(doctor);
+    }
+
+    @Override
+    public final void onData(Object o) {
+        // The listener must be a DoctorDetailActivity, or this cast throws.
+        DoctorDetail doctor = (DoctorDetail) o;
+        ((DoctorDetailActivity)getListener()).showDetail(doctor);
+    }
+
+    @Override
+    public final void loadNextPage() {
+
+    }
+
+    @Override
+    public final int getStartPage() {
+        return 0;
+    }
+
+    @Override
+    public final int getDefaultValue() {
+        return -1;
+    }
+
+    @Override
+    public final void loadFirstPage() {
+        request.request();
+    }
+
+    @Override
+    public final boolean hasMore() {
+        return false;
+    }
+}

@@ -1,0 +1,58 @@
+package com.lanrelor.rubik.doctor.task;
+
+import android.app.Activity;
+
+import com.lanrelor.rubik.doctor.DepartDetailActivity;
+import com.lanrelor.rubik.doctor.model.HospitalDepartDetail;
+import com.yaming.httpclient.adapter.AppHttpRequest;
+import com.yaming.httpclient.exception.AppPaserException;
+
+import org.json.JSONObject;
+
+import zj.health.patient.RequestCallBackAdapter;
+
+/**
+ * Fetches the detail of one department. Unlike the list tasks, it has no paging methods.
+ */
+public class HospitalDepartDetailTask extends RequestCallBackAdapter {
+
+    private AppHttpRequest<HospitalDepartDetail> request;
+
+    public HospitalDepartDetailTask(Activity activity, Object listener) {
+        super(activity, listener);
+        this.request = new AppHttpRequest<>(activity, this);
+        request.setApi("api.hospital.faculty.detail");
+    }
+
+    /**
+     * This returns void, so unlike the other setters it cannot be chained; the id is sent as
+     * faculty_id.
+     */
+    public final void setFacultyId(long id){
+        request.addParam("faculty_id",id);
+    }
+
+    @Override
+    public final Object parse(JSONObject response) throws AppPaserException {
+
+        // A missing faculty object reaches HospitalDepartDetail as null, which gives a detail with
+        // every field null.
+        JSONObject doctor = response.optJSONObject("faculty");
+        return new HospitalDepartDetail(doctor);
+    }
+
+    @Override
+    public final void onData(Object o) {
+        HospitalDepartDetail doctor = (HospitalDepartDetail) o;
+        // Only a DepartDetailActivity target receives the result; for any other target it is
+        // dropped.
+        if(target instanceof DepartDetailActivity){
+            ((DepartDetailActivity)target).showDetail(doctor);
+        }
+    }
+
+    public final void cancelRequest() {
+        request.request();
+    }
+
+}

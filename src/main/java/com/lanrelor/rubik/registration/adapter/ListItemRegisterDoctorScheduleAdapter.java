@@ -1,0 +1,75 @@
+package com.lanrelor.rubik.registration.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanrelor.rubik.registration.model.RegisterDoctorScheduleItemModel;
+import com.lanrelor.rubik.registration.zhejiangshengertong.R;
+import com.yaming.utils.NumberUtils;
+
+import java.util.List;
+
+import zj.health.patient.BK;
+import zj.health.patient.adapter.FactoryAdapter;
+
+public class ListItemRegisterDoctorScheduleAdapter extends
+		FactoryAdapter<RegisterDoctorScheduleItemModel> {
+
+	private Context context;
+
+	public ListItemRegisterDoctorScheduleAdapter(Context context,
+			List<RegisterDoctorScheduleItemModel> items) {
+		super(context, items);
+		this.context = context;
+	}
+
+	class ViewHolder implements
+			ViewHolderFactory<RegisterDoctorScheduleItemModel> {
+		TextView dateText;
+		TextView timeText;
+		TextView feeText;
+		TextView sourceText;
+		ImageView arrowIcon;
+
+		public ViewHolder(View view) {
+			dateText = BK.findInView(view, R.id.tv_date);
+			timeText = BK.findInView(view, R.id.tv_time);
+			feeText = BK.findInView(view, R.id.tv_fee);
+			sourceText = BK.findInView(view, R.id.tv_source);
+			arrowIcon = BK.findInView(view, R.id.ico_arrow);
+		}
+
+		@Override
+		public final void bind(RegisterDoctorScheduleItemModel item, int postion) {
+			dateText.setText(item.date);
+			// period and time are joined with no separator, e.g. "AM" and "08:00" show as
+			// "AM08:00".
+			timeText.setText(item.period + item.time);
+			// The fee unit string comes first, followed by the raw fee text.
+			feeText.setText(context.getString(R.string.register_fee_unit)
+					+ item.fee);
+			// A remaining count of zero or less shows register_schedule_full, and a positive count
+			// shows register_schedule_empty.
+			if (NumberUtils.toInt(item.remainCount) <= 0) {
+				sourceText
+						.setText(context.getString(R.string.register_schedule_full));
+			} else {
+				sourceText
+						.setText(context.getString(R.string.register_schedule_empty));
+			}
+		}
+	}
+
+	@Override
+	protected final ViewHolderFactory<RegisterDoctorScheduleItemModel> createViewHolder(
+			View convertView) {
+		return new ViewHolder(convertView);
+	}
+
+	@Override
+	protected final int getItemLayoutId() {
+		return R.layout.list_item_register_doctor_schedule;
+	}
+}

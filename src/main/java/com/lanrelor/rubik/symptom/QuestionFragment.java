@@ -1,0 +1,139 @@
+package com.lanrelor.rubik.symptom;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.frankiesardo.icepick.bundle.Bundles;
+import com.lanrelor.rubik.symptom.adapter.ListItemCheckAdapter;
+import com.lanrelor.rubik.symptom.model.ListItemQuestion;
+import com.lanrelor.rubik.symptom_child.R;
+
+import zj.health.patient.BK;
+import zj.health.patient.activitys.base.BaseFragment;
+
+/**
+ * Shows one question from a series: its title, its options and a position like "2/5".
+ */
+public class QuestionFragment extends BaseFragment {
+
+    TextView titleView;
+    Button lastButton;
+    Button nextButton;
+    TextView progressView;
+    ListView listView;
+
+    int count;
+    ListItemQuestion question;
+    ListItemCheckAdapter adapter;
+
+    public static QuestionFragment newInstance(ListItemQuestion question, int count) {
+        QuestionFragment fragment = new QuestionFragment();
+
+        Bundle args = new Bundle();
+        args.putParcelable("questions", question);
+        args.putInt("count", count);
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (savedInstanceState == null) {
+            Bundle args = getArguments();
+            if (args != null) {
+                count = args.getInt("count");
+                question = args.getParcelable("questions");
+            }
+        } else {
+            Bundles.b(this, savedInstanceState);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundles.a(this, outState);
+    }
+
+    /**
+     * Arguments are read here as well as in onCreate, so `question` and `count` are set before
+     * onViewCreated uses them.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        if (savedInstanceState == null) {
+            Bundle args = getArguments();
+            if (args != null) {
+                count = args.getInt("count");
+                question = args.getParcelable("questions");
+            }
+        } else {
+            Bundles.b(this, savedInstanceState);
+        }
+
+        View v = inflater.inflate(R.layout.layout_fragment_symptom_question, container, false);
+
+        titleView = (TextView) BK.findView(v, R.id.symptom_question_title);
+        lastButton = (Button) BK.findView(v, R.id.last);
+        nextButton = (Button) BK.findView(v, R.id.next);
+        progressView = (TextView) BK.findView(v, R.id.symptom_question_current);
+        listView = (ListView) BK.findView(v, R.id.list_view);
+
+        lastButton.setOnClickListener(new QuestionFragment$1(this));
+        nextButton.setOnClickListener(new QuestionFragment$2(this));
+        return v;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        titleView.setText(question.title);
+        // Indexes run from 1 to count. A single question disables "previous" and shows "submit" at
+        // once.
+        if (count == 1) {
+            lastButton.setText(R.string.frist);
+            lastButton.setBackgroundResource(R.drawable.bg_frist_select);
+            lastButton.setEnabled(false);
+            nextButton.setText(R.string.submit);
+        } else {
+            // The first question disables "previous". Only the question whose index equals count
+            // shows "submit".
+            if (question.index == 1) {
+                lastButton.setText(R.string.frist);
+                lastButton.setBackgroundResource(R.drawable.bg_frist_select);
+                lastButton.setEnabled(false);
+                nextButton.setText(R.string.next);
+            } else if (question.index == count) {
+                lastButton.setText(R.string.last);
+                nextButton.setText(R.string.submit);
+            } else {
+                lastButton.setText(R.string.last);
+                nextButton.setText(R.string.next);
+            }
+        }
+        // For example, index 2 of 5 questions shows "2/5".
+        progressView.setText(String.valueOf(question.index + "/" + count));
+        // The adapter is kept across view re-creation so the options keep their checked state
+        // while the fragment instance lives.
+        if (adapter == null) {
+            adapter = new ListItemCheckAdapter(getActivity(), question.options);
+        }
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new QuestionFragment$3(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,78 @@
+package com.lanrelor.rubik.user.task;
+
+import android.app.Activity;
+
+import com.lanrelor.rubik.user.event.RegisterSuccessEvent;
+import com.lanrelor.rubik.user.zhejiangshengertong.R;
+import com.yaming.httpclient.adapter.AppHttpRequest;
+import com.yaming.httpclient.exception.AppPaserException;
+import com.yaming.utils.AesUtils;
+
+import org.json.JSONObject;
+
+import zj.health.patient.BusProvider;
+import zj.health.patient.RequestCallBackAdapter;
+import zj.health.patient.ui.ListPagerRequestListener;
+
+public class UserRegisterTask extends RequestCallBackAdapter implements ListPagerRequestListener{
+
+    private AppHttpRequest<String> request;
+
+    /**
+     * The constructor fixes the API name and the "type" value, so a caller only adds the fields
+     * from setRegisterInfo before execute.
+     */
+    public UserRegisterTask(Activity context, Object tag) {
+        super(context, tag);
+        request = new AppHttpRequest<String>(context, this);
+        request.setApiName("U001002");
+        request.add("type", "1");
+    }
+
+    public final UserRegisterTask setRegisterInfo(String phone, String password, String valid) {
+        request.add("phone", phone);
+        // the password is sent AES-encrypted
+        request.add("password", AesUtils.encrypt(password.toString()));
+        request.add("valid" , valid);
+        return this;
+    }
+
+    @Override
+    public final int getSuccessMessageId() {
+        return R.string.user_sign_success;
+    }
+
+    @Override
+    public final int getDefaultValue() {
+        return -1;
+    }
+
+    @Override
+    public final void execute() {
+        request.send();
+    }
+
+    @Override
+    public final void onRequestStart() {
+    }
+
+    @Override
+    public final Object parseResponse(JSONObject t) throws AppPaserException {
+        // The response body is ignored; success carries no data.
+        return "";
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // The event is posted for every successful response, whatever parseResponse returned.
+        BusProvider.getBus().post(new RegisterSuccessEvent());
+    }
+
+    @Override
+    public final boolean isLoginRequired() {
+        // Returns false so this request can be sent without a logged-in user.
+        return false;
+    }
+
+
+}
