@@ -1,0 +1,4 @@
+package zj.health.patient.model;
+
+public class HospitalModel {
+}
