@@ -11,7 +11,7 @@ import java.util.stream.*;
  */
 public class GenPublicXml {
     static final Pattern CLASS = Pattern.compile("class\\s+(\\w+)\\s*\\{");
-    static final Pattern FIELD = Pattern.compile("int\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
+    static final Pattern FIELD = Pattern.compile("(?:int\\s+)?(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
     static final Pattern VALUE = Pattern.compile("<(string|color|dimen|style|attr|array|string-array|integer-array|integer|bool|item|declare-styleable|plurals|drawable)\\b[^>]*?\\bname=\"([^\"]+)\"([^>]*)>");
     static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)");
     static final Pattern TYPE = Pattern.compile("type=\"(\\w+)\"");
@@ -66,6 +66,7 @@ public class GenPublicXml {
         for (Map.Entry<String, Long> e : pinned.entrySet()) {
             if (!defined.contains(e.getKey())) continue;
             String[] tn = e.getKey().split("/");
+            if (tn[0].equals("id")) out.append(String.format("    <item type=\"id\" name=\"%s\"/>%n", tn[1]));
             out.append(String.format("    <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>%n", tn[0], tn[1], e.getValue()));
         }
         out.append("</resources>\n");

@@ -19,6 +19,17 @@ public class WapLinkConfig {
     public static int typeAlternate = 1;
     public static int typeDefault = 0;
 
+    /** A page holding this is a hop: passed over on back, and loaded once only. */
+    public static String skipUrlKeyword = "gateway.do";
+    /** URLs under this prefix are served from the CSS files in localResourceDir. */
+    public static String localResourcePrefix = baseUrl + "/css/";
+    public static String localResourceDir = "/sdcard/rubik/css/";
+    public static String weiXinAppId;
+
+    public static void setWeiXinAppId(String appId) {
+        weiXinAppId = appId;
+    }
+
     public static void setCurrentUrl(String url) {
         currentUrl = url;
     }

@@ -142,7 +142,7 @@ public class WapLinkMainActivity extends BaseActivity {
 				super.onPageStarted(view, url, favicon);
 
 				// 请求跳过
-				skipFlags.put("url", "0");
+				skipFlags.put(url, "0");
 
 				// 重置页面错误标记
 				pageError = false;
@@ -199,7 +199,7 @@ public class WapLinkMainActivity extends BaseActivity {
 		ViewUtils.setInvisible(headerRightSmallButton, true);
 
 		// In home mode the left button closes the activity instead of going back in history.
-		if (url.contains(WapLinkConfig.homeUrlKeyword)) {
+		if (url.contains(WapLinkConfig.homeAction)) {
 			homeMode = true;
 			headerLeftButton.setImageResource(R.drawable.ico_header_home);
 		} else {

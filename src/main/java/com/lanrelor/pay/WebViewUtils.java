@@ -31,7 +31,7 @@ public class WebViewUtils {
 		// 不使用缓存
 		mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		// Ua
-		mWebView.getSettings().setUserAgentString(mWebView.getSettings().getUserAgentString()+ WapLinkConfig.userAgentSuffix);
+		mWebView.getSettings().setUserAgentString(mWebView.getSettings().getUserAgentString()+ WapLinkConfig.termTypeParam);
 		//支持页面缩放
 		mWebView.getSettings().setBuiltInZoomControls(true);
 	}
@@ -94,12 +94,12 @@ public class WebViewUtils {
 				JSONObject obj = JSONObjectInstrumentation.init(url);
 				PGMethodModel model = new PGMethodModel(obj);
 				// 微信支付
-				if ("PluginWXPayArrayArgu".equals(model.method)) {
-					jsPayUtils.weiXinPay(model.callTag, model.argument);
-				} else if ("PluginAliPayArrayArgu".equals(model.method)) {
+				if ("PluginWXPayArrayArgu".equals(model.methodName)) {
+					jsPayUtils.startWeiXinPay(model.callbackName, model.paramsJson);
+				} else if ("PluginAliPayArrayArgu".equals(model.methodName)) {
 					// Alipay runs on its own thread, while WeChat is called on this one. Any other
 					// method is ignored.
-					new Thread(new JSPayUtils.PayRunnable(model.argument, jsPayUtils))
+					new Thread(new JSPayUtils$1(jsPayUtils, model.paramsJson))
 							.start();
 				}
 

@@ -18,7 +18,7 @@ public class WeiXinUtils {
 		if (!wxApi.isWXAppInstalled()) {
 			Toaster.show(activity, "请先安装微信客户端");
 			WapLinkMainActivity.getJsPayUtils();
-			JSPayUtils.notifyPayFailed();
+			JSPayUtils.reportAliPayFailure();
 			return;
 		}
 

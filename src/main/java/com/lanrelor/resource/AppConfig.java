@@ -31,6 +31,9 @@ public class AppConfig {
 
     public static String cardTargetActivity = "com.lanrelor.rubik.registration.UserRegisterHistoryActivity";
 
+    /** The hospital server: the stand-in on this machine (stubs/server) unless -Dhospital.server says otherwise. */
+    public static String serverUrl = System.getProperty("hospital.server", "http://127.0.0.1:8800");
+
     /** The hospital code sent with every request: 627 or 3291. */
     public static int hospitalId = 627;
 
@@ -62,6 +65,7 @@ public class AppConfig {
 
     public static void setHospitalCode(int code) {
         hospitalId = code;
+        HOSPITAL_DETAIL_URL = serverUrl + "/page/hospital/" + code;
     }
 
     public static String getValue(String key) {

@@ -3,19 +3,15 @@ package com.lanrelor.resource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import zj.health.patient.db.HealthSqliteHealper;
 
@@ -27,19 +23,24 @@ public class AppStartTest {
         AppContext app = AppContext.getInstance();
         assertNotNull(app.getHttpClient());
         assertNotNull(AppContext.deviceId);
-        assertTrue(new File(AppConfig.imageDataPath).isDirectory());
+        File dataDir = new File(AppContext.databasePath).getParentFile().getParentFile();
+        assertTrue(new File(dataDir, "image").isDirectory());
         assertEquals(HealthSqliteHealper.getDbVersion(),
                 app.getSharedPreferences("app_set", 0).getInt("health_db_version", 0));
-        File db = new File(AppContext.databasePath);
-        for (int i = 0; i < 100 && db.length() < 4096; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        // the bundled database is copied over the new one in the background
+        int diseases = 0;
+        for (int i = 0; i < 200 && diseases == 0; i++) {
             Thread.sleep(20);
+            try {
+                SQLiteDatabase health = SQLiteDatabase.openDatabase(AppContext.databasePath, null, SQLiteDatabase.OPEN_READONLY);
+                Cursor c = health.rawQuery("SELECT count(*) FROM disease", null);
+                c.moveToFirst();
+                diseases = c.getInt(0);
+                c.close();
+                health.close();
+            } catch (RuntimeException copying) {
+            }
         }
-        SQLiteDatabase health = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        Cursor c = health.rawQuery("SELECT count(*) FROM disease", null);
-        c.moveToFirst();
-        assertTrue(c.getInt(0) > 0);
-        c.close();
-        health.close();
+        assertTrue(diseases > 0);
     }
 }

@@ -82,7 +82,7 @@ public class HomePagerAdapter extends PagerAdapter {
                 public void onClick(View p1) {
                     // Looks the item up at click time, so it passes whatever item is at this
                     // position then to BusProvider.register.
-                    BusProvider.register(items.get(position));
+                    BusProvider.getBus().register(items.get(position));
                 }
             });
         }

@@ -22,7 +22,7 @@ import zj.health.patient.utils.Utils;
 
 /**
  * Shows one article. Title and date come from the list item passed in, while the photo and HTML
- * body arrive later through showDetail.
+ * body arrive later through onData.
  */
 public class ArticleDetailActivity extends BaseLoadViewActivity {
 
@@ -34,7 +34,7 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
     ListItemActicleModel listItem;
 
     @Override
-    public final void showDetail(Object obj) {
+    public final void onData(Object obj) {
         ArticleDetailModel detailModel = (ArticleDetailModel) obj;
 
         PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);
@@ -52,7 +52,7 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
         if (savedInstanceState == null) {
             listItem = getIntent().getParcelableExtra("list_item");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         // View lookups must follow setContentView, or there is nothing to find.
@@ -78,19 +78,19 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
         header.setTitle(R.string.article_detail_title);
 
         // The id comes from listItem, so this request must run after listItem is set. The
-        // "article" object is parsed to the type that showDetail casts to.
+        // "article" object is parsed to the type that onData casts to.
         new RequestBuilder(this)
                 .setUrl("Z002006")
                 .addParam("id", listItem.id)
                 .setObjectParse("article", ArticleDetailModel.class)
-                .execute();
+                .startRequest();
 
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

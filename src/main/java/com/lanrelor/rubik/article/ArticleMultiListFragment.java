@@ -48,7 +48,7 @@ public class ArticleMultiListFragment extends PagedItemMultiTypeFragment<ListIte
         if (savedInstanceState == null) {
             classId = getArguments().getInt("class_id");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
     }
 
@@ -61,7 +61,7 @@ public class ArticleMultiListFragment extends PagedItemMultiTypeFragment<ListIte
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ArticleMultiListFragment extends PagedItemMultiTypeFragment<ListIte
                 .setParser(new RequestPagerBuilder.RequestPagerParse() {
                     @Override
                     public final ArrayList<Object> parse(JSONObject data) {
-                        ArrayList<Object> list = ParseUtil.parseList(data.optJSONArray("list"), ListItemActicleModel.class);
+                        ArrayList<Object> list = ParseUtil.parseList(null, data.optJSONArray("list"), ListItemActicleModel.class);
                         return list;
                     }
                 });

@@ -42,7 +42,7 @@ public class MedicineListFragment extends PagedItemFragment<ListItemActicleModel
         if (savedInstanceState == null) {
             classId = getArguments().getInt("class_id");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
     }
 
@@ -55,7 +55,7 @@ public class MedicineListFragment extends PagedItemFragment<ListItemActicleModel
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MedinineNewsDetailActivity extends BaseLoadViewActivity<ArticleDeta
         if (savedInstanceState == null) {
             listItem = getIntent().getParcelableExtra("list_item");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         titleView.setText(listItem.title);
@@ -77,18 +77,18 @@ public class MedinineNewsDetailActivity extends BaseLoadViewActivity<ArticleDeta
         HeaderView header = new HeaderView(this);
         header.setTitle(R.string.article_medicine_use_need_know);
 
-        // The photo section is hidden unconditionally, and showDetail never loads an image.
+        // The photo section is hidden unconditionally, and onData never loads an image.
         ViewUtils.setGone(photoLayout, true);
 
         // The request id comes from listItem, so this must follow its assignment.
-        new MedicineNewsDetailTask(this, this).setId(listItem.id).execute();
+        new MedicineNewsDetailTask(this, this).setId(listItem.id).startRequest();
 
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MedinineNewsDetailActivity extends BaseLoadViewActivity<ArticleDeta
     }
 
     @Override
-    public final void showDetail(ArticleDetailModel model) {
+    public final void onData(ArticleDetailModel model) {
         bodyView.setText(Html.fromHtml(model.content));
     }
 }

@@ -50,7 +50,7 @@ public class WeekArticleDetail2Activity extends BaseLoadViewActivity<ArticleDeta
         if (savedInstanceState == null) {
             listItem = getIntent().getParcelableExtra("list_item");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         titleView.setText(listItem.title);
@@ -69,14 +69,14 @@ public class WeekArticleDetail2Activity extends BaseLoadViewActivity<ArticleDeta
         header.setTitle(R.string.article_detail_title);
 
         // The id comes from listItem, so the request must run after the item is available.
-        new WeekArticleDetailTask2(this, this).setId(listItem.id).execute();
+        new WeekArticleDetailTask2(this, this).setId(listItem.id).startRequest();
 
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class WeekArticleDetail2Activity extends BaseLoadViewActivity<ArticleDeta
     }
 
     @Override
-    public final void showDetail(ArticleDetailModel model) {
+    public final void onData(ArticleDetailModel model) {
         // The theme attribute is resolved against this activity, so the value follows the theme
         // the activity runs with.
         PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);

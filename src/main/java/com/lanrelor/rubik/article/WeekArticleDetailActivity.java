@@ -59,7 +59,7 @@ public class WeekArticleDetailActivity extends BaseLoadViewActivity<ArticleWeekD
         if (savedInstanceState == null) {
             listItem = getIntent().getParcelableExtra("list_item");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         titleView.setText(listItem.title);
@@ -78,14 +78,14 @@ public class WeekArticleDetailActivity extends BaseLoadViewActivity<ArticleWeekD
         header.setTitle(R.string.article_week_detail_title);
 
         // The id comes from listItem, so this must follow its assignment.
-        new WeekArticleDetailTask(this, this).setId(listItem.id).execute();
+        new WeekArticleDetailTask(this, this).setId(listItem.id).startRequest();
 
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class WeekArticleDetailActivity extends BaseLoadViewActivity<ArticleWeekD
     }
 
     @Override
-    public final void showDetail(final ArticleWeekDetailModel model) {
+    public final void onData(final ArticleWeekDetailModel model) {
         PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);
         options.e = Utils.resolveAttribute(WeekArticleDetailActivity.this, R.attr.bg_article_default_big);
         photoView.a(model.imageUrl, options, null);

@@ -25,8 +25,8 @@ import zj.health.patient.ui.PagedItemFragment;
 public class DepartClassFragment extends PagedItemFragment<ListItemDepartModel> {
 
     /**
-     * The arguments are fixed. The "id" value becomes classId, which createRequest passes as the
-     * faculty id. The keys must match the ones read in onCreate.
+     * The arguments are fixed. The "id" value becomes classId, which createRequestListener passes as the
+     * hospital id. The keys must match the ones read in onCreate.
      */
     public static DepartClassFragment newInstance() {
         DepartClassFragment ClassFragment = new DepartClassFragment();
@@ -52,14 +52,14 @@ public class DepartClassFragment extends PagedItemFragment<ListItemDepartModel> 
                 classId = args.getLong("id");
             }
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class DepartClassFragment extends PagedItemFragment<ListItemDepartModel> 
     }
 
     @Override
-    protected final ListPagerRequestListener createRequest() {
-        return new HospitalDepartListTask(getActivity(), this).setFacultyId(classId);
+    protected final ListPagerRequestListener createRequestListener() {
+        return new HospitalDepartListTask(getActivity(), this).setHospitalId(classId);
     }
 
     @Override
@@ -83,9 +83,9 @@ public class DepartClassFragment extends PagedItemFragment<ListItemDepartModel> 
      * it is registered on the bus.
      */
     @Override
-    public final void onListItemClicked(ListView l, View view, int position, long id) {
-        super.onListItemClicked(l, view, position, id);
-        if (isValidItemClick()){
+    public final void onItemClick(ListView l, View view, int position, long id) {
+        super.onItemClick(l, view, position, id);
+        if (isItemClickable()){
             ListItemDepartModel event = (ListItemDepartModel)l.getItemAtPosition(position);
             DepartEvent mEvent = new DepartEvent(event.id,event.name);
             BusProvider.getBus().post(mEvent);

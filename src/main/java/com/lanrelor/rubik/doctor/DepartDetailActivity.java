@@ -39,7 +39,7 @@ public class DepartDetailActivity extends BaseLoadViewActivity<HospitalDepartDet
             // A missing extra leaves departId at 0.
             departId = getIntent().getLongExtra("depart_id", 0);
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         setContentView(R.layout.layout_depart_detail);
         new HeaderView(DepartDetailActivity.this).setTitle(R.string.depart_detail_title);
@@ -55,7 +55,7 @@ public class DepartDetailActivity extends BaseLoadViewActivity<HospitalDepartDet
             public void onClick(View view) {
                 desc.setMaxLines(Integer.MAX_VALUE);
                 showMore.setVisibility(View.GONE);
-                desc.setText(detail.describe);
+                desc.setText(detail.description);
             }
         });
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -69,13 +69,13 @@ public class DepartDetailActivity extends BaseLoadViewActivity<HospitalDepartDet
         });
         HospitalDepartDetailTask task = new HospitalDepartDetailTask(DepartDetailActivity.this, this);
         task.setFacultyId(departId);
-        task.cancelRequest();
+        task.request();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -97,10 +97,10 @@ public class DepartDetailActivity extends BaseLoadViewActivity<HospitalDepartDet
         photo.a(detail.picture, options, null);
         // The "show more" link appears only for descriptions longer than 150 characters. For
         // example, 151 characters shows it and 150 does not. describe must be non-null.
-        if (detail.describe.length() > 150) {
+        if (detail.description.length() > 150) {
             showMore.setVisibility(View.VISIBLE);
         }
-        desc.setText(detail.describe);
+        desc.setText(detail.description);
         location.setText(detail.address);
     }
 }

@@ -50,17 +50,17 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
             classId = getIntent().getLongExtra("class_id", 0);
             className = getIntent().getStringExtra("class_name");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         new HeaderView(this).setTitle(R.string.doctor_detail_title);
-        new DoctorDetailTask(DoctorDetailActivity.this, this).setDoctorId(classId).request();
+        new DoctorDetailTask(DoctorDetailActivity.this, this).setDoctorId(classId).startRequest();
 
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -78,15 +78,15 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
         // name, position, especialSkill and place must be non-null because they are trimmed.
         // describe and timeStr are shown as received.
         name.setText(detail.name.trim());
-        brief.setText(detail.describe);
+        brief.setText(detail.description);
         position.setText(detail.position.trim());
-        goodAt.setText(detail.especialSkill.trim());
-        outPatientTime.setText(detail.timeStr);
+        goodAt.setText(detail.skill.trim());
+        outPatientTime.setText(detail.time);
         outPatientPlace.setText(detail.place.trim());
         NetworkedCacheableImageView imageView = photo;
         String url = detail.photo;
         PicassoBitmapOptions options = new PicassoBitmapOptions(photo);
-        options.e = Utils.resolveAttrResId(photo, R.attr.bg_default_doctor);
+        options.e = Utils.resolveAttribute(photo.getContext(), R.attr.bg_default_doctor);
         imageView.a(url, options, null);
     }
 }

@@ -43,7 +43,7 @@ public class DoctorListActivity extends BaseLoadViewActivity<ArrayList<ListItemD
             // Set by DepartDetailActivity under "depart_id". It defaults to 0 when absent.
             departId = getIntent().getLongExtra("depart_id", 0);
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         list = (ListView) BK.findView(this, R.id.doctor_list);
         tipNoData = (TextView) BK.findView(this, R.id.tip_no_data);
@@ -72,7 +72,7 @@ public class DoctorListActivity extends BaseLoadViewActivity<ArrayList<ListItemD
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

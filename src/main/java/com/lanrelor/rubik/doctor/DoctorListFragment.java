@@ -39,14 +39,14 @@ public class DoctorListFragment extends PagedItemFragment<ListItemDoctor> {
                 targetId = args.getLong("id");
             }
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class DoctorListFragment extends PagedItemFragment<ListItemDoctor> {
     }
 
     @Override
-    protected final ListPagerRequestListener createRequest() {
+    protected final ListPagerRequestListener createRequestListener() {
         DoctorListTask task = null;
         // Only type 1 builds a request, using targetId as the faculty id. Any other type,
         // including a missing argument, returns null.
@@ -74,9 +74,9 @@ public class DoctorListFragment extends PagedItemFragment<ListItemDoctor> {
 
 
     @Override
-    public final void onListItemClicked(ListView l, View view, int position, long id) {
-        super.onListItemClicked(l, view, position, id);
-        if(isValidItemClick()){
+    public final void onItemClick(ListView l, View view, int position, long id) {
+        super.onItemClick(l, view, position, id);
+        if(isItemClickable()){
             ListItemDoctor item = (ListItemDoctor) l.getItemAtPosition(position);
             // The event carries the doctor's id and name.
             DoctorEvent event = new DoctorEvent(item.id,item.name);

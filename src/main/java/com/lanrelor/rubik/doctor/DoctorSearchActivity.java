@@ -29,7 +29,7 @@ public class DoctorSearchActivity extends BaseFragmentActivity implements Custom
         if (savedInstanceState == null) {
             keyword = getIntent().getStringExtra("keyword");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         // A new fragment replaces the container on every onCreate, recreation included, built with
         // the current keyword.
@@ -43,7 +43,7 @@ public class DoctorSearchActivity extends BaseFragmentActivity implements Custom
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -52,10 +52,10 @@ public class DoctorSearchActivity extends BaseFragmentActivity implements Custom
             // A repeated keyword triggers no reload. keyword must be non-null here.
             if (!keyword.equals(newKeyword)) {
                 // The keyword is updated in the activity, in the fragment and in the live request.
-                // A later createRequest and the current task then agree.
+                // A later createRequestListener and the current task then agree.
                 keyword = newKeyword;
                 searchFragment.keyword = newKeyword;
-                ((DoctorSearchListTask) searchFragment.getRequest()).setKeyword(newKeyword);
+                ((DoctorSearchListTask) searchFragment.getRequestListener()).setKeyword(newKeyword);
                 searchFragment.refresh();
             }
         }

@@ -45,7 +45,7 @@ public class DoctorSearchFragment extends PagedItemFragment<ListItemDoctor> {
                 keyword = args.getString("keyword");
             }
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
     }
 
@@ -60,7 +60,7 @@ public class DoctorSearchFragment extends PagedItemFragment<ListItemDoctor> {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -69,8 +69,8 @@ public class DoctorSearchFragment extends PagedItemFragment<ListItemDoctor> {
     }
 
     @Override
-    protected final ListPagerRequestListener createRequest() {
-        // DoctorSearchActivity casts getRequest() to DoctorSearchListTask. This method must keep
+    protected final ListPagerRequestListener createRequestListener() {
+        // DoctorSearchActivity casts getRequestListener() to DoctorSearchListTask. This method must keep
         // returning that type.
         return new DoctorSearchListTask(getActivity(), this).setKeyword(keyword);
     }
@@ -86,9 +86,9 @@ public class DoctorSearchFragment extends PagedItemFragment<ListItemDoctor> {
     }
 
     @Override
-    public final void onListItemClicked(ListView l, View view, int position, long id) {
-        super.onListItemClicked(l, view, position, id);
-        if(isValidItemClick()){
+    public final void onItemClick(ListView l, View view, int position, long id) {
+        super.onItemClick(l, view, position, id);
+        if(isItemClickable()){
             ListItemDoctor item = (ListItemDoctor) l.getItemAtPosition(position);
             Intent intent = new Intent(getActivity(), DoctorDetailActivity.class);
             // The doctor id goes under "class_id", the key DoctorDetailActivity reads.

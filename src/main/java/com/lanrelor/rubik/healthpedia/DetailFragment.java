@@ -59,7 +59,7 @@ public class DetailFragment extends ItemListMultiTypeFragment<List<DetailModel>,
     }
 
     @Override
-    protected final List<DetailModel> createItems() {
+    protected final List<DetailModel> createItemList() {
         return new ArrayList<>();
     }
 

@@ -96,13 +96,13 @@ public class HospitalLocationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_hospital_navigation);
-        BI.restoreState(this, savedInstanceState);
+        BI.restoreInstanceState(this, savedInstanceState);
 
         // The caller must pass a HospitalLocationModel under "model"; the fields below are read
         // from it unconditionally.
         model = getIntent().getParcelableExtra("model");
         hospitalName = model.name;
-        city = model.city;
+        city = model.cityName;
         destLatitude = model.latitude;
         destLongitude = model.longitude;
         lastCity = city;
@@ -351,6 +351,7 @@ public class HospitalLocationActivity extends BaseActivity {
                 locationData = locationDataBuilder.latitude(location.getLatitude())
                         .longitude(location.getLongitude()).build();
             }
+            baiduMap.setMyLocationData(locationData);
 
             //如果没自动跳转，设置选择到当前位置
             if (needsRecenter) {
@@ -369,9 +370,8 @@ public class HospitalLocationActivity extends BaseActivity {
         public void onSensorChanged(SensorEvent event) {
             // values[0] is the azimuth in degrees; an exact 0 reading is skipped, and the cast
             // truncates, e.g. 123.7 becomes 123.
-            if (event.values[0] != 0) {
-                // The only place the location marker is pushed to the map; onReceiveLocation only
-                // updates the builder, so a new position shows up at the next sensor event.
+            if (event.values[0] != 0 && locationDataBuilder != null) {
+                // Pushes the heading with the last fix; onReceiveLocation pushes each new fix.
                 locationData = locationDataBuilder.direction((int) event.values[0]).build();
                 baiduMap.setMyLocationData(locationData);
             }

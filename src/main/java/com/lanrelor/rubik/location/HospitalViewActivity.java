@@ -62,9 +62,9 @@ public class HospitalViewActivity extends BaseActivity {
         }
         //获取图片宽和高
         if (floorRes != 0) {
-            mapDrawable = BitmapUtils.loadDrawable(this, floorRes);
+            mapDrawable = BitmapUtils.decodeDrawable(this, floorRes);
         } else {
-            mapDrawable = BitmapUtils.loadDrawable(this, Utils.getResourceIdFromAttr(this, R.attr.bg_hospital_floor));
+            mapDrawable = BitmapUtils.decodeDrawable(this, Utils.resolveAttribute(this, R.attr.bg_hospital_floor));
         }
 
         halfWidth = mapDrawable.getBitmap().getWidth() / 2;
@@ -73,7 +73,7 @@ public class HospitalViewActivity extends BaseActivity {
         if (hospitalRes != 0) {
             polyAreas = ParseMap.parse(this, hospitalRes);
         } else {
-            polyAreas = ParseMap.parse(this, Utils.getResourceIdFromAttr(this, R.attr.hospital_xml));
+            polyAreas = ParseMap.parse(this, Utils.resolveAttribute(this, R.attr.hospital_xml));
         }
 
         imageView.setImageDrawable(mapDrawable);
@@ -144,7 +144,7 @@ public class HospitalViewActivity extends BaseActivity {
                 Intent intent = new Intent(HospitalViewActivity.this, FloorListActivity.class);
                 intent.putExtra("id", area.id);
                 // FloorListActivity must read this exact key.
-                intent.putExtra("keywrod", area.keyword);
+                intent.putExtra("keyword", area.keyword);
                 startActivity(intent);
             }
         }

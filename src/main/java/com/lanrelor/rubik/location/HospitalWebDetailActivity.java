@@ -70,12 +70,12 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
             Bundles.restoreInstanceState(this, savedInstanceState);
         setContentView(R.layout.layout_hospital_description_1);
         HeaderView headerView = new HeaderView(this);
-        headerView.setTitle(R.string.hospital_detail_title).build();
-        hospitalImage = (SquareImageView) BK.findById(this, R.id.hospital_detail_description);
-        peripheryButton = (ImageButton) BK.findById(this, R.id.hospital_detail_navigation_perihery);
-        navigationButton = (ImageButton) BK.findById(this, R.id.hospital_detail_navigation);
-        floorNavigationButton = (ImageButton) BK.findById(this, R.id.hospital_detail_floor_navigation);
-        separatorView = (ImageView) BK.findById(this, R.id.seperator2);
+        headerView.setTitle(R.string.hospital_detail_title);
+        hospitalImage = (SquareImageView) BK.findView(this, R.id.hospital_detail_description);
+        peripheryButton = (ImageButton) BK.findView(this, R.id.hospital_detail_navigation_perihery);
+        navigationButton = (ImageButton) BK.findView(this, R.id.hospital_detail_navigation);
+        floorNavigationButton = (ImageButton) BK.findView(this, R.id.hospital_detail_floor_navigation);
+        separatorView = (ImageView) BK.findView(this, R.id.seperator2);
 
         // An id of 0 means no background was passed, so the layout's own image stays.
         if (backgroundRes != 0)
@@ -184,6 +184,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
         locationModel.longitude = BaiduMapInit.longitude;
         locationModel.cityName = BaiduMapInit.cityName;
         locationModel.districtName = BaiduMapInit.districtName;
+        locationModel.name = BaiduMapInit.hospitalName;
         modelReady = true;
     }
 
@@ -199,7 +200,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
     }
 
     @Override
-    public final void onDataLoaded(Object e) {
+    public final void onData(Object e) {
     }
 
     @Override

@@ -223,7 +223,7 @@ public class HospitalperiheryActivity extends BaseFragmentActivity {
         });
         
 
-        BI.inject(this, savedInstanceState);
+        BI.restoreInstanceState(this, savedInstanceState);
         // Requires the "model" extra. Without it the next line throws a NullPointerException.
         locationModel = getIntent().getParcelableExtra("model");
         cityName = locationModel.cityName;
@@ -232,7 +232,7 @@ public class HospitalperiheryActivity extends BaseFragmentActivity {
         longitude = locationModel.longitude;
         // Assigned here, after the click listeners are set. Those listeners call headerView only
         // when a user taps, which is after onCreate.
-        headerView = new HeaderView(this).setTitle(R.string.hospital_perihery_title).setRightSmallImage(
+        headerView = new HeaderView(this).setTitle(R.string.hospital_perihery_title).setRightSmallIcon(
             R.drawable.ico_right_more);
         baiduMap = mapView.getMap();
         // Street-level zoom, level 16, applied before the first centring.
@@ -251,13 +251,12 @@ public class HospitalperiheryActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Centres the map on the hospital coordinates, then draws the hospital marker.
+     * Centres the map on the hospital coordinates.
      */
     final void moveToHospital() {
         LatLng ll = new LatLng(latitude, longitude);
         MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(ll);
         baiduMap.animateMapStatus(status);
-        addHospitalMarker();
     }
 
     final void addHospitalMarker() {
@@ -308,11 +307,11 @@ public class HospitalperiheryActivity extends BaseFragmentActivity {
 
         if (e == null)
             return;
-        // Events with a non-zero status only update the header. The right button shows only when
-        // items exist and the status is not 200. No markers are drawn.
+        // Events with a non-zero status only update the header. The right button (the list)
+        // shows only after a successful load (status 200). No markers are drawn.
         if (e.status != 0) {
             headerView.setProgressShown(false);
-            if (e.hasItems && e.status != 200) {
+            if (e.status == 200) {
                 headerView.setRightSmallVisible(true);
             } else {
                 headerView.setRightSmallVisible(false);

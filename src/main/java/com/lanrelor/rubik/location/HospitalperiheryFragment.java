@@ -41,8 +41,8 @@ public class HospitalperiheryFragment extends PagedItemFragment {
     }
 
     @Override
-    public final void onDataReceived(Object e) {
-        onItemsLoaded((List<?>) e);
+    public final void onData(Object e) {
+        showItems((List) e);
     }
 
     /**
@@ -80,16 +80,16 @@ public class HospitalperiheryFragment extends PagedItemFragment {
         Bundles.saveInstanceState(this, outState);
     }
     @Override
-    public final void onMessageReceived(Message e) {
-        super.onMessageReceived(e);
+    public final void onMessage(Message e) {
+        super.onMessage(e);
         // Message events carry the current items and the message's what value.
         BusProvider.getBus().post(
-                new HospitalPeriheryEvent(getItems(), e.what));
+                new HospitalPeriheryEvent(listData, 0, e.what));
     }
 
     @Override
-    public final void onItemsLoaded(List received) {
-        super.onItemsLoaded(received);
+    public final void showItems(List received) {
+        super.showItems(received);
         // Results are tagged with the current searchType, which the activity uses to choose the
         // marker icon.
         BusProvider.getBus().post(

@@ -11,7 +11,7 @@ import com.lanrelor.rubik.manual.model.ManualContentModel;
 import com.lanrelor.rubik.manual.model.ManualItemModel;
 import com.lanrelor.rubik.manual.task.ManualContentTask;
 
-import uk.co.senab.bitmapcache.BitmapLruCache$RecyclePolicy;
+import uk.co.senab.bitmapcache.BitmapLruCache;
 import uk.co.senab.bitmapcache.CacheableBitmapDrawable;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
@@ -36,7 +36,7 @@ public class ManualContextActivity extends BaseLoadViewActivity {
     ManualItemModel manualItem;
 
     @Override
-    public final void onLoadFinish(Object result) {
+    public final void onData(Object result) {
         showContent((ManualContentModel) result);
     }
 
@@ -46,8 +46,8 @@ public class ManualContextActivity extends BaseLoadViewActivity {
         setContentView(R.layout.layout_manual_content);
 
         header = new HeaderView(this);
-        imageView = (NetworkedCacheableImageView) BK.findById(this, R.id.iv_content);
-        webView = (WebView) BK.findById(this, R.id.wv_content);
+        imageView = (NetworkedCacheableImageView) BK.findView(this, R.id.iv_content);
+        webView = (WebView) BK.findView(this, R.id.wv_content);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -69,11 +69,11 @@ public class ManualContextActivity extends BaseLoadViewActivity {
         // manualItem must be set by this point, because both the title and the request id are read
         // from it.
         header.setTitle(manualItem.title);
-        // onLoadFinish casts whatever it receives to ManualContentModel, so this task's result
+        // onData casts whatever it receives to ManualContentModel, so this task's result
         // must be of that type.
         ManualContentTask task = new ManualContentTask(this, this);
-        task.request.add("id", manualItem.id);
-        task.request.execute();
+        task.setId(manualItem.itemId);
+        task.load();
 
     }
 
@@ -85,11 +85,11 @@ public class ManualContextActivity extends BaseLoadViewActivity {
 
     public final void showContent(ManualContentModel item) {
         // The same url is passed to both the web view and the image loader.
-        webView.loadUrl(item.url);
+        webView.loadUrl(item.photoUrl);
         //创建 PicassoBitmapOptions 实例
         imageOptions = new PicassoBitmapOptions(imageView);
-        imageOptions.j = BitmapLruCache$RecyclePolicy.PRE_HONEYCOMB_ONLY;
-        imageView.a(item.url, imageOptions,
+        imageOptions.j = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
+        imageView.a(item.photoUrl, imageOptions,
                 new NetworkedCacheableImageView$OnImageLoadedListener() {
                     @Override
                     public void a(CacheableBitmapDrawable cacheableBitmapDrawable) {
@@ -119,7 +119,7 @@ public class ManualContextActivity extends BaseLoadViewActivity {
     }
 
     @Override
-    protected final int getLoadingViewId() {
+    protected final int getLoadViewId() {
         return R.id.loading_view;
     }
 

@@ -27,7 +27,7 @@ public class MedicineMainListActivity extends BaseActivity implements CustomSear
 
 	ListView listView;
 
-	private StringFactroyAdapter<Object> adapter;
+	private StringFactroyAdapter<?> adapter;
 
 	private CustomSearchView searchView;
 
@@ -44,9 +44,9 @@ public class MedicineMainListActivity extends BaseActivity implements CustomSear
 				.setOnSearchListener(this)
 				.setHint(R.string.medicine_search_tip);
 
-		adapter = new StringFactroyAdapter<Object>(this);
+		adapter = new StringFactroyAdapter<>(this);
 		// The row order of R.array.drug_category has to match the index cases in onItemClick.
-		adapter.setItems(ArrayResLoadUitls.loadArray(this, R.array.drug_category));
+		adapter.addAll(ArrayResLoadUitls.loadArray(this, R.array.drug_category));
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(adapter);
 	}

@@ -49,7 +49,7 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
         // A saved bundle exists only when the activity is being recreated; a fresh launch skips
         // the restore.
         if (savedInstanceState != null) {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         contentInput = (EditText) BK.findView(this, R.id.feedback_content);
@@ -66,7 +66,7 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
             contactWay = contactInput.getText().toString().trim();
             // Blank-but-enabled is not possible here. The contact must still look like a phone
             // number or an email, otherwise only a toast is shown and no request is made.
-            if(ValidUtils.isPhoneNumber(contactWay) || ValidUtils.isEmail(contactWay)) {
-                new FeedBackTask(this,this).addFeedback(contentText, contactWay).execute();
+            if(ValidUtils.isValidPhone(contactWay) || ValidUtils.isEmail(contactWay)) {
+                new FeedBackTask(this,this).addFeedback(contentText, contactWay).startRequest();
             } else {
                 Toaster.show(this, R.string.more_feedback_2);
             }
@@ -85,6 +85,6 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
     }
 
     @Override
-    public final void onMessage(Object o) {
+    public final void onData(Object o) {
     }
 }

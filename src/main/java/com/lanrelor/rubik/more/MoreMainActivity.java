@@ -47,9 +47,9 @@ public class MoreMainActivity extends BaseActivity implements View.OnClickListen
         weixinButton.setOnClickListener(this);
         // The weixin button is visible only when this class's isDemo is set.
         if (isDemo) {
-            ViewUtils.applyVisibility(weixinButton, true);
+            ViewUtils.setGone(weixinButton, false);
         } else {
-            ViewUtils.applyVisibility(weixinButton, false);
+            ViewUtils.setGone(weixinButton, true);
         }
 
         // Only the large-header variant gets a home button.

@@ -40,7 +40,7 @@ public class BillDetailActivity extends BaseLoadViewActivity<BillDetailModel> {
     if (savedInstanceState == null){
       chargeId = getIntent().getStringExtra("charge_id");
     }else {
-      Bundles.b(this, savedInstanceState);
+      Bundles.restoreInstanceState(this, savedInstanceState);
     }
     setContentView(R.layout.layout_bill_detail);
     new HeaderView(this).setTitle(R.string.title_bill_detail);
@@ -68,8 +68,7 @@ public class BillDetailActivity extends BaseLoadViewActivity<BillDetailModel> {
         builder.setPositiveButton(R.string.tip_pay_all, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialogInterface, int i) {
-            // Settlement is started without the charge id or any bill data.
-            startActivity(new Intent(BillDetailActivity.this, BillSettlementActivity.class));
+            startActivity(new Intent(BillDetailActivity.this, BillSettlementActivity.class).putExtra("charge_id", chargeId));
           }
         });
         AlertDialog tip = builder.create();
@@ -87,7 +86,7 @@ public class BillDetailActivity extends BaseLoadViewActivity<BillDetailModel> {
   @Override
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    Bundles.a(this, outState);
+    Bundles.saveInstanceState(this, outState);
   }
 
   @Override
@@ -101,11 +100,11 @@ public class BillDetailActivity extends BaseLoadViewActivity<BillDetailModel> {
   }
 
   @Override
-  public final void showDetail(BillDetailModel result) {
+  public final void onData(BillDetailModel result) {
     nameView.setText(result.patientName);
     cidView.setText(result.card);
-    dateView.setText(result.date);
-    deptView.setText(result.dept);
+    dateView.setText(result.clinicDate);
+    deptView.setText(result.deptName);
     totalView.setText(result.totalFee);
 
     // Rows are built by the adapter and added straight into a LinearLayout, so they scroll with

@@ -43,7 +43,7 @@ public class BillDetailAfterPayActivity extends BaseLoadViewActivity<BillDetailA
         setContentView(R.layout.layout_bill_detail_after_pay);
 
         if (savedInstanceState != null){
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }else {
             // A missing result_code defaults to 0 and is therefore treated as success.
             resultCode = getIntent().getIntExtra("result_code", 0);
@@ -85,7 +85,7 @@ public class BillDetailAfterPayActivity extends BaseLoadViewActivity<BillDetailA
                     startActivity(intent);
                     finish();
                 } else {
-                    ActivityUtils.startActivity(BillDetailAfterPayActivity.this, BillListActivity.class);
+                    startActivity(new Intent(BillDetailAfterPayActivity.this, BillListActivity.class).putExtra("card", BillListActivity.card));
                 }
             }
         });
@@ -117,7 +117,7 @@ public class BillDetailAfterPayActivity extends BaseLoadViewActivity<BillDetailA
     }
 
     @Override
-    public final void showDetail(BillDetailAfterPayModel result) {
+    public final void onData(BillDetailAfterPayModel result) {
 
         // With no QR code (null or empty), both the image and its caption are hidden.
         if(TextUtils.isEmpty(result.qrCode)){

@@ -49,7 +49,7 @@ public class BillHistoryDetailActivity extends BaseLoadViewActivity<BillHistoryD
         if (savedInstanceState == null){
             chargeId = getIntent().getStringExtra("charge_id");
         }else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         setContentView(R.layout.layout_bill_history_detail);
         new HeaderView(this).setTitle(R.string.title_bill_history_detail);
@@ -77,7 +77,7 @@ public class BillHistoryDetailActivity extends BaseLoadViewActivity<BillHistoryD
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class BillHistoryDetailActivity extends BaseLoadViewActivity<BillHistoryD
     }
 
     @Override
-    public final void showDetail(BillHistoryDetailModel result) {
+    public final void onData(BillHistoryDetailModel result) {
 
         // With no QR code (null or empty), both the image and its caption are hidden.
         if(TextUtils.isEmpty(result.qrCode)){
@@ -103,9 +103,8 @@ public class BillHistoryDetailActivity extends BaseLoadViewActivity<BillHistoryD
 
 
 
-        // String.concat throws NullPointerException if patientName or card is null.
-        nameView.setText(getString(R.string.title_name_3).concat(result.patientName));
-        cidView.setText(getString(R.string.title_clinic_num).concat(result.card));
+        nameView.setText(getString(R.string.title_name_3) + result.patientName);
+        cidView.setText(getString(R.string.title_clinic_num) + result.card);
         totalView.setText(result.totalFee);
         drugAddressView.setText(result.address);
         ArrayList<BillExamAddressModel> examAddressList = result.examAddressList;

@@ -34,7 +34,7 @@ public class BillHistoryListActivity extends BaseLoadViewActivity<ArrayList<List
         if (null == savedInstanceState) {
             card = getIntent().getStringExtra("card");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         setContentView(R.layout.layout_bill_list);
         new HeaderView(this).setTitle(R.string.title_bill_history);
@@ -53,7 +53,7 @@ public class BillHistoryListActivity extends BaseLoadViewActivity<ArrayList<List
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
 
@@ -68,7 +68,7 @@ public class BillHistoryListActivity extends BaseLoadViewActivity<ArrayList<List
     }
 
     @Override
-    public final void onLoadFinish(final ArrayList<ListItemBillModel> list) {
+    public final void onData(final ArrayList<ListItemBillModel> list) {
         // The adapter and the click listener are replaced together on each load, so rows and
         // clicks refer to the same list.
         listView.setAdapter(new ListItemBillAdapter(BillHistoryListActivity.this,list));

@@ -43,7 +43,7 @@ public class BillListActivity extends
     }
 
     @Override
-    public final void onLoadFinish(final ArrayList<ListItemBillModel> list) {
+    public final void onData(final ArrayList<ListItemBillModel> list) {
         listView.setAdapter(new ListItemBillAdapter(BillListActivity.this, list));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

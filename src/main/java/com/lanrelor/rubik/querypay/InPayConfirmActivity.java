@@ -109,7 +109,7 @@ public class InPayConfirmActivity extends BaseLoadingActivity {
                                     return json;
                                 }
                             };
-                            requestBuilder.request();
+                            requestBuilder.startRequest();
                         }
                         dia.dismiss();
                     }
@@ -138,12 +138,12 @@ public class InPayConfirmActivity extends BaseLoadingActivity {
     }
 
     @Override
-    public final void onLoadFinish(Object obj1) {
+    public final void onData(Object obj1) {
         final JSONObject json = (JSONObject) obj1;
 
         PayModel payModel= new PayModel(json, new PayFinishCallBack() {
             @Override
-            public final void onPayFinish(int result) {
+            public final void onPayResult(int result) {
                 // Only result 0 opens the result page with flag true. Results 1 and -1 both pass
                 // false, and other values do nothing.
                 switch (result){

@@ -32,16 +32,14 @@ public class InPayDateSelectActivity extends BaseLoadingActivity {
         patientInfo = (InPayOfPatientInfoModel) getIntent().getSerializableExtra("model");
 
         listView = (ListView) findViewById(R.id.list_view);
-        // No parameters are sent. patientInfo plays no part in the request and is only handed on
-        // to the detail screen.
-        RequestBuilder builder = new RequestBuilder(this).setUrl("CP002004");
+        RequestBuilder builder = new RequestBuilder(this).setUrl("CP002004").addParam("record_id", patientInfo.recordId);
         builder.parser = new RequestBuilder.RequestParse() {
             @Override
             public final Object parse(JSONObject json) {
                 return json;
             }
         };
-        builder.request();
+        builder.startRequest();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -58,12 +56,12 @@ public class InPayDateSelectActivity extends BaseLoadingActivity {
     }
 
     @Override
-    public final void onLoadFinish(Object obj) {
+    public final void onData(Object obj) {
 
         JSONObject jsonObject = (JSONObject) obj;
         ArrayList<String> str = new ArrayList<String>();
         JSONArray json = jsonObject.optJSONArray("dateList");
-        for (int i = 0; i < json.length(); i++) {
+        for (int i = 0; json != null && i < json.length(); i++) {
             // Each dateList entry must be an object. optString gives an empty string when date is
             // absent, and that row is still added.
             str.add(json.optJSONObject(i).optString("date"));

@@ -38,8 +38,8 @@ public class InPayFeeDetailActivity extends BaseLoadingActivity {
         feeList = (LinearListView) findViewById(R.id.lv);
 
         timeView.setText(date);
-        // The date from the intent is both displayed and sent as the date parameter.
-        new RequestPagerBuilder(this).enableRefreshMode().setUrl("CP002002").addParam("date", date).setParser(new RequestPagerBuilder.RequestPagerParse() {
+        // The date from the intent is both displayed and sent as the date parameter, with the record.
+        new RequestPagerBuilder(this).enableRefreshMode().setUrl("CP002002").addParam("record_id", patientInfo.recordId).addParam("date", date).setParser(new RequestPagerBuilder.RequestPagerParse() {
             @Override
             public final ArrayList<Object> parse(JSONObject json) {
                 ArrayList<Object> list = new ArrayList<Object>();
@@ -54,15 +54,14 @@ public class InPayFeeDetailActivity extends BaseLoadingActivity {
                 }
                 return list;
             }
-        }).request();
+        }).startRequest();
     }
 
     @Override
-    public final void onLoadFinish(Object obj1) {
+    public final void onData(Object obj1) {
         //extraValue存放总金额
         ArrayList<ListItemInPayFeeModel> list1 = (ArrayList<ListItemInPayFeeModel>) obj1;
-        // The total is read from the first item, so at least one entry is expected in the list.
-        totalFeeView.setText(list1.get(0).extraValue);
+        if (!list1.isEmpty()) totalFeeView.setText(list1.get(0).extraValue);
         feeList.setAdapter(new ListItemInPayFeeAdapter(InPayFeeDetailActivity.this, list1));
 
     }

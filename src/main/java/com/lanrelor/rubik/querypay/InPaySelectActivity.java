@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.lanrelor.rubik.querypay.model.InPayOfPatientInfoModel;
-import com.lanrelor.rubik.querypay.task.SharedPreferenceUtil;
+import com.lanrelor.rubik.util.SharedPreferenceUtil;
 import com.lanrelor.rubik.querypay.zhejiangshengertong.R;
 
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class InPaySelectActivity extends BaseLoadingActivity {
     Button submitButton;
 
     @Override
-    public final void onDataLoaded(Object result) {
+    public final void onData(Object result) {
         // The base class passes in whatever the parser below returns, so this cast holds only
         // while every request here uses that parser.
         final InPayOfPatientInfoModel patientModel = (InPayOfPatientInfoModel) result;
@@ -64,14 +64,14 @@ public class InPaySelectActivity extends BaseLoadingActivity {
                     RequestBuilder builder = new RequestBuilder(InPaySelectActivity.this)
                             .setUrl("CP002001")
                             .addParam("card", cardNo)
-                            .addParam("type", "Z").addParam("hospital_id", SharedPreferenceUtil.getHospitalId(getApplicationContext()));
+                            .addParam("type", "Z").addParam("hospital_id", SharedPreferenceUtil.getCollegeNum(getApplicationContext()));
                     builder.parser=new RequestBuilder.RequestParse() {
                         @Override
                         public Object parse(JSONObject j) {
                             return new InPayOfPatientInfoModel(j.optJSONObject("IMRecord"));
                         }
                     };
-                    builder.request();
+                    builder.startRequest();
                 }
             }
         });

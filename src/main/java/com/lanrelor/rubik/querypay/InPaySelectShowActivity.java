@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanrelor.rubik.querypay.model.InPayOfPatientInfoModel;
-import com.lanrelor.rubik.querypay.task.SharedPreferenceUtil;
+import com.lanrelor.rubik.util.SharedPreferenceUtil;
 import com.lanrelor.rubik.querypay.zhejiangshengertong.R;
 
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class InPaySelectShowActivity extends BaseLoadingActivity {
     InPayOfPatientInfoModel patientModel;
 
     @Override
-    public final void onDataLoaded(Object result) {
+    public final void onData(Object result) {
 
         final InPayOfPatientInfoModel patientModel = (InPayOfPatientInfoModel) result;
 
@@ -55,11 +55,11 @@ public class InPaySelectShowActivity extends BaseLoadingActivity {
         // they would pass a null extra.
         this.patientModel = patientModel;
 
-        item1View.setText(patientModel.patientName);
-        item11View.setText(patientModel.item11Text);
-        item2View.setText(patientModel.card);
-        item3View.setText(patientModel.item3Text);
-        item4View.setText(patientModel.item4Text);
+        item1View.setText(patientModel.name);
+        item11View.setText(patientModel.medType);
+        item2View.setText(patientModel.admissionNo);
+        item3View.setText(patientModel.deptName);
+        item4View.setText(patientModel.bedNo);
         item5View.setText(patientModel.totalFee);
         item6View.setText(patientModel.deposit);
     }
@@ -90,7 +90,7 @@ public class InPaySelectShowActivity extends BaseLoadingActivity {
         RequestBuilder builder = new RequestBuilder(this)
                 .setUrl("CP002001")
                 .addParam("name", patientName)
-                .addParam("card", idCard).addParam("hospital_id", SharedPreferenceUtil.getHospitalId(getApplicationContext()));
+                .addParam("card", idCard).addParam("hospital_id", SharedPreferenceUtil.getCollegeNum(getApplicationContext()));
         builder.parser=new RequestBuilder.RequestParse() {
             @Override
             public Object parse(JSONObject j) {
@@ -99,9 +99,9 @@ public class InPaySelectShowActivity extends BaseLoadingActivity {
         };
         // from="nb" selects type "Z"; any other value, including a missing extra, selects "S".
         if ("nb".equals(fromSource)) {
-            builder.addParam("type", "Z").request();
+            builder.addParam("type", "Z").startRequest();
         } else {
-            builder.addParam("type", "S").request();
+            builder.addParam("type", "S").startRequest();
         }
 
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -130,11 +130,11 @@ public class InPaySelectShowActivity extends BaseLoadingActivity {
         // non-null model.
         patientModel = (InPayOfPatientInfoModel) intent.getSerializableExtra("model");
         if(patientModel != null) {
-            item1View.setText(patientModel.patientName);
-            item11View.setText(patientModel.item11Text);
-            item2View.setText(patientModel.card);
-            item3View.setText(patientModel.item3Text);
-            item4View.setText(patientModel.item4Text);
+            item1View.setText(patientModel.name);
+            item11View.setText(patientModel.medType);
+            item2View.setText(patientModel.admissionNo);
+            item3View.setText(patientModel.deptName);
+            item4View.setText(patientModel.bedNo);
             item5View.setText(patientModel.totalFee);
             item6View.setText(patientModel.deposit);
         }

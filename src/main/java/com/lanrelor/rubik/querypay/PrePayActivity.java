@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.lanrelor.rubik.querypay.model.InPayOfPatientInfoModel;
 import com.lanrelor.rubik.querypay.zhejiangshengertong.R;
+import com.yaming.utils.NumberUtils;
 
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
@@ -20,6 +21,7 @@ import zj.health.patient.activitys.base.BaseActivity;
  */
 public class PrePayActivity extends BaseActivity {
     InPayOfPatientInfoModel patientModel;
+    String deposit;
     EditText amountInput;
     Button submitButton;
 
@@ -34,6 +36,7 @@ public class PrePayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_pre_pay);
         patientModel = (InPayOfPatientInfoModel) getIntent().getSerializableExtra("model");
+        deposit = patientModel.deposit;
         new HeaderView(this).setTitle("充值");
         submitButton = (Button) findViewById(R.id.submit);
         amountInput = (EditText) findViewById(R.id.item1);
@@ -82,10 +85,9 @@ public class PrePayActivity extends BaseActivity {
             public void onClick(View v) {
                 String amountStr = amountInput.getText().toString();
 
-                // Only checks that the text parses as a double; zero, negative and exponent forms
-                // such as "1e3" pass.
+                // The text must parse as a double above zero; exponent forms such as "1e3" pass.
                 try {
-                    Double.parseDouble(amountStr);
+                    if (Double.parseDouble(amountStr) <= 0) throw new NumberFormatException(amountStr);
                 } catch (Exception e) {
                     Toast.makeText(PrePayActivity.this, "请输入正确的金额！" ,Toast.LENGTH_SHORT).show();
                     return;
@@ -94,10 +96,10 @@ public class PrePayActivity extends BaseActivity {
                 // A second tap within 500 ms is ignored, so the confirm screen opens once.
                 if (!Utils.isFastDoubleClick()) {
                     Intent intent = new Intent(PrePayActivity.this, InPayConfirmActivity.class);
-                    // The deposit becomes the projected balance. For example, deposit "2000" plus
-                    // amount "500" gives "2500.0", because String.valueOf on a double always adds
-                    // a decimal part.
-                    patientModel.deposit = String.valueOf(Double.parseDouble(amountStr) + Double.parseDouble(patientModel.deposit));
+                    // The deposit becomes the projected balance from the deposit on arrival (empty counts
+                    // as 0). For example, deposit "2000" plus amount "500" gives "2500.0", because
+                    // String.valueOf on a double always adds a decimal part.
+                    patientModel.deposit = String.valueOf(Double.parseDouble(amountStr) + NumberUtils.parseDouble(deposit));
                     // totalFee carries the amount being paid onward; the result screen shows it as
                     // the paid sum.
                     patientModel.totalFee = amountStr;

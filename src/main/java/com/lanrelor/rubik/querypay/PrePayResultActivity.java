@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanrelor.rubik.querypay.model.InPayOfPatientInfoModel;
-import com.lanrelor.rubik.querypay.task.SharedPreferenceUtil;
+import com.lanrelor.rubik.util.SharedPreferenceUtil;
 import com.lanrelor.rubik.querypay.zhejiangshengertong.R;
 
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ public class PrePayResultActivity extends BaseLoadingActivity {
     ImageButton backButton;
 
     @Override
-    public final void onDataLoaded(Object result) {
+    public final void onData(Object result) {
         // Result of the reload from retry or back. CLEAR_TOP with SINGLE_TOP reuses an existing
         // InPaySelectShowActivity and hands it the model through onNewIntent.
         final InPayOfPatientInfoModel patientModel = (InPayOfPatientInfoModel) result;
@@ -83,7 +83,7 @@ public class PrePayResultActivity extends BaseLoadingActivity {
             failTitleView.setVisibility(View.GONE);
 
             resultLayout.setVisibility(View.VISIBLE);
-            patientNameView.setText(patientModel.patientName);
+            patientNameView.setText(patientModel.name);
             // totalFee holds the amount just paid, shown with the yuan suffix.
             amountView.setText("" + patientModel.totalFee + "元");
 
@@ -117,7 +117,7 @@ public class PrePayResultActivity extends BaseLoadingActivity {
             public void onClick(View v) {
                 RequestBuilder builder = new RequestBuilder(PrePayResultActivity.this)
                         .setUrl("CP002001")
-                        .addParam("card", patientModel.card).addParam("hospital_id", SharedPreferenceUtil.getHospitalId(getApplicationContext()))
+                        .addParam("card", patientModel.admissionNo).addParam("hospital_id", SharedPreferenceUtil.getCollegeNum(getApplicationContext()))
                         .addParam("type", "Z");
                 builder.parser = new RequestBuilder.RequestParse() {
                     @Override
@@ -125,7 +125,7 @@ public class PrePayResultActivity extends BaseLoadingActivity {
                         return new InPayOfPatientInfoModel(j.optJSONObject("IMRecord"));
                     }
                 };
-                builder.request();
+                builder.startRequest();
             }
         });
 
@@ -137,7 +137,7 @@ public class PrePayResultActivity extends BaseLoadingActivity {
             public void onClick(View v) {
                 RequestBuilder builder = new RequestBuilder(PrePayResultActivity.this)
                         .setUrl("CP002001")
-                        .addParam("card", patientModel.card).addParam("hospital_id", SharedPreferenceUtil.getHospitalId(getApplicationContext()))
+                        .addParam("card", patientModel.admissionNo).addParam("hospital_id", SharedPreferenceUtil.getCollegeNum(getApplicationContext()))
                         .addParam("type", "Z");
                 builder.parser = new RequestBuilder.RequestParse() {
                     @Override
@@ -145,7 +145,7 @@ public class PrePayResultActivity extends BaseLoadingActivity {
                         return new InPayOfPatientInfoModel(j.optJSONObject("IMRecord"));
                     }
                 };
-                builder.request();
+                builder.startRequest();
             }
         });
     }

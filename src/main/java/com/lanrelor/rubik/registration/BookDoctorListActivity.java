@@ -90,7 +90,7 @@ public class BookDoctorListActivity extends BaseLoadViewActivity<ArrayList<Docto
     }
 
     @Override
-    public final void onLoadFinish(ArrayList<DoctorModel> items) {
+    public final void onData(ArrayList<DoctorModel> items) {
         // Kept for filtering. onSearch builds its adapter from this full list, not from the
         // current adapter.
         doctorList = items;
@@ -141,7 +141,7 @@ public class BookDoctorListActivity extends BaseLoadViewActivity<ArrayList<Docto
         ArrayList<DoctorModel> models = new ArrayList<DoctorModel>();
         if (doctorList != null) {
             for (DoctorModel model : doctorList) {
-                if (model.name.toLowerCase().contains(keyword.toLowerCase()))
+                if (model.doctorName.toLowerCase().contains(keyword.toLowerCase()))
                     models.add(model);
             }
         }

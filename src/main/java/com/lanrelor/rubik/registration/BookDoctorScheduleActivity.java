@@ -80,7 +80,7 @@ public class BookDoctorScheduleActivity extends BaseLoadViewActivity<ArrayList<B
     }
 
     @Override
-    public final void onLoadFinish(final ArrayList<BookDoctorScheduleModel> items) {
+    public final void onData(final ArrayList<BookDoctorScheduleModel> items) {
         adapter = new ListItemBookDoctorShceduleAdapter(this, items);
         // The adapter reports the tapped row and which half-day was chosen. amPm is passed on
         // exactly as given.

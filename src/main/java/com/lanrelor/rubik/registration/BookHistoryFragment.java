@@ -83,17 +83,17 @@ public class BookHistoryFragment extends PagedItemFragment {
     public final void showItems(List items) {
         // Only a toast is shown. The items still go to super, so the list reflects the empty page.
         if (items == null || items.size() == 0) {
-            Toaster.showRes(getActivity(), R.string.tip_no_data);
+            Toaster.show(getActivity(), R.string.tip_no_data);
         }
         super.showItems(items);
     }
 
     @Override
-    public final void onListItemClick(ListView listView, View v, int position, long id) {
-        super.onListItemClick(listView, v, position, id);
-        if (canClickItem()) {
-            // The position indexes straight into items.
-            BookHistoryItemModel item = (BookHistoryItemModel) items.get(position);
+    public final void onItemClick(ListView listView, View v, int position, long id) {
+        super.onItemClick(listView, v, position, id);
+        if (isItemClickable()) {
+            // The position indexes straight into listData.
+            BookHistoryItemModel item = (BookHistoryItemModel) listData.get(position);
             Intent intent = new Intent(getActivity(), BookDetailActivity.class);
             intent.putExtra("pre_id", item.preId);
             intent.putExtra("type", item.type);
@@ -111,7 +111,7 @@ public class BookHistoryFragment extends PagedItemFragment {
     }
 
     @Override
-    public final void onDataReceived(Object in) {
+    public final void onData(Object in) {
         // The task is expected to deliver a List page.
         showItems((List<?>) in);
     }

@@ -71,7 +71,7 @@ public class BookInfoConfirmActivity extends BaseLoadViewActivity<BookNumberMode
             @Override
             public void onClick(View v) {
                 // Finishing here means backing out of payment does not return to this screen.
-                startActivity(new Intent(BookInfoConfirmActivity.this, BookOnlinePayActivity.class));
+                startActivity(new Intent(BookInfoConfirmActivity.this, BookOnlinePayActivity.class).putExtras(getIntent()));
                 finish();
             }
         });
@@ -100,7 +100,7 @@ public class BookInfoConfirmActivity extends BaseLoadViewActivity<BookNumberMode
     }
 
     @Override
-    public final void onLoadFinish(BookNumberModel result) {
+    public final void onData(BookNumberModel result) {
         // The hospital name comes from stored preferences, not from the response.
         hospitalView.setText(SharedPreferenceUtil.getCampusName(this));
         departView.setText(result.deptName);

@@ -119,7 +119,7 @@ public class BookOnlinePayActivity extends BaseLoadViewActivity<BookResultModel>
     }
 
     @Override
-    public final void onLoadFinish(final BookResultModel result) {
+    public final void onData(final BookResultModel result) {
         loaded = true;
         this.result = result;
         hospitalView.setText(SharedPreferenceUtil.getCampusName(this));
@@ -139,7 +139,7 @@ public class BookOnlinePayActivity extends BaseLoadViewActivity<BookResultModel>
                     // In mode 1, dental bookings show a notice first. Payment starts only from its
                     // confirm button, which checks for fast clicks again.
                     if (DepartListActivity.mode == 1 && result.deptName.contains("口腔科")) {
-                        DialogHelper.createMessageDialog(BookOnlinePayActivity.this, "提示", "口腔科专家不提供补牙服务，如需补牙请挂普通号", new DialogInterface.OnClickListener() {
+                        DialogHelper.createDialog(BookOnlinePayActivity.this, "提示", "口腔科专家不提供补牙服务，如需补牙请挂普通号", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 if (Utils.isFastClick())
@@ -171,13 +171,13 @@ public class BookOnlinePayActivity extends BaseLoadViewActivity<BookResultModel>
         findViewById(R.id.loading_view).setVisibility(View.GONE);
         model.callback = new PayFinishCallBack() {
             @Override
-            public final void onPayFinished(int state) {
-                // State 0 opens the result page with 0. State 1 shows a toast and then behaves
-                // like -1. Any other state does nothing and the user stays here.
+            public final void onPayResult(int state) {
+                // State 0 opens the result page with 0, -1 with 1. State 1 (still processing) only
+                // shows a toast, so the booking is not cancelled. Any other state does nothing.
                 switch (state) {
                     case 1:
                         Toaster.show(BookOnlinePayActivity.this, "正在处理中，请稍后查询支付状态");
-                        // 处理中与 -1 一样跳转到结果页
+                        break;
                     case -1:
                         showPayResult(1);
                         break;

@@ -59,13 +59,12 @@ public class BookOnlinePayResultActivity extends BaseLoadViewActivity<BookInfoAf
 			// again.
 			fromHistory = getIntent().getBooleanExtra("fromHistory", false);
 		} else {
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 		// 设置当前界面
 		setContentView(R.layout.layout_book_online_pay_result);
 		// 主标题栏
 		headerView = new HeaderView(this);
-		headerView.init();
 		// 挂号进度提示栏
 		stepRow = BK.findView(this, R.id.tr_step);
 		// 支付失败 Tab
@@ -155,7 +154,7 @@ public class BookOnlinePayResultActivity extends BaseLoadViewActivity<BookInfoAf
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 	/**
@@ -228,7 +227,7 @@ public class BookOnlinePayResultActivity extends BaseLoadViewActivity<BookInfoAf
 	 * @param bookInfoAfterPay BookInfoAfterPay
 	 */
 	@Override
-	public final void onLoadFinish(BookInfoAfterPay bookInfoAfterPay) {
+	public final void onData(BookInfoAfterPay bookInfoAfterPay) {
 		// A null result leaves the fields as laid out and does not show the tip.
 		if (bookInfoAfterPay != null) {
 			departView.setText(bookInfoAfterPay.deptName);

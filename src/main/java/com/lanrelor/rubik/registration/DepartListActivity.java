@@ -41,7 +41,7 @@ public class DepartListActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         } else {
             card = getIntent().getStringExtra("card");
             // A missing type extra defaults to 0, the first register list.
@@ -96,7 +96,7 @@ public class DepartListActivity extends BaseFragmentActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class DepartListActivity extends BaseFragmentActivity {
     @Subscribe
     public void onItemClick(RegisterDepartEvent event) {
         Intent intent = new Intent(this, BookDoctorListActivity.class);
-        intent.putExtra("dept_code", event.deptCode);
+        intent.putExtra("dept_id", event.deptCode);
         intent.putExtra("dept_name", event.deptName);
         startActivity(intent);
     }

@@ -41,7 +41,7 @@ public class QueueNumberActivity extends BaseLoadViewActivity<ArrayList<QueueNum
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		} else {
 			card = getIntent().getStringExtra("card");
 		}
@@ -57,7 +57,7 @@ public class QueueNumberActivity extends BaseLoadViewActivity<ArrayList<QueueNum
 		refreshView.a(new PullToRefreshBase.OnPullEventListener<ScrollView>() {
 			@Override
 			public final void a() {
-				QueueNumberTask task = new QueueNumberTask(QueueNumberActivity.this, this);
+				QueueNumberTask task = new QueueNumberTask(QueueNumberActivity.this, QueueNumberActivity.this);
 				// 传递所需参数
 				task.setCard(QueueNumberActivity.this.card);
 				// 运行任务
@@ -74,7 +74,7 @@ public class QueueNumberActivity extends BaseLoadViewActivity<ArrayList<QueueNum
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 	/**
@@ -114,7 +114,9 @@ public class QueueNumberActivity extends BaseLoadViewActivity<ArrayList<QueueNum
 	 * @param queueNumbers ArrayList(QueueNumberModel)
 	 */
 	@Override
-	public final void onLoadFinish(ArrayList<QueueNumberModel> queueNumbers) {
+	public final void onData(ArrayList<QueueNumberModel> queueNumbers) {
+		refreshView.a();
+		listLayout.removeAllViews();
 		// 如果有相关数据
 		if (queueNumbers != null && queueNumbers.size() > 0) {
 			// 实例化适配器

@@ -43,7 +43,7 @@ public class RegisterDepartListFragment extends PagedItemFragment<DepartModel> i
             this.type = bundle.getInt("type");
             this.card = bundle.getString("card");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
     }
@@ -71,7 +71,7 @@ public class RegisterDepartListFragment extends PagedItemFragment<DepartModel> i
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     /**
@@ -94,7 +94,7 @@ public class RegisterDepartListFragment extends PagedItemFragment<DepartModel> i
     }
 
     @Override
-    protected final List<DepartModel> createEmptyList() {
+    protected final List<DepartModel> createItemList() {
         return new ArrayList<>();
     }
 
@@ -112,9 +112,9 @@ public class RegisterDepartListFragment extends PagedItemFragment<DepartModel> i
     }
 
     @Override
-    public final void onListItemClick(ListView l, View v, int position, long id) {
-        super.onListItemClick(l, v, position, id);
-        if (isItemClickable() && isItemClickable()) {
+    public final void onItemClick(ListView l, View v, int position, long id) {
+        super.onItemClick(l, v, position, id);
+        if (isItemClickable()) {
             final DepartModel item = (DepartModel) l.getItemAtPosition(position);
             Intent intent = null;
             // Type 1 goes straight to the schedule and also carries the department name. Other
@@ -142,7 +142,7 @@ public class RegisterDepartListFragment extends PagedItemFragment<DepartModel> i
     @Override
     public final void onSearch(String keyword) {
         // Searching before any departments are loaded does nothing.
-        if (items == null || items.isEmpty()) {
+        if (listData == null || listData.isEmpty()) {
             return;
         }
         // The same filtered list is reused and cleared on each search.
@@ -155,15 +155,15 @@ public class RegisterDepartListFragment extends PagedItemFragment<DepartModel> i
         // substring test with the untrimmed keyword. Example: " 内" with a leading space does not
         // match "内科".
         if (keyword == null || TextUtils.isEmpty(keyword.trim())) {
-            filteredDepartList.addAll(items);
+            filteredDepartList.addAll(listData);
         } else {
-            for (DepartModel p : items) {
+            for (DepartModel p : listData) {
                 if (p.deptName.contains(keyword)) {
                     filteredDepartList.add(p);
                 }
             }
         }
-        // Only the adapter changes and items stays whole, so clearing the keyword restores the
+        // Only the adapter changes and listData stays whole, so clearing the keyword restores the
         // full list.
         getListView().setAdapter(new ListItemDepartListAdapter(getActivity(), filteredDepartList));
 

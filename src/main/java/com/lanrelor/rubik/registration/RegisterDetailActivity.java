@@ -52,7 +52,7 @@ public class RegisterDetailActivity extends BaseLoadViewActivity<RegisterHistory
 			regId = getIntent().getStringExtra("reg_id");
 			type = getIntent().getStringExtra("type");
 		} else {
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 
 		// 标题头
@@ -97,7 +97,7 @@ public class RegisterDetailActivity extends BaseLoadViewActivity<RegisterHistory
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class RegisterDetailActivity extends BaseLoadViewActivity<RegisterHistory
 	 * @param detailModel RegisterHistoryDetailModel
 	 */
 	@Override
-	public final void onLoadFinish(RegisterHistoryDetailModel detailModel) {
+	public final void onData(RegisterHistoryDetailModel detailModel) {
 
 		// Expects a non-null model.
 		nameView.setText(detailModel.patientName);

@@ -47,7 +47,7 @@ public class RegisterDoctorListActivity extends BaseLoadViewActivity<ArrayList<D
 		if (savedInstanceState == null) {
 			deptId = getIntent().getStringExtra("dept_id");
 		} else {
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 		// 设置无数据时显示的文字
 		emptyView.setText(R.string.tip_no_searh_result);
@@ -64,7 +64,7 @@ public class RegisterDoctorListActivity extends BaseLoadViewActivity<ArrayList<D
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class RegisterDoctorListActivity extends BaseLoadViewActivity<ArrayList<D
 	 * @param doctorScheduleList ArrayList(DoctorModel)
 	 */
 	@Override
-	public final void onLoadFinish(ArrayList<DoctorModel> doctorScheduleList) {
+	public final void onData(ArrayList<DoctorModel> doctorScheduleList) {
 		// 实例化的适配器
 		doctorAdapter = new ListItemDoctorAdapter(this, doctorScheduleList);
 		// 给listView添加项

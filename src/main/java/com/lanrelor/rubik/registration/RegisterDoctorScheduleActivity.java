@@ -65,7 +65,7 @@ public class RegisterDoctorScheduleActivity extends BaseLoadViewActivity<Registe
             deptId = getIntent().getStringExtra("dept_id");
             doctorId = getIntent().getStringExtra("doctor_id");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         new HeaderView(this).setTitle(R.string.choose_time);
@@ -87,17 +87,17 @@ public class RegisterDoctorScheduleActivity extends BaseLoadViewActivity<Registe
         // fresh and the recreated path.
         RegisterDoctorScheduleTask task = new RegisterDoctorScheduleTask(this, this);
         task.setParams(deptId, doctorId);
-        task.execute();
+        task.request();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
-    public final void onLoadFinish(RegisterDoctorScheduleModel model) {
+    public final void onData(RegisterDoctorScheduleModel model) {
 
         departText.setText(model.deptName);
         doctorText.setText(model.doctorName);

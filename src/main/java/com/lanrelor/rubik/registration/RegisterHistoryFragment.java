@@ -44,7 +44,7 @@ public class RegisterHistoryFragment extends PagedItemFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         } else {
             // On a fresh start the card comes only from the arguments set in newInstance.
             cardNo = getArguments().getString("card");
@@ -54,11 +54,11 @@ public class RegisterHistoryFragment extends PagedItemFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
-    protected final List<RegisterHistoryItemModel> createDataList() {
+    protected final List<RegisterHistoryItemModel> createItemList() {
         return new ArrayList<RegisterHistoryItemModel>();
     }
 
@@ -75,7 +75,7 @@ public class RegisterHistoryFragment extends PagedItemFragment {
         // An empty or null page only shows a toast. super still runs, so the list is refreshed
         // either way.
         if (data == null || data.size() == 0) {
-            Toaster.showRes(getActivity(), R.string.tip_no_data);
+            Toaster.show(getActivity(), R.string.tip_no_data);
         }
         super.showItems(data);
     }
@@ -86,11 +86,11 @@ public class RegisterHistoryFragment extends PagedItemFragment {
     }
 
     @Override
-    public final void onListItemClick(ListView listView, View view, int position, long id) {
+    public final void onItemClick(ListView listView, View view, int position, long id) {
         // super runs first. Opening the detail is skipped while isItemClickable is false.
-        super.onListItemClick(listView, view, position, id);
+        super.onItemClick(listView, view, position, id);
         if (isItemClickable()) {
-            RegisterHistoryItemModel historyItem = (RegisterHistoryItemModel) items.get(position);
+            RegisterHistoryItemModel historyItem = (RegisterHistoryItemModel) listData.get(position);
 
             Intent intent = new Intent(getActivity(), RegisterDetailActivity.class);
             intent.putExtra("reg_id", historyItem.regId);
@@ -101,7 +101,7 @@ public class RegisterHistoryFragment extends PagedItemFragment {
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onData(Object data) {
         showItems((List) data);
     }
 }

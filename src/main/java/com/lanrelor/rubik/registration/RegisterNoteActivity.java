@@ -62,7 +62,7 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
         BK.findView(this, R.id.register_note_submit_4).setOnClickListener(this);
 
         new HeaderView(this).showHomeButton().setTitle(
-                zj.health.patient.utils.Utils.getAttrResourceId(this, R.attr.register_title));
+                zj.health.patient.utils.Utils.resolveAttribute(this, R.attr.register_title));
     }
 
     @Override
@@ -77,6 +77,8 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("type", registerType);
             intent.putExtra("card", selectedCardNo);
             startActivity(intent);
+        } else if (requestCode == this.requestCode && resultCode == 1002) {
+            openCardSelector();
         }
     }
 
@@ -109,8 +111,7 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void openCardSelector() {
-        // Without a login the login screen is started without waiting for a result, so the tapped
-        // type is not carried over and the user must tap again.
+        // Without a login the login screen answers 1002 once logged in, and the card is asked then.
         if (AppContext.isLogin) {
 
             Intent intent = new Intent().setComponent(new ComponentName(this,
@@ -122,7 +123,7 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
         } else {
             Intent intent = new Intent().setComponent(new ComponentName(this, AppConfig.loginActivity));
             intent.putExtra("from", 11);
-            startActivity(intent);
+            startActivityForResult(intent, requestCode);
         }
     }
 

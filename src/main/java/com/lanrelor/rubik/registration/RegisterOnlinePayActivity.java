@@ -67,7 +67,7 @@ public class RegisterOnlinePayActivity extends BaseLoadViewActivity<RegisterResu
             scheduleId = getIntent().getExtras().getString("sche_id");
             amPm = getIntent().getExtras().getString("am_pm");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         departText = (TextView) BK.findView(this, R.id.tv_depart);
         expertText = (TextView) BK.findView(this, R.id.tv_expert);
@@ -89,13 +89,13 @@ public class RegisterOnlinePayActivity extends BaseLoadViewActivity<RegisterResu
         // The schedule id and am/pm code come from the schedule screen, where the code is "1", "2"
         // or "3".
         task.setSchedule(scheduleId, amPm);
-        task.execute();
+        task.request();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     // 打开支付结果页，仅支付成功时关闭当前页
@@ -119,12 +119,12 @@ public class RegisterOnlinePayActivity extends BaseLoadViewActivity<RegisterResu
         findViewById(R.id.loading_view).setVisibility(View.GONE);
         payModel.callback = new PayFinishCallBack() {
             @Override
-            public final void onPayFinished(int resultCode) {
+            public final void onPayResult(int resultCode) {
                 // 1 (still processing) shows a toast and then falls through to the failure page,
                 // like -1. 0 means success. Any other code does nothing.
                 switch (resultCode) {
                     case 1:
-                        Toaster.showText(RegisterOnlinePayActivity.this, "正在处理中，请稍后查询支付状态");
+                        Toaster.show(RegisterOnlinePayActivity.this, "正在处理中，请稍后查询支付状态");
                         // 继续按失败结果处理
                     case -1:
                         openPayResult(1);
@@ -142,7 +142,7 @@ public class RegisterOnlinePayActivity extends BaseLoadViewActivity<RegisterResu
     }
 
     @Override
-    public final void onLoadFinish(final RegisterResultModel result) {
+    public final void onData(final RegisterResultModel result) {
         this.registerResult = result;
         // With a null result no click listener is set, so the submit button does nothing.
         if (result != null) {
@@ -177,7 +177,7 @@ public class RegisterOnlinePayActivity extends BaseLoadViewActivity<RegisterResu
                                                     .addParam("type", "2")
                                                     .addParam("record_id", registerResult.resultId)
                                                     .addParam("trade_type", "2")
-                                                    .execute();
+                                                    .request();
                                         }
                                     }, "确定").show();
                         } else {
@@ -185,7 +185,7 @@ public class RegisterOnlinePayActivity extends BaseLoadViewActivity<RegisterResu
                             new UrlPayTask(RegisterOnlinePayActivity.this,
                                     RegisterOnlinePayActivity.this).addParam("type", "2")
                                     .addParam("record_id", registerResult.resultId)
-                                    .addParam("trade_type", "2").execute();
+                                    .addParam("trade_type", "2").request();
                         }
                     }
 

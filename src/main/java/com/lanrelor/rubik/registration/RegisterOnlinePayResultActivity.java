@@ -69,7 +69,7 @@ public class RegisterOnlinePayResultActivity extends BaseLoadViewActivity<BookIn
             resultCode = getIntent().getIntExtra("result_code", 1);
             recordId = getIntent().getStringExtra("record_id");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         setContentView(R.layout.layout_register_result);
 
@@ -123,7 +123,7 @@ public class RegisterOnlinePayResultActivity extends BaseLoadViewActivity<BookIn
         if (resultCode == 0) {
             BookInfoAfterPayTask task = new BookInfoAfterPayTask(this, this);
             task.setRecordId(recordId);
-            task.execute();
+            task.request();
         }
     }
 
@@ -136,7 +136,7 @@ public class RegisterOnlinePayResultActivity extends BaseLoadViewActivity<BookIn
     }
 
     @Override
-    public final void onLoadFinish(BookInfoAfterPay model) {
+    public final void onData(BookInfoAfterPay model) {
         if (model != null) {
             departText.setText(model.deptName);
             expertText.setText(model.doctorName);

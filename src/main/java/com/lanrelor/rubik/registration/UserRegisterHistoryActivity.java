@@ -35,17 +35,17 @@ public class UserRegisterHistoryActivity extends BaseFragmentActivity {
 			historyType = getIntent().getIntExtra("type", historyType);
 			cardNumber = getIntent().getStringExtra("card");
 		} else {
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 		headerView = new HeaderView(this);
 		
-		bookButton=BK.findInActivity(this, R.id.bt_book);
-		registerButton=BK.findInActivity(this, R.id.bt_register);
+		bookButton=BK.findView(this, R.id.bt_book);
+		registerButton=BK.findView(this, R.id.bt_register);
 		
-		localTips=BK.findInActivity(this, R.id.local_tips);
+		localTips=BK.findView(this, R.id.local_tips);
 		
 		
-		String local=SharedPreferenceUtil.getHospitalArea(this);
+		String local=SharedPreferenceUtil.getCampusName(this);
 		// Any other value of local gets the second message, which points to the other area.
 		if("滨江院区".equals(local)){
 			localTips.setText("此页面显示您在"+local+"的挂号与预约记录,如需查看湖滨院区记录请回首页切换。");////此页面显示您在[院区]的挂号与预约记录,如需查看湖滨院区记录请回首页切换
@@ -106,6 +106,6 @@ public class UserRegisterHistoryActivity extends BaseFragmentActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 }

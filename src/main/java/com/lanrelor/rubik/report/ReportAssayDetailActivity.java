@@ -65,7 +65,7 @@ public class ReportAssayDetailActivity extends BaseLoadViewActivity<AssayDetailM
                 assayType = intent.getExtras().getString("assayType");
             }
         }else{
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         this.setContentView(R.layout.layout_report_detail_assay);
@@ -106,7 +106,7 @@ public class ReportAssayDetailActivity extends BaseLoadViewActivity<AssayDetailM
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -141,9 +141,8 @@ public class ReportAssayDetailActivity extends BaseLoadViewActivity<AssayDetailM
                 // assayType must be non-null here. It is trimmed, so " 1" still selects the
                 // microbiology path.
                 if("1".equals(assayType.trim())) {
-                    // The germ name comes from the first microbiology entry, so microList is
-                    // expected to hold at least one entry.
-                    germNameView.setText(data.microList.get(0).germName);
+                    // The germ name comes from the first microbiology entry, when there is one.
+                    if (!data.microList.isEmpty()) germNameView.setText(data.microList.get(0).germName);
                     // Only one title row stays visible. The general titles are hidden here, and
                     // the microbiology titles are hidden in the other branch.
                     genTitlesLayout.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class ReportAssayListActivity extends BaseFragmentActivity {
                 dateOut = intent.getExtras().getString("dateOut");
             }
         }else{
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         new HeaderView(this)
@@ -57,7 +57,7 @@ public class ReportAssayListActivity extends BaseFragmentActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
 }

@@ -58,7 +58,7 @@ public class ReportAssayListFragment extends PagedItemFragment {
                 dateOut = args.getString("dateOut");
             }
         }else{
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
 
@@ -67,17 +67,17 @@ public class ReportAssayListFragment extends PagedItemFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onData(Object data) {
         List<?> datas = (List<?>) data;
         showItems(datas);
     }
 
     @Override
-    protected final List<AssayListItemMode> createDataList() {
+    protected final List<AssayListItemMode> createItemList() {
         return new ArrayList<AssayListItemMode>();
     }
 
@@ -103,8 +103,8 @@ public class ReportAssayListFragment extends PagedItemFragment {
     }
 
     @Override
-    public final void onListItemClick(ListView l, View v, int position, long id) {
-        super.onListItemClick(l, v, position, id);
+    public final void onItemClick(ListView l, View v, int position, long id) {
+        super.onItemClick(l, v, position, id);
         // A click is acted on only when the base class allows item clicks.
         if (isItemClickable()) {
             AssayListItemMode model = (AssayListItemMode) l.getItemAtPosition(position);

@@ -52,7 +52,7 @@ public class ReportExaminationDetailActivity extends BaseLoadViewActivity<Examin
                 patientCode = intent.getExtras().getString("patientCode");
             }
         }else{
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         new HeaderView(this)
@@ -83,7 +83,7 @@ public class ReportExaminationDetailActivity extends BaseLoadViewActivity<Examin
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ReportExaminationListActivity extends BaseFragmentActivity {
                 dateOut = intent.getExtras().getString("dateOut");
             }
         }else{
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         new HeaderView(this)
@@ -57,6 +57,6 @@ public class ReportExaminationListActivity extends BaseFragmentActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 }

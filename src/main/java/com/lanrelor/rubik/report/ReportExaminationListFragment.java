@@ -61,24 +61,24 @@ public class ReportExaminationListFragment extends PagedItemFragment {
             }
 
         }else{
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onData(Object data) {
         List datas = (List) data;
         showItems(datas);
     }
 
     @Override
-    protected final List<ExaminationListItemMode> createDataList() {
+    protected final List<ExaminationListItemMode> createItemList() {
         return new ArrayList<ExaminationListItemMode>();
     }
 
@@ -104,8 +104,8 @@ public class ReportExaminationListFragment extends PagedItemFragment {
     }
 
     @Override
-    public final void onListItemClick(ListView l, View v, int position, long id) {
-        super.onListItemClick(l, v, position, id);
+    public final void onItemClick(ListView l, View v, int position, long id) {
+        super.onItemClick(l, v, position, id);
         // A click is acted on only when the base class allows item clicks.
         if (isItemClickable()) {
             ExaminationListItemMode model = (ExaminationListItemMode) l.getItemAtPosition(position);

@@ -58,7 +58,7 @@ public class ReportSearchActivity extends BaseFragmentActivity implements
             }
         });
         viewPager.setAdapter(pagerAdapter);
-        tabStrip.a(viewPager);
+        tabStrip.setViewPager(viewPager);
 
 
         firstTabView = BK.findView(this,R.id.tv_tab_1);

@@ -259,8 +259,10 @@ public class ReportSearchFragment
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 SimpleCard simpleCard= (SimpleCard)parent.getItemAtPosition(position);
                 // The add entry is recognised by its display name. Any other pick copies its card
-                // number into the input, which re-enables submit through the text watcher.
-                if ("添加就诊卡".equals(simpleCard.patientName)){
+                // number into the input, which re-enables submit through the text watcher. The
+                // automatic selection of the first row after a fill opens the binding screen once.
+                if ("添加就诊卡".equals(simpleCard.patientName) && (position > 0 || bindPromptEnabled)){
+                    bindPromptEnabled=false;
 
                     Intent intent = new Intent();
                     intent.setClassName(getActivity(), "com.lanrelor.rubik.user.TreateCardBindWithPhoneActivity");
@@ -285,7 +287,7 @@ public class ReportSearchFragment
     }
 
     @Override
-    public final void onLoadFinish(Object result) {
+    public final void onData(Object result) {
         final JSONObject json=(JSONObject)result;
         // Cleared first because the list is reloaded on every resume, and appending would
         // duplicate entries.
@@ -388,9 +390,8 @@ public class ReportSearchFragment
 
             datePickerDialog.setTitle(R.string.title_end_time);
         }
-        // Both pickers are capped at the current end date. The start cannot pass the end, and the
-        // end can only move earlier than its current value.
-        datePicker.setMaxDate(endDate.getTimeInMillis());
+        // The start picker is capped at the current end date, and the end picker at today.
+        datePicker.setMaxDate(type == 0 ? endDate.getTimeInMillis() : System.currentTimeMillis());
 
         datePickerDialog.show();
     }
@@ -440,7 +441,7 @@ public class ReportSearchFragment
                     }
                 }
             });
-            builder.execute();
+            builder.startRequest();
         }
 
     }

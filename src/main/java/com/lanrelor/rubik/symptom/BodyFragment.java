@@ -54,7 +54,7 @@ public class BodyFragment extends PagedItemFragment<ListItemBodyModel> {
 	}
 
 	@Override
-	protected final List<ListItemBodyModel> createItems() {
+	protected final List<ListItemBodyModel> createItemList() {
 		return new ArrayList<ListItemBodyModel>();
 	}
 
@@ -73,9 +73,9 @@ public class BodyFragment extends PagedItemFragment<ListItemBodyModel> {
 	public final void onItemClick(ListView listView, View convertView,
 			int position, long id) {
 		// super runs first so the base class can update its click state before
-		// isItemClickEnabled() is checked.
+		// isItemClickable() is checked.
 		super.onItemClick(listView, convertView, position, id);
-		if (isItemClickEnabled()) {
+		if (isItemClickable()) {
 			// getItemAtPosition is used rather than the adapter directly, so any header rows in
 			// the list are accounted for.
 			ListItemBodyModel data = (ListItemBodyModel) listView.getItemAtPosition(position);

@@ -78,14 +78,14 @@ public class BodyPhotoFragment extends BaseFragment implements
 			ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.layout_symptom_body_photo,
 				container, false);
-		sexPanel = (RelativeLayout) BK.findById(view, R.id.sex_panel);
-		ageButton = (Button) BK.findById(view, R.id.symptom_age);
-		sexImage = (ImageView) BK.findById(view, R.id.symptom_sex);
-		flipButton = (Button) BK.findById(view, R.id.symptom_body_flip);
-		frontImage = (ImageView) BK.findById(view, R.id.symptom_photo_front);
-		rearImage = (ImageView) BK.findById(view, R.id.symptom_photo_rear);
-		infoImage = (ImageView) BK.findById(view, R.id.info);
-		genderText = (TextView) BK.findById(view, R.id.gender);
+		sexPanel = (RelativeLayout) BK.findView(view, R.id.sex_panel);
+		ageButton = (Button) BK.findView(view, R.id.symptom_age);
+		sexImage = (ImageView) BK.findView(view, R.id.symptom_sex);
+		flipButton = (Button) BK.findView(view, R.id.symptom_body_flip);
+		frontImage = (ImageView) BK.findView(view, R.id.symptom_photo_front);
+		rearImage = (ImageView) BK.findView(view, R.id.symptom_photo_rear);
+		infoImage = (ImageView) BK.findView(view, R.id.info);
+		genderText = (TextView) BK.findView(view, R.id.gender);
 		flipButton.setOnClickListener(new OnClickListener() {
 
 			@Override public void onClick(View v) {

@@ -60,7 +60,7 @@ public class PossiableDiseaseFragment extends PagedItemFragment<ListItemDiseaseM
 	}
 
 	@Override
-	protected final List<ListItemDiseaseModel> createItems() {
+	protected final List<ListItemDiseaseModel> createItemList() {
 		return new ArrayList<ListItemDiseaseModel>();
 	}
 
@@ -83,7 +83,7 @@ public class PossiableDiseaseFragment extends PagedItemFragment<ListItemDiseaseM
 			int position, long id) {
 		super.onItemClick(listView, convertView, position, id);
 		// Clicks are ignored while the base class reports clicks disabled.
-		if (isItemClickEnabled()) {
+		if (isItemClickable()) {
 			ListItemDiseaseModel data = (ListItemDiseaseModel) listView.getItemAtPosition(position);
 			Intent intent = new Intent();
 			// The detail activity is named by string, so this module needs no compile-time

@@ -43,11 +43,11 @@ public class PossibleListAcvity extends BaseActivity {
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_top_listview);
-		ViewUtils.setVisibility(findViewById(R.id.list_bottom_view), false);
-		ViewUtils.setVisibility(findViewById(R.id.list_empty_view), false);
-		listView = (ListView) BK.findById(this, R.id.list_view);
-		submitButton = (Button) BK.findById(this, R.id.submit);
-		emptyText = (TextView) BK.findById(this, R.id.emptyview);
+		ViewUtils.setGone(findViewById(R.id.list_bottom_view), false);
+		ViewUtils.setGone(findViewById(R.id.list_empty_view), false);
+		listView = (ListView) BK.findView(this, R.id.list_view);
+		submitButton = (Button) BK.findView(this, R.id.submit);
+		emptyText = (TextView) BK.findView(this, R.id.emptyview);
 
 		submitButton.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View v) {
@@ -67,6 +67,7 @@ public class PossibleListAcvity extends BaseActivity {
 		// with only the new item.
 		if (SharedPresUtils.isGenderAge(this)) {
 			appContext.clearPossibleSymptoms();
+			SharedPresUtils.setGenderAge(this, false);
 		}
 
 		if (savedInstanceState == null) {
@@ -122,7 +123,7 @@ public class PossibleListAcvity extends BaseActivity {
 		appContext.clearPossibleSymptoms();
 		appContext.addPossibleSymptoms(symptoms);
 
-		Intent intent = new Intent(this, SymptomCheckActivity.class);
+		Intent intent = new Intent(this, SymptomCheckActivity.class).setAction("add");
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);

@@ -47,18 +47,18 @@ public class PossibleSymptomFragment extends PagedItemFragment<ListItemPossibleS
                 id = args.getLong("id");
             }
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
-    protected final List<ListItemPossibleSymptomModel> createEmptyList() {
+    protected final List<ListItemPossibleSymptomModel> createItemList() {
         return new ArrayList<ListItemPossibleSymptomModel>();
     }
 
@@ -76,7 +76,7 @@ public class PossibleSymptomFragment extends PagedItemFragment<ListItemPossibleS
     @Override
     public final void onItemClick(ListView l, View v, int position, long id) {
         super.onItemClick(l, v, position, id);
-        if (canClickItem()) {
+        if (isItemClickable()) {
             ListItemPossibleSymptomModel item = (ListItemPossibleSymptomModel) l.getItemAtPosition(position);
             // Flag "0" opens the possible list with the whole item. Any other flag, including
             // null, opens the question list for that class.

@@ -53,14 +53,14 @@ public class QuestionFragment extends BaseFragment {
                 question = args.getParcelable("questions");
             }
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     /**
@@ -77,7 +77,7 @@ public class QuestionFragment extends BaseFragment {
                 question = args.getParcelable("questions");
             }
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         View v = inflater.inflate(R.layout.layout_fragment_symptom_question, container, false);

@@ -40,7 +40,7 @@ public class QuestionListActivity extends BaseLoadViewFragmentActivity<ArrayList
             classId = getIntent().getLongExtra("class_id", 0l);
             className = getIntent().getStringExtra("class_name");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         new HeaderView(this).setTitle(className);
         boolean sex = SharedPresUtils.isSexMale(QuestionListActivity.this);
@@ -51,7 +51,7 @@ public class QuestionListActivity extends BaseLoadViewFragmentActivity<ArrayList
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class QuestionListActivity extends BaseLoadViewFragmentActivity<ArrayList
     }
 
     @Override
-    public final void onDataLoaded(ArrayList<ListItemQuestion> data) {
+    public final void onData(ArrayList<ListItemQuestion> data) {
         QuestionFragmentStateAdapter adapter = new QuestionFragmentStateAdapter(getSupportFragmentManager());
         adapter.setData(data);
         viewPager.setAdapter(adapter);

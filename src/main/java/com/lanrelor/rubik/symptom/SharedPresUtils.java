@@ -44,17 +44,16 @@ public final class SharedPresUtils {
     }
 
     public static void setSex(Context context, boolean male) {
-        // The change flag must be computed before the new value is written. It is true only when
-        // the new sex differs from the stored one.
-        setGenderAge(context, isSexMale(context) != male);
+        // The change flag must be computed before the new value is written. It is set only when
+        // the new sex differs from the stored one; PossibleListAcvity clears it.
+        if (isSexMale(context) != male) setGenderAge(context, true);
         SharedPreferences pre = context.getSharedPreferences(SHARED_PRES_NAME, Context.MODE_PRIVATE);
         pre.edit().putBoolean("symptom_sex", male).commit();
     }
 
     public static void setAge(Context context, String ageScope) {
-        // As with setSex, the old age is compared first. A null ageScope always sets the flag to
-        // true.
-        setGenderAge(context, !getSymptomAge(context).equals(ageScope));
+        // As with setSex, the old age is compared first. A null ageScope always sets the flag.
+        if (!getSymptomAge(context).equals(ageScope)) setGenderAge(context, true);
         SharedPreferences pre = context.getSharedPreferences(SHARED_PRES_NAME, Context.MODE_PRIVATE);
         pre.edit().putString("symptom_age", ageScope).commit();
     }
@@ -64,7 +63,7 @@ public final class SharedPresUtils {
         pre.edit().putBoolean("first", false).commit();
     }
 
-    private static void setGenderAge(Context context, boolean b) {
+    static void setGenderAge(Context context, boolean b) {
         SharedPreferences pre = context.getSharedPreferences(SHARED_PRES_NAME, Context.MODE_PRIVATE);
         pre.edit().putBoolean("gender_age", b).commit();
     }

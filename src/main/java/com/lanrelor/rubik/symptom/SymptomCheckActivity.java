@@ -43,7 +43,7 @@ public class SymptomCheckActivity extends BaseFragmentActivity {
             }
             mode = getIntent().getIntExtra("type",0);
         }else{
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         headerView = new HeaderView(this).setTitle(R.string.symptom_title).showHomeButton();
         toggleFragment();
@@ -74,7 +74,7 @@ public class SymptomCheckActivity extends BaseFragmentActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     private void showFragment(Fragment fragment) {

@@ -82,10 +82,10 @@ public class InputNumActivity extends
                     builder.parser = new RequestBuilder.RequestParse() {
                         @Override
                         public Object parse(JSONObject object) {
-                            return new ClientModel(object);
+                            return object;
                         }
                     };
-                    builder.request();
+                    builder.startRequest();
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                     dialog.setTitle(R.string.tip);
@@ -121,7 +121,7 @@ public class InputNumActivity extends
      * and open AddInfoActivity.
      */
     @Override
-    public final void onDataLoaded(JSONObject data) {
+    public final void onData(JSONObject data) {
         // Every branch expects a "data" object in the reply. If it is absent, optJSONObject
         // returns null and the next call throws.
         if ("0".equals(data.optJSONObject("data").optString("return_code"))) {

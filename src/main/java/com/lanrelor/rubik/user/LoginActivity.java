@@ -92,7 +92,7 @@ public class LoginActivity extends BaseLoadingActivity
         findViewById(R.id.user_register).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                ActivityUtils.startActivity(LoginActivity.this, RegisterActivity.class);
+                ActivityUtils.startActivity(LoginActivity.this, UserRegisterActivity.class);
                 overridePendingTransition(R.anim.activity_slide_left_in, R.anim.activity_slide_left_out);
             }
         });
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseLoadingActivity
         findViewById(R.id.user_password_find).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                ActivityUtils.startActivity(LoginActivity.this, ForgotActivity.class);
+                startActivity(new Intent(LoginActivity.this, UserRegisterActivity.class).setAction("forget_pswd"));
                 overridePendingTransition(R.anim.activity_slide_left_in, R.anim.activity_slide_left_out);
             }
         });
@@ -117,12 +117,12 @@ public class LoginActivity extends BaseLoadingActivity
 
         titleView.setText(R.string.user_login_title);
         // On first creation, from and fromHome are read from the intent. On recreation the extras
-        // are not read again, and the saved bundle goes to Bundles.b.
+        // are not read again, and the saved bundle goes to Bundles.restoreInstanceState.
         if (savedInstanceState == null) {
             from = getIntent().getIntExtra("from", 0);
             fromHome = getIntent().getBooleanExtra("fromHome", false);
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         if (fromHome)
             leftButton.setImageResource(R.drawable.ico_header_home);
@@ -133,9 +133,9 @@ public class LoginActivity extends BaseLoadingActivity
         passwordEdit.addTextChangedListener(textWatcher);
 
         AppConfig appConfig = AppConfig.getInstance(this);
-        String rememberPass = appConfig.read("re_pass");
-        String username = appConfig.read("user_name");
-        String autoLogin = appConfig.read("auto_login");
+        String rememberPass = appConfig.get("re_pass");
+        String username = appConfig.get("user_name");
+        String autoLogin = appConfig.get("auto_login");
         userNameEdit.setText(username);
         // auto_login "1" takes precedence over re_pass and also checks remember. The password is
         // decrypted with the saved user name, which must match the name encrypt used in
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseLoadingActivity
             autoLoginCheckBox.setTextColor(Color.parseColor("#63ba1d"));
             rememberCheckBox.setChecked(true);
             rememberCheckBox.setTextColor(Color.parseColor("#000000"));
-            passwordEdit.setText(AesUtils.decrypt(username, appConfig.read("pass_word")));
+            passwordEdit.setText(AesUtils.decrypt(username, appConfig.get("pass_word")));
             // Auto-login runs only if the saved phone and password pass validation. Either return
             // leaves the fields filled but also skips attaching the checkbox colour listeners
             // below.
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseLoadingActivity
             autoLoginCheckBox.setTextColor(Color.parseColor("#000000"));
             rememberCheckBox.setChecked(true);
             rememberCheckBox.setTextColor(Color.parseColor("#63ba1d"));
-            passwordEdit.setText(AesUtils.decrypt(username, appConfig.read("pass_word")));
+            passwordEdit.setText(AesUtils.decrypt(username, appConfig.get("pass_word")));
         } else {
             autoLoginCheckBox.setChecked(false);
             autoLoginCheckBox.setTextColor(Color.parseColor("#000000"));
@@ -199,8 +199,8 @@ public class LoginActivity extends BaseLoadingActivity
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        // This saved state is what onCreate hands to Bundles.b when the activity is recreated.
-        Bundles.a(this, outState);
+        // This saved state is what onCreate hands to Bundles.restoreInstanceState when the activity is recreated.
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseLoadingActivity
      * Any delivered data counts as success. The payload itself is not read.
      */
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onData(Object data) {
         onLoginSuccess();
     }
 
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseLoadingActivity
     public final void onLoginSuccess() {
         AppConfig appConfig = AppConfig.getInstance(this);
         String userName = userNameEdit.getText().toString();
-        appConfig.saveUserName(userName);
+        appConfig.put("user_name", userName);
         if (autoLoginCheckBox.isChecked()) {
             autoLoginCheckBox.setTextColor(Color.parseColor("#63ba1d"));
             appConfig.put("re_pass", "1");

@@ -61,13 +61,13 @@ public class NewBornInputActivity extends BaseLoadingActivity implements
                         return object;
                     }
                 };
-                builder.addParam("type", "Z").request();
+                builder.addParam("type", "Z").startRequest();
             }
         }
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onData(Object data) {
         // The reply is ignored. The target is named by string, so renaming that class is not
         // caught at compile time. The same trimmed text is sent as both "card" and "id_card".
         Intent intent = new Intent();

@@ -39,15 +39,15 @@ public class TreateCardAskListActivity extends BaseLoadingActivity {
             @Override
             public Object parse(JSONObject object) {
                 // The parser always returns a list of TreateCardAskModel, which the cast in
-                // onDataLoaded relies on.
+                // onData relies on.
                 return ParseUtil.parseList(new ArrayList<TreateCardAskModel>(), object.optJSONArray("list"), TreateCardAskModel.class);
             }
         };
-        builder.request();
+        builder.startRequest();
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onData(Object data) {
         List<TreateCardAskModel> mList = (List<TreateCardAskModel>) data;
         // A null or empty list sets no adapter, so the empty view stays.
         if (mList != null && mList.size() > 0) {

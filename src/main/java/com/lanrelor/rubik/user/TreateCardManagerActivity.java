@@ -52,11 +52,11 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<TreateC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // fromHome is read from the intent only on first creation. On re-creation the saved bundle
-        // goes to Bundles.b instead.
+        // goes to Bundles.restoreInstanceState instead.
         if (savedInstanceState == null) {
             fromHome = getIntent().getBooleanExtra("fromHome", false);
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         setContentView(R.layout.layout_treate_card_manager);
         newCardLayout = (LinearLayout) findViewById(R.id.ll_new);
@@ -83,7 +83,7 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<TreateC
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                startActivity(new Intent(TreateCardManagerActivity.this, AddInfoActivity.class).putExtra("from", "RenZheng").putExtra("treatementCard", item.cardNo).putExtra("name", item.name).putExtra("idCard", item.idCard).putExtra("sex", item.sex).putExtra("phone",item.phone));
+                                startActivity(new Intent(TreateCardManagerActivity.this, AddInfoActivity.class).putExtra("from", "RenZheng").putExtra("treatementCard", item.treatementCard).putExtra("name", item.name).putExtra("idCard", item.idCard).putExtra("sex", item.sex).putExtra("phone",item.phone));
                             }
                         }, new DialogInterface.OnClickListener() {
 
@@ -94,7 +94,7 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<TreateC
                         }, "取消", "去认证").show();
                     } else {
                         final Intent intent = new Intent();
-                        intent.putExtra("card", ((TreateCardModel) adapter.getItem(position)).cardNo);
+                        intent.putExtra("card", ((TreateCardModel) adapter.getItem(position)).treatementCard);
                         intent.putExtra("name", ((TreateCardModel) adapter.getItem(position)).name);
                         intent.putExtra("id_card", ((TreateCardModel) adapter.getItem(position)).idCard);
                         // The cast means the adapter's items must be Parcelable, or a
@@ -136,7 +136,7 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<TreateC
 
 
     @Override
-    public final void onDataLoaded(List<TreateCardModel> list) {
+    public final void onData(List<TreateCardModel> list) {
         // A null or empty list hides the list and shows the tip instead.
         if (list != null && list.size() != 0) {
             tipView.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<TreateC
                 @Override
                 public final void onTreateCardDelete(int position) {
                     // The position is stored before the dialog so onUnbindSuccess removes the same
-                    // row. The model is captured now, and its id, not cardNo, is sent.
+                    // row. The model is captured now, and its id, not the card number, is sent.
                     deletePosition = position;
                     final TreateCardModel model = (TreateCardModel) adapter.getItem(position);
                     final AlertDialog.Builder builder = new AlertDialog.Builder(TreateCardManagerActivity.this);
@@ -195,7 +195,7 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<TreateC
      * whole list.
      */
     public final void onUnbindSuccess() {
-        Toaster.showSuccess(this, R.string.tip_unbind_success);
+        Toaster.show(this, R.string.tip_unbind_success);
         adapter.removeItem(deletePosition);
     }
 
@@ -203,10 +203,10 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<TreateC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.add_btn) {
-            // When the list already holds four or more child views, a hint is shown instead of
+            // When the list already holds four or more cards, a hint is shown instead of
             // opening the bind screen.
-            if (cardListView.getChildCount() >= 4) {
-                Toaster.showHint(TreateCardManagerActivity.this, R.string.tip_max_4_cards);
+            if (adapter != null && adapter.getCount() >= 4) {
+                Toaster.show(TreateCardManagerActivity.this, R.string.tip_max_4_cards);
             } else {
                 startActivity(new Intent(TreateCardManagerActivity.this, TreateCardBindWithPhoneActivity.class));
             }

@@ -52,15 +52,15 @@ public class UpdatePassActivity extends BaseLoadingActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All three entries must pass isPasswordValid before any comparison. A single
+                // All three entries must pass isValidPassword before any comparison. A single
                 // failure shows the generic valid_pass hint.
-                if (ValidUtils.isPasswordValid(oldPassInput.getText().toString())
-                        && ValidUtils.isPasswordValid(newPassInput.getText().toString())
-                        && ValidUtils.isPasswordValid(confirmPassInput.getText().toString())) {
+                if (ValidUtils.isValidPassword(oldPassInput.getText().toString())
+                        && ValidUtils.isValidPassword(newPassInput.getText().toString())
+                        && ValidUtils.isValidPassword(confirmPassInput.getText().toString())) {
                     // Only the new and confirm entries are compared, so the old password may equal
                     // the new one.
                     if (!ValidUtils.isSame(newPassInput.getText().toString(), confirmPassInput.getText().toString())) {
-                        Toaster.showHint(UpdatePassActivity.this, R.string.user_pass_not_same);
+                        Toaster.show(UpdatePassActivity.this, R.string.user_pass_not_same);
                         return;
                     }
                     // Only the old and new passwords are sent. The confirm entry is checked
@@ -70,7 +70,7 @@ public class UpdatePassActivity extends BaseLoadingActivity {
                             newPassInput.getText().toString()).request();
 
                 } else
-                    Toaster.showHint(UpdatePassActivity.this, R.string.valid_pass);
+                    Toaster.show(UpdatePassActivity.this, R.string.valid_pass);
 
             }
         });
@@ -89,7 +89,7 @@ public class UpdatePassActivity extends BaseLoadingActivity {
      * Left empty because the result arrives as a bus event instead.
      */
     @Override
-    public final void onDataLoaded(Object obj) {
+    public final void onData(Object obj) {
 
     }
 

@@ -72,7 +72,7 @@ public class UpdateUserInfoActivity extends BaseLoadViewActivity<UserModel> impl
             // success() set result 1003.
             fromSource = getIntent().getIntExtra("from", 0);
         } else {
-        	Bundles.b(this, savedInstanceState);            
+        	Bundles.restoreInstanceState(this, savedInstanceState);            
         }
         nameInput.addTextChangedListener(textWatcher);
         idCardInput.addTextChangedListener(textWatcher);
@@ -85,7 +85,7 @@ public class UpdateUserInfoActivity extends BaseLoadViewActivity<UserModel> impl
         // read back.
         String address = appConfig.get("addresss");
         addressInput.setText(address);
-        // Sex is read and written through the static getValue/putValue, not get/set. "1" checks
+        // Sex is read through the static getValue. "1" checks
         // male; anything else, including null, checks female.
         String sex = AppConfig.getValue("user_sex");
         if ("1".equals(sex)) {
@@ -114,7 +114,7 @@ public class UpdateUserInfoActivity extends BaseLoadViewActivity<UserModel> impl
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -126,12 +126,12 @@ public class UpdateUserInfoActivity extends BaseLoadViewActivity<UserModel> impl
     @Subscribe
     public void success(RegisterSuccessEvent event) {
         // Stores what the fields hold at success time, not the server model.
-        appConfig.set("real_name", nameInput.getText().toString());
-        appConfig.set("id_card", idCardInput.getText().toString());
-        appConfig.set("treate_card", treateCardInput.getText().toString());
-        appConfig.set("addresss", addressInput.getText().toString());
+        appConfig.put("real_name", nameInput.getText().toString());
+        appConfig.put("id_card", idCardInput.getText().toString());
+        appConfig.put("treate_card", treateCardInput.getText().toString());
+        appConfig.put("addresss", addressInput.getText().toString());
         // Same encoding as the request: "1" for male, "2" for female.
-        appConfig.putValue("user_sex", maleButton.isChecked() ? "1" : "2");
+        appConfig.put("user_sex", maleButton.isChecked() ? "1" : "2");
         if (fromSource != 0) {
             setResult(1003);
         }
@@ -168,7 +168,7 @@ public class UpdateUserInfoActivity extends BaseLoadViewActivity<UserModel> impl
     }
 
     @Override
-    public final void onDataLoaded(UserModel userModel) {
+    public final void onData(UserModel userModel) {
         // A null model falls back to the cached AppConfig values, exactly as onCreate does.
         if (null != userModel) {
             nameInput.setText(userModel.realName);

@@ -79,8 +79,8 @@ public class UserCenterActivity extends BaseLoadViewActivity<UserModel> implemen
         submitButton.setOnClickListener(this);
         new HeaderView(this).showHomeButton().setTitle(R.string.user_info_center_title);
         config = AppConfig.getInstance(this);
-        // Fetches the user's info in the background; the result arrives in showUser.
-        new GetUserInfoTask(this, this).execute();
+        // Fetches the user's info in the background; the result arrives in onData.
+        new GetUserInfoTask(this, this).request();
         // Exactly one of the login button and the name label is visible: the button when logged
         // out, the name when logged in.
         ViewUtils.setGone(loginButton, AppContext.isLogin);
@@ -123,7 +123,7 @@ public class UserCenterActivity extends BaseLoadViewActivity<UserModel> implemen
             nameText.setText(TextUtils.isEmpty(realName) ? getString(R.string.user_info_ok) : realName);
             // Sex "2" gets the girl avatar. Any other value, including a missing one, gets the boy
             // avatar.
-            if ("2".equals(AppConfig.read("user_sex"))) {
+            if ("2".equals(AppConfig.getValue("user_sex"))) {
                 avatarView.setImageResource(R.drawable.ico_user_default_girl);
             } else {
                 avatarView.setImageResource(R.drawable.ico_user_default_boy);
@@ -211,7 +211,7 @@ public class UserCenterActivity extends BaseLoadViewActivity<UserModel> implemen
             // Read from the "MODEL_HOME" preferences; -1 is passed as hospital_id when nothing was
             // stored.
             int college_num = this.getSharedPreferences("MODEL_HOME", 0).getInt("college_num", -1);
-            intent.putExtra("hospital_id", college_num);
+            intent.putExtra("hospital_id", Integer.toString(college_num + 1));
             intent.putExtra("is_back", true);
             startActivity(intent);
         } else if (i == R.id.tv_user_center_item12) {
@@ -251,9 +251,9 @@ public class UserCenterActivity extends BaseLoadViewActivity<UserModel> implemen
             }
         } else if (i == R.id.iv_back) {
             // The back icon and the more icon both go to the home activity.
-            ActivityUtils.launch(this, ((AppContext) AppContext.getInstance()).getHomeActivityClass());
+            ActivityUtils.startActivity(this, ((AppContext) AppContext.getInstance()).getHomeActivityClass());
         } else if (i == R.id.home_more) {
-            ActivityUtils.launch(this, ((AppContext) AppContext.getInstance()).getHomeActivityClass());
+            ActivityUtils.startActivity(this, ((AppContext) AppContext.getInstance()).getHomeActivityClass());
         }
 
     }
@@ -270,7 +270,7 @@ public class UserCenterActivity extends BaseLoadViewActivity<UserModel> implemen
     }
 
     @Override
-    public final void showUser(UserModel userModel) {
+    public final void onData(UserModel userModel) {
         String realName = userModel.realName;
         if (TextUtils.isEmpty(realName)) {
             nameText.setText(R.string.user_info_ok);

@@ -26,6 +26,7 @@ import com.yaming.valid.ValidUtils;
 import uk.co.senab.bitmapcache.CacheableBitmapDrawable;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
+import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView$OnImageLoadedListener;
 
 import zj.health.patient.BK;
 import zj.health.patient.BusProvider;
@@ -70,7 +71,7 @@ public class UserRegisterActivity extends BaseLoadingActivity
 
     @SuppressWarnings("unused")
     @Override
-    public final void handleEvent(Object data) {
+    public final void onData(Object data) {
     }
 
     @Override
@@ -139,11 +140,11 @@ public class UserRegisterActivity extends BaseLoadingActivity
     public final void submitRegistration() {
         // Checks run in order (phone format, then password match, then password rule), and only
         // the first failure is reported.
-        if (!ValidUtils.isPhone(phoneInput.getText().toString())) {
+        if (!ValidUtils.isValidPhone(phoneInput.getText().toString())) {
             Toaster.show(this, R.string.valid_phone);
         } else if (!ValidUtils.isSame(passwordInput.getText().toString(), confirmPassInput.getText().toString())) {
             Toaster.show(this, R.string.valid_pass_same);
-        } else if (!ValidUtils.isPassword(passwordInput.getText().toString())) {
+        } else if (!ValidUtils.isValidPassword(passwordInput.getText().toString())) {
             Toaster.show(this, R.string.valid_pass);
         } else {
             if ("forget_pswd".equals(action)) {
@@ -155,7 +156,7 @@ public class UserRegisterActivity extends BaseLoadingActivity
             } else {
                 UserRegisterTask task = new UserRegisterTask(this, this);
                 task.setRegisterInfo(phoneInput.getText().toString(), passwordInput.getText().toString(), verifyCodeInput.getText().toString());
-                task.execute();
+                task.startRequest();
             }
         }
     }
@@ -168,7 +169,7 @@ public class UserRegisterActivity extends BaseLoadingActivity
         String picValidationCode = picCodeInput.getText().toString().trim();
         if (TextUtils.isEmpty(picValidationCode)) {
             Toaster.show(this, R.string.login_user_set_password_tip);
-        } else if (!ValidUtils.isPhone(phoneInput.getText().toString())) {
+        } else if (!ValidUtils.isValidPhone(phoneInput.getText().toString())) {
             Toaster.show(this, R.string.valid_phone);
         } else {
             String phoneStr = phoneInput.getText().toString();
@@ -200,7 +201,7 @@ public class UserRegisterActivity extends BaseLoadingActivity
         picValidModel = model;
         PicassoBitmapOptions options = new PicassoBitmapOptions(picCodeImage);
         options.e = R.drawable.ico_valid_default;
-        picCodeImage.a(picValidModel.imgUrl, options, new NetworkedCacheableImageView.OnImageLoadedListener() {
+        picCodeImage.a(picValidModel.imgUrl, options, new NetworkedCacheableImageView$OnImageLoadedListener() {
             @Override
             public final void a(CacheableBitmapDrawable drawable) {
                 onMessage((Message) null);

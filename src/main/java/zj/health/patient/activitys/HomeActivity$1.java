@@ -37,7 +37,7 @@ class HomeActivity$1 implements RequestCallback {
 		// optJSONArray yields null when "list" is absent or not an array, and that value is passed
 		// to save as it is.
 		JSONArray list = response.optJSONArray("list");
-		HomePageConfig.save(activity.getApplicationContext(), list);
+		HomePageConfig.saveTopPictures(activity.getApplicationContext(), list);
 		// Runs after the save, so the HomePageConfig.load inside setupPager reads the newly stored
 		// list.
 		activity.setupPager();

@@ -82,7 +82,7 @@ public class HomeActivity extends Activity {
 
         // Restored before refreshHospital so that the stored choice picks the hospital code, icon,
         // pager data and map location.
-        hospitalId = SharedPreferenceUtil.getHospitalId(this);
+        hospitalId = Math.max(0, SharedPreferenceUtil.getCollegeNum(this));
         refreshHospital();
 
         pager.setNoteText(note);
@@ -94,7 +94,7 @@ public class HomeActivity extends Activity {
 
     /**
      * When logged in, this opens card selection for a result handled as REQUEST_QUEUE. Otherwise
-     * it opens login with startActivity, so no result comes back here.
+     * it opens login, whose result 1002 comes back here to go on with the card selection.
      */
     public void queue(View v) {
         if (AppContext.isLogin) {
@@ -106,7 +106,7 @@ public class HomeActivity extends Activity {
             Intent i = new Intent(this, LoginActivity.class);
             i.putExtra("from", REQUEST_QUEUE);
             i.putExtra("fromHome", true);
-            this.startActivity(i);
+            this.startActivityForResult(i, REQUEST_QUEUE);
         }
     }
 
@@ -116,11 +116,11 @@ public class HomeActivity extends Activity {
      * together so that dot i has index i in both.
      */
     final void setupPager() {
-        HomePageConfig.load(this, pageItems);
+        HomePageConfig.loadTopPictures(this, pageItems);
         pagerAdapter = new HomePagerAdapter(this, pageItems);
         pager.setAdapter(pagerAdapter);
 
-        int count = HomePageConfig.getCount();
+        int count = HomePageConfig.getItemCount();
         if (count > 0) {
             dotRow.removeAllViews();
             pager.dots.clear();
@@ -163,6 +163,12 @@ public class HomeActivity extends Activity {
                 i.putExtra("card", card);
                 startActivity(i);
             }
+        } else if (resultCode == 1002) {
+            if (requestCode == REQUEST_QUEUE) {
+                queue(null);
+            } else if (requestCode == REQUEST_BILL) {
+                new HomeActivity$$ViewInjector$9(this).onClick(null);
+            }
         }
     }
 
@@ -198,7 +204,7 @@ public class HomeActivity extends Activity {
         super.onPause();
         pager.stopLoop();
         // Saved on every pause so that the next onCreate restores the same hospital.
-        SharedPreferenceUtil.saveHospitalId(this, hospitalId);
+        SharedPreferenceUtil.setCollegeNum(this, hospitalId);
         AppContext.hospitalId = hospitalId;
     }
 
@@ -222,7 +228,7 @@ public class HomeActivity extends Activity {
     final void refreshHospital() {
         // Set first so that both requestHomeList and setupPager run with the current hospital in
         // HomePageConfig.
-        HomePageConfig.hospitalId = hospitalId;
+        HomePageConfig.configIndex = hospitalId;
         if (hospitalId == 0) {
             AppConfig.setHospitalCode(627);
             collegeIcon.setImageResource(R.drawable.ico_location_hb);
@@ -263,9 +269,9 @@ public class HomeActivity extends Activity {
      */
     private void requestHomeList() {
         AppHttpRequest req = new AppHttpRequest(this, new HomeActivity$1(this));
-        req.api = "LB001";
-        req.add("client_type", 0);
-        req.add("hospital_id", hospitalId);
+        req.setApiName("LB001");
+        req.addParam("client_type", 0);
+        req.addParam("hospital_id", hospitalId);
         req.request();
     }
 

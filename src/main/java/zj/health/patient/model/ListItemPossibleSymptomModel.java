@@ -3,6 +3,8 @@ package zj.health.patient.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 /**
@@ -19,6 +21,12 @@ public class ListItemPossibleSymptomModel implements Parcelable {
         this.id = id;
         this.name = name;
         this.questionOptionIds = questionOptionIds;
+    }
+
+    public ListItemPossibleSymptomModel(JSONObject json) {
+        id = json.optLong("id");
+        name = json.optString("name");
+        flag = json.optString("flag");
     }
 
     @SuppressWarnings("unchecked")

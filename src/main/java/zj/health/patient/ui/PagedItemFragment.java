@@ -46,9 +46,9 @@ public abstract class PagedItemFragment<V> extends ItemListFragment<List<V>, V> 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // A list shorter than 20 items is treated as a single page. loadingMore blocks a second
         // load until onMessage delivers the response.
-        if (isUsable() && !isLoading() && pagerRequest != null && !loadingMore && listData.size() >= 20 && !pagerRequest.isLastPage()) {
+        if (isUsable() && !isLoading() && pagerRequest != null && !loadingMore && listData.size() >= 20 && pagerRequest.hasMore()) {
             if (!loadingIndicator.isShowing()) {
-                loadingIndicator.setShowing(!pagerRequest.isLastPage());
+                loadingIndicator.setShowing(pagerRequest.hasMore());
             } else {
                 // Positions at or past listData.size() belong to the footer. With 20 items the
                 // footer sits at position 20, so reaching it means the indicator is visible.
@@ -69,7 +69,7 @@ public abstract class PagedItemFragment<V> extends ItemListFragment<List<V>, V> 
         super.onMessage(msg);
         // The response clears the flag. The indicator stays only while more pages remain.
         loadingMore = false;
-        loadingIndicator.setShowing(!pagerRequest.isLastPage());
+        loadingIndicator.setShowing(pagerRequest.hasMore());
     }
 
     public int getEndText() {

@@ -46,9 +46,9 @@ public abstract class PagedItemMultiTypeFragment<V extends MultiTypeViewTypeList
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Paging needs at least 20 loaded items, a page not yet marked last, and no load in
         // flight.
-        if (isUsable() && !isLoading() && pagerRequest != null && !loadingMore && listData.size() >= 20 && !pagerRequest.isLastPage()) {
+        if (isUsable() && !isLoading() && pagerRequest != null && !loadingMore && listData.size() >= 20 && pagerRequest.hasMore()) {
             if (!loadingIndicator.isShowing()) {
-                loadingIndicator.setShowing(!pagerRequest.isLastPage());
+                loadingIndicator.setShowing(pagerRequest.hasMore());
             } else {
                 // The last visible position reaches listData.size() only when the footer row is on
                 // screen.
@@ -69,7 +69,7 @@ public abstract class PagedItemMultiTypeFragment<V extends MultiTypeViewTypeList
         super.onMessage(msg);
         // Allows the next load. The footer is removed when the last page has arrived.
         loadingMore = false;
-        loadingIndicator.setShowing(!pagerRequest.isLastPage());
+        loadingIndicator.setShowing(pagerRequest.hasMore());
     }
 
     public int getEndText() {

@@ -13,13 +13,13 @@ import zj.health.patient.RequestCallBackAdapter;
 import zj.health.patient.utils.ParseUtil;
 
 /**
- * Builder for a single, unpaged request. isLastPage is always false and requestMore does nothing,
+ * Builder for a single, unpaged request. hasMore is always false and loadNextPage does nothing,
  * so the pager never loads a further page.
  */
 public class RequestBuilder extends RequestCallBackAdapter<Object> implements ListPagerRequestListener {
     public RequestBuilder(Activity activity, Object listener) {
         super(activity, listener);
-        this.request = new AppHttpRequest<Object>(context, this);
+        this.request = new AppHttpRequest<Object>(activity, this);
     }
 
     public RequestBuilder(Activity context) {
@@ -34,7 +34,7 @@ public class RequestBuilder extends RequestCallBackAdapter<Object> implements Li
     }
 
     public final RequestBuilder addParam(String key, Object value) {
-        this.request.putParam(key, value);
+        this.request.addParam(key, value);
         return this;
     }
 
@@ -53,7 +53,7 @@ public class RequestBuilder extends RequestCallBackAdapter<Object> implements Li
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void onResult(Object object) {
+    public final void showResult(Object object) {
         ((OnLoadingDialogListener<Object>) getListener()).onData(object);
     }
 
@@ -65,7 +65,7 @@ public class RequestBuilder extends RequestCallBackAdapter<Object> implements Li
     }
 
     @Override
-    public final boolean isLastPage() {
+    public final boolean hasMore() {
         return false;
     }
 
@@ -75,7 +75,7 @@ public class RequestBuilder extends RequestCallBackAdapter<Object> implements Li
     }
 
     @Override
-    public final void requestMore() {
+    public final void loadNextPage() {
     }
 
     static class ObjectParse implements RequestParse {
@@ -102,7 +102,7 @@ public class RequestBuilder extends RequestCallBackAdapter<Object> implements Li
     }
 
     @Override
-    public final int getEndPage() {
+    public final int getDefaultValue() {
         return endPage;
     }
 

@@ -20,7 +20,7 @@ import zj.health.patient.utils.ParseUtil;
 public class RequestPagerBuilder extends RequestCallBackAdapter implements ListPagerRequestListener {
     public RequestPagerBuilder(Activity activity, Object callBackListener) {
         super(activity, callBackListener);
-        this.request = new AppHttpPageRequest<ArrayList<Object>>(context, this);
+        this.request = new AppHttpPageRequest<ArrayList<Object>>(activity, this);
     }
 
     public RequestPagerBuilder(Activity context) {
@@ -35,7 +35,7 @@ public class RequestPagerBuilder extends RequestCallBackAdapter implements ListP
     }
 
     public final RequestPagerBuilder addParam(String key, Object value) {
-        this.request.putParam(key, value);
+        this.request.addParam(key, value);
         return this;
     }
 
@@ -50,7 +50,7 @@ public class RequestPagerBuilder extends RequestCallBackAdapter implements ListP
     }
 
     /**
-     * In refresh mode, startRequest calls refresh instead of requestPage.
+     * In refresh mode, as without it, startRequest loads the first page.
      */
     public final RequestPagerBuilder enableRefreshMode() {
         this.refreshMode = true;
@@ -66,7 +66,7 @@ public class RequestPagerBuilder extends RequestCallBackAdapter implements ListP
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void onResult(Object object) {
+    public final void showResult(Object object) {
         // The parser output is expected to be an ArrayList, as RequestPagerParse declares.
         ArrayList<Object> data = (ArrayList<Object>) object;
         ((OnLoadingDialogListener<Object>) getListener()).onData(data);
@@ -80,21 +80,21 @@ public class RequestPagerBuilder extends RequestCallBackAdapter implements ListP
     }
 
     @Override
-    public final boolean isLastPage() {
-        return request.isLastPage();
+    public final boolean hasMore() {
+        return request.hasMore();
     }
 
     @Override
     public final void startRequest() {
         if (refreshMode) {
-            request.refresh();
+            request.requestFirstPage();
         } else {
-            request.requestPage();
+            request.requestFirstPage();
         }
     }
 
     @Override
-    public final void requestMore() {
+    public final void loadNextPage() {
         // Follow-up pages go through request(), while first loads go through startRequest.
         request.request();
     }
@@ -126,7 +126,7 @@ public class RequestPagerBuilder extends RequestCallBackAdapter implements ListP
     }
 
     @Override
-    public final int getEndPage() {
+    public final int getDefaultValue() {
         return endPage;
     }
 

@@ -14,7 +14,7 @@ import zj.health.patient.ui.ListPagerRequestListener;
 
 /**
  * This is a single request behind the pager interface. hasMore is always false and loadNextPage
- * does nothing, so only loadFirstPage sends it.
+ * does nothing, so only startRequest sends it.
  */
 public class DoctorDetailTask extends RequestCallBackAdapter implements ListPagerRequestListener {
 
@@ -23,11 +23,11 @@ public class DoctorDetailTask extends RequestCallBackAdapter implements ListPage
     public DoctorDetailTask(Activity activity, Object listener) {
         super(activity, listener);
         this.request = new AppHttpRequest<>(activity, this);
-        request.setApi("api.faculty.doctor.detail");
+        request.setApiName("api.faculty.doctor.detail");
     }
 
     /**
-     * Call this before loadFirstPage; the id is sent as doct_id.
+     * Call this before startRequest; the id is sent as doct_id.
      */
     public final DoctorDetailTask setDoctorId(long id){
         request.addParam("doct_id",id);
@@ -35,16 +35,16 @@ public class DoctorDetailTask extends RequestCallBackAdapter implements ListPage
     }
 
     @Override
-    public final Object parse(JSONObject response) throws AppPaserException {
+    public final Object parseResponse(JSONObject response) throws AppPaserException {
         JSONObject doctor = response.optJSONObject("doctor");
         return new DoctorDetail(doctor);
     }
 
     @Override
-    public final void onData(Object o) {
+    public final void showResult(Object o) {
         // The listener must be a DoctorDetailActivity, or this cast throws.
         DoctorDetail doctor = (DoctorDetail) o;
-        ((DoctorDetailActivity)getListener()).showDetail(doctor);
+        ((DoctorDetailActivity)getListener()).onData(doctor);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class DoctorDetailTask extends RequestCallBackAdapter implements ListPage
     }
 
     @Override
-    public final void loadFirstPage() {
+    public final void startRequest() {
         request.request();
     }
 

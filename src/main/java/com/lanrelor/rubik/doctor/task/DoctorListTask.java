@@ -28,11 +28,11 @@ public class DoctorListTask extends RequestCallBackAdapter implements ListPagerR
     public DoctorListTask(Activity activity, Object listener) {
         super(activity, listener);
         this.request = new AppHttpPageRequest<>(activity, this);
-        request.setApi("api.faculty.doctor.list");
+        request.setApiName("api.faculty.doctor.list");
     }
 
     /**
-     * Call this before loadFirstPage; the id is sent as faculty_id.
+     * Call this before startRequest; the id is sent as faculty_id.
      */
     public final DoctorListTask setFacultyId(long id){
         request.addParam("faculty_id", id);
@@ -40,7 +40,7 @@ public class DoctorListTask extends RequestCallBackAdapter implements ListPagerR
     }
 
     @Override
-    public final Object parse(JSONObject response) throws AppPaserException {
+    public final Object parseResponse(JSONObject response) throws AppPaserException {
         // Each element of the list array becomes one ListItemDoctor.
         JSONArray doctoies = response.optJSONArray("list");
         ArrayList<ListItemDoctor> lists = new ArrayList<>();
@@ -49,18 +49,18 @@ public class DoctorListTask extends RequestCallBackAdapter implements ListPagerR
     }
 
     @Override
-    public final void onData(Object o) {
+    public final void showResult(Object o) {
         ArrayList<ListItemDoctor> list = (ArrayList<ListItemDoctor>) o;
         // Data for a target of any other type is silently dropped.
         if(target instanceof DoctorListFragment){
-            ((DoctorListFragment)target).showList(list);
+            ((DoctorListFragment)target).showItems(list);
         }else if(target instanceof DoctorListActivity){
-            ((DoctorListActivity)target).showList(list);
+            ((DoctorListActivity)target).onData(list);
         }
     }
 
     @Override
-    public final void loadFirstPage() {
+    public final void startRequest() {
         request.requestFirstPage();
     }
 
@@ -70,7 +70,7 @@ public class DoctorListTask extends RequestCallBackAdapter implements ListPagerR
     }
 
     public final void reload() {
-        request.reload();
+        request.requestFirstPage();
     }
 
 

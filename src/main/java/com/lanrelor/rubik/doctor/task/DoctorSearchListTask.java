@@ -28,12 +28,12 @@ public class DoctorSearchListTask extends RequestCallBackAdapter implements List
     public DoctorSearchListTask(Activity activity, Object listener) {
         super(activity, listener);
         this.request = new AppHttpPageRequest<>(activity, this);
-        request.setApi("api.doctor.list.name");
+        request.setApiName("api.doctor.list.name");
         request.addParam("hospital_id", AppConfig.hospitalId);
     }
 
     /**
-     * Call this before loadFirstPage; the text is sent as keyword.
+     * Call this before startRequest; the text is sent as keyword.
      */
     public final DoctorSearchListTask setKeyword(String name){
         request.addParam("keyword", name);
@@ -41,7 +41,7 @@ public class DoctorSearchListTask extends RequestCallBackAdapter implements List
     }
 
     @Override
-    public final Object parse(JSONObject response) throws AppPaserException {
+    public final Object parseResponse(JSONObject response) throws AppPaserException {
         JSONArray doctoies = response.optJSONArray("list");
         ArrayList<ListItemDoctor> lists = new ArrayList<>();
         ParseUtil.parseList(lists, doctoies, ListItemDoctor.class);
@@ -49,14 +49,14 @@ public class DoctorSearchListTask extends RequestCallBackAdapter implements List
     }
 
     @Override
-    public final void onData(Object o) {
+    public final void showResult(Object o) {
         // The listener must be a DoctorSearchFragment, or the cast in the next line throws.
         ArrayList<ListItemDoctor> list = (ArrayList<ListItemDoctor>) o;
-        ((DoctorSearchFragment)getListener()).showList(list);
+        ((DoctorSearchFragment)getListener()).showItems(list);
     }
 
     @Override
-    public final void loadFirstPage() {
+    public final void startRequest() {
         request.requestFirstPage();
     }
 

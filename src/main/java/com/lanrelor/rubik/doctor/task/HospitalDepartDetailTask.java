@@ -21,7 +21,7 @@ public class HospitalDepartDetailTask extends RequestCallBackAdapter {
     public HospitalDepartDetailTask(Activity activity, Object listener) {
         super(activity, listener);
         this.request = new AppHttpRequest<>(activity, this);
-        request.setApi("api.hospital.faculty.detail");
+        request.setApiName("api.hospital.faculty.detail");
     }
 
     /**
@@ -33,7 +33,7 @@ public class HospitalDepartDetailTask extends RequestCallBackAdapter {
     }
 
     @Override
-    public final Object parse(JSONObject response) throws AppPaserException {
+    public final Object parseResponse(JSONObject response) throws AppPaserException {
 
         // A missing faculty object reaches HospitalDepartDetail as null, which gives a detail with
         // every field null.
@@ -42,16 +42,16 @@ public class HospitalDepartDetailTask extends RequestCallBackAdapter {
     }
 
     @Override
-    public final void onData(Object o) {
+    public final void showResult(Object o) {
         HospitalDepartDetail doctor = (HospitalDepartDetail) o;
         // Only a DepartDetailActivity target receives the result; for any other target it is
         // dropped.
         if(target instanceof DepartDetailActivity){
-            ((DepartDetailActivity)target).showDetail(doctor);
+            ((DepartDetailActivity)target).onData(doctor);
         }
     }
 
-    public final void cancelRequest() {
+    public final void request() {
         request.request();
     }
 

@@ -26,11 +26,11 @@ public class HospitalDepartListTask extends RequestCallBackAdapter implements Li
     public HospitalDepartListTask(Activity activity, Object listener) {
         super(activity, listener);
         this.request = new AppHttpPageRequest<>(activity, this);
-        request.setApi("api.hospital.faculty.list");
+        request.setApiName("api.hospital.faculty.list");
     }
 
     /**
-     * Call this before loadFirstPage; the id is sent as hospital_id.
+     * Call this before startRequest; the id is sent as hospital_id.
      */
     public final HospitalDepartListTask setHospitalId(long id){
         request.addParam("hospital_id", id);
@@ -38,7 +38,7 @@ public class HospitalDepartListTask extends RequestCallBackAdapter implements Li
     }
 
     @Override
-    public final Object parse(JSONObject response) throws AppPaserException {
+    public final Object parseResponse(JSONObject response) throws AppPaserException {
         // Each array element becomes a ListItemDepartModel, whose shown name prefers class_name.
         JSONArray doctoies = response.optJSONArray("list");
         ArrayList<ListItemDepartModel> lists = new ArrayList<>();
@@ -48,14 +48,14 @@ public class HospitalDepartListTask extends RequestCallBackAdapter implements Li
     }
 
     @Override
-    public final void onData(Object o) {
+    public final void showResult(Object o) {
         ArrayList<ListItemDepartModel> list =  (ArrayList<ListItemDepartModel>) o;
-        ((DepartClassFragment)getListener()).showList(list);
+        ((DepartClassFragment)getListener()).showItems(list);
     }
 
 
     @Override
-    public final void loadFirstPage() {
+    public final void startRequest() {
         request.requestFirstPage();
     }
 

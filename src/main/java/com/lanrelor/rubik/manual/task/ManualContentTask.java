@@ -23,12 +23,12 @@ public class ManualContentTask extends RequestCallBackAdapter {
 	}
 
 	@Override
-	public final void onSuccess(Object model) {
+	public final void showResult(Object model) {
 
 		// The result is delivered only when the listener is a ManualContextActivity; any other
 		// listener gets nothing.
-		if (innerListener instanceof ManualContextActivity) {
-			((ManualContextActivity) innerListener).showDetail((ManualContentModel) model);
+		if (target instanceof ManualContextActivity) {
+			((ManualContextActivity) target).showContent((ManualContentModel) model);
 		}
 	}
 
@@ -43,7 +43,7 @@ public class ManualContentTask extends RequestCallBackAdapter {
 	 * Must be called before load, because the id is sent as a request parameter.
 	 */
 	public final void setId(String id) {
-		request.add("id", id);
+		request.addParam("id", id);
 	}
 
 	public final void load() {

@@ -30,11 +30,11 @@ public class ManualListTask extends RequestCallBackAdapter implements ListPagerR
 	}
 
 	@Override
-	public final void onSuccess(Object model) {
+	public final void showResult(Object model) {
 
 		// A page reaches the list only when the listener is a ManualListFragment.
-		if (innerListener instanceof ManualListFragment) {
-			((ManualListFragment) innerListener).onLoadFinish((ArrayList<ManualItemModel>) model);
+		if (target instanceof ManualListFragment) {
+			((ManualListFragment) target).showItems((ArrayList<ManualItemModel>) model);
 		}
 	}
 
@@ -46,21 +46,21 @@ public class ManualListTask extends RequestCallBackAdapter implements ListPagerR
 	}
 
 	/**
-	 * Call this before the first refresh or loadMore so that every page request carries
+	 * Call this before the first startRequest or loadNextPage so that every page request carries
 	 * hospital_id.
 	 */
 	public final void setHospitalId(String hospitalId) {
-		request.add("hospital_id", hospitalId);
+		request.addParam("hospital_id", hospitalId);
 	}
 
 	@Override
-	public final void refresh() {
-		// refresh goes through request.refresh, while loadMore goes through request.request.
-		request.refresh();
+	public final void startRequest() {
+		// startRequest goes through request.requestFirstPage, while loadNextPage goes through request.request.
+		request.requestFirstPage();
 	}
 
 	@Override
-	public final void loadMore() {
+	public final void loadNextPage() {
 		request.request();
 	}
 

@@ -35,15 +35,15 @@ public class FeedBackTask extends RequestCallBackAdapter implements ListPagerReq
     public final FeedBackTask addFeedback(String content,String way){
         // The content sent is the user's text followed by a template filled with the app label and
         // the device id.
-        request.add("content", content + AppContext.getContext().getString(R.string.more_feedback_temp,
+        request.addParam("content", content + AppContext.getContext().getString(R.string.more_feedback_temp,
                 AppContext.getContext().getApplicationInfo().loadLabel(AppContext.getContext().getPackageManager()).toString(),
                 AppContext.deviceId));
-        request.add("contact_way",way);
+        request.addParam("contact_way",way);
         return this;
     }
 
     @Override
-    public final int getMessageId() {
+    public final int getSuccessMessageId() {
         return R.string.more_feedback_3;
     }
 
@@ -58,18 +58,18 @@ public class FeedBackTask extends RequestCallBackAdapter implements ListPagerReq
     }
 
     @Override
-    public final void execute() {
-        request.send();
+    public final void startRequest() {
+        request.request();
     }
 
     @Override
-    public final Object parse(JSONObject o) throws AppPaserException {
+    public final Object parseResponse(JSONObject o) throws AppPaserException {
         // The response body is ignored; only success matters.
         return "";
     }
 
     @Override
-    public final void onSuccess(Object t) {
+    public final void showResult(Object t) {
         // Closes the feedback form after a successful send.
         activity.finish();
     }

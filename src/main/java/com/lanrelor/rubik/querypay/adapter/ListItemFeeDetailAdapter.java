@@ -42,9 +42,9 @@ public class ListItemFeeDetailAdapter extends FactoryAdapter<ListItemBillDetailM
             // A null item leaves the views untouched, so they keep any earlier text.
             if (item != null) {
                 itemNameView.setText(item.itemName);
-                quantityView.setText(item.price);
-                unitView.setText(item.quantity);
-                priceView.setText(item.unit);
+                quantityView.setText(item.quantity);
+                unitView.setText(item.unit);
+                priceView.setText(item.price);
             }
         }
 

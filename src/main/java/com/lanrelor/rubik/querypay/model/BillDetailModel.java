@@ -8,6 +8,8 @@ import zj.health.patient.utils.ParseUtil;
 
 public class BillDetailModel extends ListItemBillModel {
     public ArrayList<ListItemBillDetailModel> itemList = new ArrayList<>();
+    public String patientName;
+    public String card;
 
     /**
      * json must not be null, because super dereferences it. The empty itemList is handed to
@@ -15,6 +17,8 @@ public class BillDetailModel extends ListItemBillModel {
      */
     public BillDetailModel(JSONObject json) {
         super(json);
+        this.patientName = json.optString("patient_name");
+        this.card = json.optString("card");
         this.itemList = ParseUtil.parseList(itemList, json.optJSONArray("itemList"), ListItemBillDetailModel.class);
     }
 }

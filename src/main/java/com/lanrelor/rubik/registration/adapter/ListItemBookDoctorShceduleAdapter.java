@@ -49,13 +49,13 @@ public class ListItemBookDoctorShceduleAdapter extends
 		ImageView pmIcon;
 
 		public ViewHolder(View view) {
-			dateText = BK.findInView(view, R.id.tv_date);
-			amRow = BK.findInView(view, R.id.tr_am);
-			amText = BK.findInView(view, R.id.tv_am);
-			amIcon = BK.findInView(view, R.id.ico_am);
-			pmRow = BK.findInView(view, R.id.tr_pm);
-			pmText = BK.findInView(view, R.id.tv_pm);
-			pmIcon = BK.findInView(view, R.id.ico_pm);
+			dateText = BK.findView(view, R.id.tv_date);
+			amRow = BK.findView(view, R.id.tr_am);
+			amText = BK.findView(view, R.id.tv_am);
+			amIcon = BK.findView(view, R.id.ico_am);
+			pmRow = BK.findView(view, R.id.tr_pm);
+			pmText = BK.findView(view, R.id.tv_pm);
+			pmIcon = BK.findView(view, R.id.ico_pm);
 		}
 
 		@Override
@@ -66,22 +66,20 @@ public class ListItemBookDoctorShceduleAdapter extends
 				amIcon.setVisibility(View.INVISIBLE);
 				amText.setText(context.getString(R.string.schedule_full));
 			} else {
+				amIcon.setVisibility(View.VISIBLE);
 				amText.setText(item.amCount
 						+ context.getString(R.string.schedule_unit));
 			}
 			// A count of "-1" also reads as full above, so the row gets the full text before it is
 			// hidden.
-			if ("-1".equals(item.amCount)) {
-				amRow.setVisibility(View.GONE);
-			}
-			if("-1".equals(item.pmCount)){
-				pmRow.setVisibility(View.GONE);
-			}
+			amRow.setVisibility("-1".equals(item.amCount) ? View.GONE : View.VISIBLE);
+			pmRow.setVisibility("-1".equals(item.pmCount) ? View.GONE : View.VISIBLE);
 
 			if (NumberUtils.toInt(item.pmCount) <= 0) {
 				pmIcon.setVisibility(View.INVISIBLE);
 				pmText.setText(context.getString(R.string.schedule_full));
 			} else {
+				pmIcon.setVisibility(View.VISIBLE);
 				pmText.setText(item.pmCount
 						+ context.getString(R.string.schedule_unit));
 			}

@@ -51,13 +51,13 @@ public class ListItemBookHistoryAdapter extends
 		ViewGroup container;
 
 		public ViewHolder(View view) {
-			typeText = BK.findInView(view, R.id.tv_type);
-			doctorText = BK.findInView(view, R.id.tv_doctor);
-			cardText = BK.findInView(view, R.id.tv_card);
-			timeText = BK.findInView(view, R.id.tv_time);
-			departText = BK.findInView(view, R.id.tv_depart);
-			stateText = BK.findInView(view, R.id.tv_state);
-			container = BK.findInView(view, R.id.ll);
+			typeText = BK.findView(view, R.id.tv_type);
+			doctorText = BK.findView(view, R.id.tv_doctor);
+			cardText = BK.findView(view, R.id.tv_card);
+			timeText = BK.findView(view, R.id.tv_time);
+			departText = BK.findView(view, R.id.tv_depart);
+			stateText = BK.findView(view, R.id.tv_state);
+			container = BK.findView(view, R.id.ll);
 		}
 
 		@Override
@@ -66,18 +66,19 @@ public class ListItemBookHistoryAdapter extends
 				typeText.setText(context.getString(R.string.book_general));
 				typeText.setBackgroundColor(context.getResources().getColor(
 						R.color.bg_general));
-				// The doctor name is hidden only for general bookings, but its text is still set
-				// below.
+				// The doctor name is hidden only for general bookings (shown again for expert rows),
+				// but its text is still set below.
 				doctorText.setVisibility(View.GONE);
 			} else {
 				typeText.setText(context.getString(R.string.book_expert));
 				typeText.setBackgroundColor(context.getResources().getColor(
 						R.color.bg_expert));
+				doctorText.setVisibility(View.VISIBLE);
 			}
 			doctorText.setText(item.doctorName);
-			cardText.setText(item.cardNumber);
-			timeText.setText(item.time);
-			departText.setText(item.departName);
+			cardText.setText(item.preId);
+			timeText.setText(item.clinicDate);
+			departText.setText(item.deptName);
 
 			// A status other than 0 to 4 or 8 sets no text or color on stateText here.
 			if (statusCode0.equals(item.status)) {

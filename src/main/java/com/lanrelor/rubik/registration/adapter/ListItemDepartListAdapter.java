@@ -27,12 +27,12 @@ public class ListItemDepartListAdapter extends FactoryAdapter<DepartModel>
 		TextView nameText;
 
 		public ViewHolder(View view) {
-			nameText = BK.findInView(view, R.id.list_item_single_key_text);
+			nameText = BK.findView(view, R.id.list_item_single_key_text);
 		}
 
 		@Override
 		public final void bindItem(DepartModel item) {
-			nameText.setText(item.name);
+			nameText.setText(item.deptName);
 		}
 	}
 
@@ -97,7 +97,7 @@ public class ListItemDepartListAdapter extends FactoryAdapter<DepartModel>
 
 				for (int i = 0; i < count; i++) {
 					final DepartModel value = values.get(i);
-					final String valueText = value.name.toLowerCase();
+					final String valueText = value.deptName.toLowerCase();
 
 					if (valueText.contains(prefixString)) {
 						newValues.add(value);

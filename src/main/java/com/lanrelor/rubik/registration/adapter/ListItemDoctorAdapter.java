@@ -28,15 +28,15 @@ public class ListItemDoctorAdapter extends FactoryAdapter<DoctorModel>
 		TextView positionText;
 
 		public ViewHolder(View view) {
-			nameText = BK.findInView(view,R.id.tv_doctor_name);
-			feeText = BK.findInView(view,R.id.tv_fee);
-			positionText = BK.findInView(view,R.id.tv_doctor_position);
+			nameText = BK.findView(view,R.id.tv_doctor_name);
+			feeText = BK.findView(view,R.id.tv_fee);
+			positionText = BK.findView(view,R.id.tv_doctor_position);
 		}
 
 		@Override
 		public final void bind(DoctorModel item, int postion) {
-			nameText.setText(item.name);
-			positionText.setText(item.position);
+			nameText.setText(item.doctorName);
+			positionText.setText(item.title);
 		}
 	}
 

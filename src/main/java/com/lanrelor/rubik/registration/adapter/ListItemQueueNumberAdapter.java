@@ -24,23 +24,23 @@ public class ListItemQueueNumberAdapter extends
 
 	class ViewHolder implements ViewHolderFactory<QueueNumberModel> {
 		/**
-		 * doctorText is bound to tv_current_num and shows item.currentNumber, not a doctor.
+		 * doctorText is bound to tv_current_num and shows item.number, not a doctor.
 		 */
 		TextView doctorText;
 		TextView departText;
 		TextView myNumText;
 
 		public ViewHolder(View view) {
-			doctorText = BK.findInView(view, R.id.tv_current_num);
-			departText = BK.findInView(view, R.id.tv_depart);
-			myNumText = BK.findInView(view, R.id.tv_my_num);
+			doctorText = BK.findView(view, R.id.tv_current_num);
+			departText = BK.findView(view, R.id.tv_depart);
+			myNumText = BK.findView(view, R.id.tv_my_num);
 		}
 
 		@Override
 		public final void bind(QueueNumberModel item, int position) {
-			doctorText.setText(item.currentNumber);
-			departText.setText(item.departName);
-			myNumText.setText(item.myNumber);
+			doctorText.setText(item.number);
+			departText.setText(item.deptName);
+			myNumText.setText(item.patientNumber);
 		}
 	}
 

@@ -34,25 +34,24 @@ public class ListItemRegisterDoctorScheduleAdapter extends
 		ImageView arrowIcon;
 
 		public ViewHolder(View view) {
-			dateText = BK.findInView(view, R.id.tv_date);
-			timeText = BK.findInView(view, R.id.tv_time);
-			feeText = BK.findInView(view, R.id.tv_fee);
-			sourceText = BK.findInView(view, R.id.tv_source);
-			arrowIcon = BK.findInView(view, R.id.ico_arrow);
+			dateText = BK.findView(view, R.id.tv_date);
+			timeText = BK.findView(view, R.id.tv_time);
+			feeText = BK.findView(view, R.id.tv_fee);
+			sourceText = BK.findView(view, R.id.tv_source);
+			arrowIcon = BK.findView(view, R.id.ico_arrow);
 		}
 
 		@Override
 		public final void bind(RegisterDoctorScheduleItemModel item, int postion) {
-			dateText.setText(item.date);
-			// period and time are joined with no separator, e.g. "AM" and "08:00" show as
-			// "AM08:00".
-			timeText.setText(item.period + item.time);
+			dateText.setText(item.preDate);
+			// weekday and half-day are joined with no separator, e.g. "星期三上午".
+			timeText.setText(item.weekName + item.amPmFlag);
 			// The fee unit string comes first, followed by the raw fee text.
 			feeText.setText(context.getString(R.string.register_fee_unit)
-					+ item.fee);
+					+ item.registFee);
 			// A remaining count of zero or less shows register_schedule_full, and a positive count
 			// shows register_schedule_empty.
-			if (NumberUtils.toInt(item.remainCount) <= 0) {
+			if (NumberUtils.toInt(item.source) <= 0) {
 				sourceText
 						.setText(context.getString(R.string.register_schedule_full));
 			} else {

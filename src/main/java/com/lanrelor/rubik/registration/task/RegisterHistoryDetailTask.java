@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import zj.health.patient.RequestCallBackAdapter;
 
 /**
- * Fetches one registration record for RegisterDetailActivity. Call setRegId before execute so the
+ * Fetches one registration record for RegisterDetailActivity. Call setRegId before request so the
  * request carries reg_id.
  */
 public class RegisterHistoryDetailTask extends RequestCallBackAdapter {
@@ -28,8 +28,8 @@ public class RegisterHistoryDetailTask extends RequestCallBackAdapter {
         request.addParam("reg_id", regId);
     }
 
-    public final void execute() {
-        request.send();
+    public final void request() {
+        request.request();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class RegisterHistoryDetailTask extends RequestCallBackAdapter {
         // gets nothing.
         if (target instanceof RegisterDetailActivity) {
             RegisterDetailActivity activity = (RegisterDetailActivity) getListener();
-            activity.showDetail(detail);
+            activity.onData(detail);
         }
     }
 

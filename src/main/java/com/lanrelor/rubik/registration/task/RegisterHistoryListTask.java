@@ -17,7 +17,7 @@ import zj.health.patient.ui.ListPagerRequestListener;
 import zj.health.patient.utils.ParseUtil;
 
 /**
- * Paged registration history for RegisterHistoryFragment. refresh sends the first request and
+ * Paged registration history for RegisterHistoryFragment. startRequest sends the first request and
  * loadNextPage asks for the following page.
  */
 public class RegisterHistoryListTask extends RequestCallBackAdapter implements ListPagerRequestListener {
@@ -33,7 +33,7 @@ public class RegisterHistoryListTask extends RequestCallBackAdapter implements L
     }
 
     /**
-     * Adds the card filter. Call it before refresh so the first page is already filtered.
+     * Adds the card filter. Call it before startRequest so the first page is already filtered.
      */
     public final void setCard(String card) {
         request.addParam("card", card);
@@ -41,12 +41,12 @@ public class RegisterHistoryListTask extends RequestCallBackAdapter implements L
 
     @Override
     public final void loadNextPage() {
-        request.nextPage();
+        request.request();
     }
 
     @Override
-    public final void refresh() {
-        request.send();
+    public final void startRequest() {
+        request.requestFirstPage();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.lanrelor.rubik.registration.task;
 
 import android.app.Activity;
 
+import com.lanrelor.rubik.registration.RegisterNoteActivity;
 import com.lanrelor.rubik.registration.RegisterOnlinePayActivity;
 import com.lanrelor.rubik.registration.model.RegisterResultModel;
 import com.yaming.httpclient.adapter.AppHttpRequest;
@@ -25,26 +26,27 @@ public class RegisterTask extends RequestCallBackAdapter {
     }
 
     /**
-     * Both sche_id and am_pm must be set before execute. Together they identify the slot.
+     * Both sche_id and am_pm must be set before request; the card chosen on the notice screen goes too. Together they identify the slot.
      */
     public final void setSchedule(String scheduleId, String ampm) {
         requestApt.addParam("sche_id", scheduleId);
         requestApt.addParam("am_pm", ampm);
+        requestApt.addParam("card", RegisterNoteActivity.selectedCardNo);
     }
 
-    public final void execute() {
-        requestApt.send();
+    public final void request() {
+        requestApt.request();
     }
 
     @Override
-    public final int onError(int action_id) {
+    public final int resolveCode(int action_id) {
         // On failure the pay screen is closed first. Then the base class error handling runs and
         // its result is returned.
         if (target instanceof RegisterOnlinePayActivity) {
             RegisterOnlinePayActivity activity = (RegisterOnlinePayActivity) getListener();
             activity.finish();
         }
-        return super.onError(action_id);
+        return super.resolveCode(action_id);
     }
 
     @Override
@@ -52,7 +54,7 @@ public class RegisterTask extends RequestCallBackAdapter {
         RegisterResultModel result = (RegisterResultModel) value;
         if (target instanceof RegisterOnlinePayActivity) {
             RegisterOnlinePayActivity activity = (RegisterOnlinePayActivity) getListener();
-            activity.showRegisterResult(result);
+            activity.onData(result);
         }
     }
 

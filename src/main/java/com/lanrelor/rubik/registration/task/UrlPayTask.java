@@ -26,15 +26,15 @@ public class UrlPayTask extends RequestCallBackAdapter {
     }
 
     /**
-     * Returns this so parameters can be chained before execute. Keys are sent as given.
+     * Returns this so parameters can be chained before request. Keys are sent as given.
      */
     public final UrlPayTask addParam(String key, String value) {
         appHttpRequest.addParam(key, value);
         return this;
     }
 
-    public final void execute() {
-        appHttpRequest.send();
+    public final void request() {
+        appHttpRequest.request();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class AssayListTask extends RequestCallBackAdapter implements
 	}
 
 	/**
-	 * Adds the four filter values to the request. Call this before refresh() so the first page
+	 * Adds the four filter values to the request. Call this before startRequest() so the first page
 	 * carries them.
 	 */
 	public final void setFilter(String type, String card, String bg_date,
@@ -55,7 +55,7 @@ public class AssayListTask extends RequestCallBackAdapter implements
 	public final void showResult(Object result) {
 		@SuppressWarnings("unchecked")
 		ArrayList<AssayListItemMode> s = (ArrayList<AssayListItemMode>) result;
-		((ReportAssayListFragment) this.getListener()).onLoadFinish(s);
+		((ReportAssayListFragment) this.getListener()).showItems(s);
 	}
 
 	/**
@@ -63,12 +63,12 @@ public class AssayListTask extends RequestCallBackAdapter implements
 	 */
 	@Override
 	public final void loadNextPage() {
-		request.requestNextPage();
+		request.request();
 	}
 
 	@Override
-	public final void refresh() {
-		request.request();
+	public final void startRequest() {
+		request.requestFirstPage();
 	}
 
 	@Override

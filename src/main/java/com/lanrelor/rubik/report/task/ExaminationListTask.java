@@ -31,7 +31,7 @@ public class ExaminationListTask extends RequestCallBackAdapter implements
 	}
 
 	/**
-	 * Filter values go onto the shared request object, so set them before refresh() or
+	 * Filter values go onto the shared request object, so set them before startRequest() or
 	 * loadNextPage().
 	 */
 	public final void setFilter(String type, String card, String bg_date,
@@ -57,17 +57,17 @@ public class ExaminationListTask extends RequestCallBackAdapter implements
 		// ExaminationListItemMode.
 		@SuppressWarnings("unchecked")
 		ArrayList<ExaminationListItemMode> s = (ArrayList<ExaminationListItemMode>) result;
-		((ReportExaminationListFragment) this.getListener()).onLoadFinish(s);
+		((ReportExaminationListFragment) this.getListener()).showItems(s);
 	}
 
 	@Override
 	public final void loadNextPage() {
-		request.requestNextPage();
+		request.request();
 	}
 
 	@Override
-	public final void refresh() {
-		request.request();
+	public final void startRequest() {
+		request.requestFirstPage();
 	}
 
 	@Override

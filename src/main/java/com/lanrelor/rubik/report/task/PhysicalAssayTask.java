@@ -45,7 +45,7 @@ public class PhysicalAssayTask extends RequestCallBackAdapter {
 	@Override
 	public final void showResult(Object result) {
 		AssayDetailModel s = (AssayDetailModel) result;
-		((ReportAssayDetailActivity) activity).onLoadFinish(s);
+		((ReportAssayDetailActivity) activity).onData(s);
 	}
 
 	public final void loadDetail() {

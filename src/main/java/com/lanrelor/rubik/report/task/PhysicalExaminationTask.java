@@ -44,7 +44,7 @@ public class PhysicalExaminationTask extends RequestCallBackAdapter {
 	@Override
 	public final void showResult(Object result) {
 		ExaminationDetailModel s = (ExaminationDetailModel) result;
-		((ReportExaminationDetailActivity) activity).onLoadFinish(s);
+		((ReportExaminationDetailActivity) activity).onData(s);
 	}
 
 	public final void loadDetail() {

@@ -101,8 +101,8 @@ public class ListItemTreatCardAdapter extends FactoryAdapter<TreateCardModel> {
 					genderIcon.setImageResource(R.drawable.ico_female);
 				}
 
-				// authStatus 为 0：未认证；
-				if ("0".equals(model.authStatus)) {
+				// identifyStatus 为 0：未认证；
+				if ("0".equals(model.identifyStatus)) {
 					// Only the exact string "0" counts as unverified. Any other value, including
 					// null, takes the verified branch.
 					identifyView.setVisibility(View.VISIBLE);

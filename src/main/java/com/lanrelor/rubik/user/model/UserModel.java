@@ -39,16 +39,16 @@ public class UserModel {
 
     /**
      * Values are stored under fixed keys. Readers must use these exact names, including "addresss"
-     * and "user_sex", and sex is written with setString rather than putString.
+     * and "user_sex".
      */
     public final void saveToConfig(Context context) {
         AppConfig appConfig = AppConfig.getInstance(context);
-        appConfig.putString("user_id", id);
-        appConfig.putString("real_name", realName);
-        appConfig.putString("id_card", idCard);
-        appConfig.putString("treate_card", treateCard);
-        appConfig.putString("addresss", address);
-        appConfig.setString("user_sex", sex);
+        appConfig.put("user_id", id);
+        appConfig.put("real_name", realName);
+        appConfig.put("id_card", idCard);
+        appConfig.put("treate_card", treateCard);
+        appConfig.put("addresss", address);
+        appConfig.put("user_sex", sex);
     }
 
 }

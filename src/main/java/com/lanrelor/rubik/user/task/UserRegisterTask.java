@@ -20,20 +20,20 @@ public class UserRegisterTask extends RequestCallBackAdapter implements ListPage
 
     /**
      * The constructor fixes the API name and the "type" value, so a caller only adds the fields
-     * from setRegisterInfo before execute.
+     * from setRegisterInfo before startRequest.
      */
     public UserRegisterTask(Activity context, Object tag) {
         super(context, tag);
         request = new AppHttpRequest<String>(context, this);
         request.setApiName("U001002");
-        request.add("type", "1");
+        request.addParam("type", "1");
     }
 
     public final UserRegisterTask setRegisterInfo(String phone, String password, String valid) {
-        request.add("phone", phone);
+        request.addParam("phone", phone);
         // the password is sent AES-encrypted
-        request.add("password", AesUtils.encrypt(password.toString()));
-        request.add("valid" , valid);
+        request.addParam("password", AesUtils.encrypt(password.toString()));
+        request.addParam("valid" , valid);
         return this;
     }
 
@@ -48,12 +48,12 @@ public class UserRegisterTask extends RequestCallBackAdapter implements ListPage
     }
 
     @Override
-    public final void execute() {
-        request.send();
+    public final void startRequest() {
+        request.request();
     }
 
     @Override
-    public final void onRequestStart() {
+    public final void onStart() {
     }
 
     @Override
@@ -63,7 +63,7 @@ public class UserRegisterTask extends RequestCallBackAdapter implements ListPage
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void showResult(Object result) {
         // The event is posted for every successful response, whatever parseResponse returned.
         BusProvider.getBus().post(new RegisterSuccessEvent());
     }

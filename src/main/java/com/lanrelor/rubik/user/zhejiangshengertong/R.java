@@ -771,4 +771,8 @@ public final class R {
         public static final int week_6 = 0x7f0c02ec;
         public static final int week_7 = 0x7f0c02ed;
     }
+    public static final class anim {
+        public static final int activity_slide_left_in = 0x7f040000;
+        public static final int activity_slide_left_out = 0x7f040001;
+    }
 }

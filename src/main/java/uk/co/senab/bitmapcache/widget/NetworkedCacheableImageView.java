@@ -25,6 +25,11 @@ import uk.co.senab.bitmapcache.utils.BitmapCacheUtils;
  */
 public class NetworkedCacheableImageView extends CacheableImageView {
 
+    /** Implemented by the Application: hands out the shared cache. */
+    public interface BitmapLruCacheListener {
+        BitmapLruCache b();
+    }
+
     static final boolean a = BitmapCacheConstants.a;
 
 	private ArrayList<String> d;

@@ -16,7 +16,7 @@ public class TipDialog extends AlertDialog {
 	private final Context context;
 
 	public TipDialog(Context context) {
-		super(context, R.id.progress_tip_text);
+		super(context);
 		this.context = context;
 	}
 

@@ -42,18 +42,18 @@ public class DetailFragment extends ItemListMultiTypeFragment<List<DetailModel>,
                 type = args.getInt("type");
             }
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
-    protected final List<DetailModel> createList() {
+    protected final List<DetailModel> createItemList() {
         return new ArrayList<>();
     }
 

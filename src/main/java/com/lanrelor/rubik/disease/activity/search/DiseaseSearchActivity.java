@@ -25,7 +25,7 @@ public class DiseaseSearchActivity extends BaseFragmentActivity implements Custo
         if (savedInstanceState == null) {
             keyword = getIntent().getStringExtra("keyword");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         // Kept in a field so that onSearch can push a new keyword into the existing fragment
@@ -42,12 +42,12 @@ public class DiseaseSearchActivity extends BaseFragmentActivity implements Custo
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
     public final void onSearch(String keyword) {
-        if (searchFragment != null && !this.keyword.equals(keyword)) {
+        if (searchFragment != null && !keyword.equals(this.keyword)) {
             this.keyword = keyword;
             searchFragment.keyword = keyword;
             ((DiseaseSearchListTask) searchFragment.getRequestListener()).setKeyword(keyword);

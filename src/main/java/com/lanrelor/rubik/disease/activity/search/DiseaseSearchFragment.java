@@ -44,7 +44,7 @@ public class DiseaseSearchFragment extends PagedItemFragment<ListItemDiseaseMode
             if (bundle != null)
                 keyword = bundle.getString("keyword");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
     }
 
@@ -57,11 +57,11 @@ public class DiseaseSearchFragment extends PagedItemFragment<ListItemDiseaseMode
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
-    protected final List<ListItemDiseaseModel> createList() {
+    protected final List<ListItemDiseaseModel> createItemList() {
         return new ArrayList<>();
     }
 
@@ -90,7 +90,7 @@ public class DiseaseSearchFragment extends PagedItemFragment<ListItemDiseaseMode
         super.onItemClick(listView, view, position, id);
         // getItemAtPosition is used instead of indexing the list directly, because ListView
         // positions also count header views.
-        if (isItemClickEnabled()) {
+        if (isItemClickable()) {
             ListItemDiseaseModel diseaseModel = (ListItemDiseaseModel) listView.getItemAtPosition(position);
             Intent intent = new Intent(getActivity(), DiseaseDetailActivity.class);
             // These extra keys must match the ones DiseaseDetailActivity reads. The id becomes the

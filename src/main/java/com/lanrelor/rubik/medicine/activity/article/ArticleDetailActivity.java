@@ -65,22 +65,22 @@ public class ArticleDetailActivity extends BaseLoadViewActivity<ArticleDetailMod
 		if (savedInstanceState == null) {
 			article = getIntent().getParcelableExtra("list_item");
 		} else {
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 		titleView.setText(article.title);
 		dateView.setText(article.date);
 		sourceView.setText(R.string.article_source);
 
 		new HeaderView(this).setTitle(R.string.medicine_detail_title_1);
-		// The body and photo arrive later through showDetail, once the task for article.id
+		// The body and photo arrive later through onData, once the task for article.id
 		// returns.
-		new ArticleDetailTask(this, this).setId(article.id).load();
+		new ArticleDetailTask(this, this).setId(article.id).startRequest();
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class ArticleDetailActivity extends BaseLoadViewActivity<ArticleDetailMod
 	}
 
 	@Override
-	public final void showDetail(ArticleDetailModel model) {
+	public final void onData(ArticleDetailModel model) {
 
 		PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);
 		options.e = R.drawable.res_bg_article_default_big;

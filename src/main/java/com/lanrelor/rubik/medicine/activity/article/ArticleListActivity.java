@@ -30,7 +30,7 @@ public class ArticleListActivity extends BaseFragmentActivity {
 			classId = getIntent().getIntExtra("class_id", 0);
 			className = getIntent().getStringExtra("class_name");
 		} else {
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 		// This runs on every onCreate, re-creation included, so each time a new fragment for
 		// classId replaces the old one.
@@ -41,7 +41,7 @@ public class ArticleListActivity extends BaseFragmentActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 }

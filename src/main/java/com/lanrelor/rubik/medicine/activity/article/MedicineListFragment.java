@@ -46,7 +46,7 @@ public class MedicineListFragment extends PagedItemFragment<ListItemActicleModel
 			// On re-creation the arguments are not read; classId is left to Bundles.b.
 			classId = getArguments().getInt("class_id");
 		} else {
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 	}
 
@@ -59,7 +59,7 @@ public class MedicineListFragment extends PagedItemFragment<ListItemActicleModel
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class MedicineListFragment extends PagedItemFragment<ListItemActicleModel
 	}
 
 	@Override
-	protected final List<ListItemActicleModel> createItems() {
+	protected final List<ListItemActicleModel> createItemList() {
 		return new ArrayList<ListItemActicleModel>();
 	}
 

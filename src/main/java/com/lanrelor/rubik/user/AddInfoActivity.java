@@ -1,0 +1,85 @@
+package com.lanrelor.rubik.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.lanrelor.rubik.user.model.ClientModel;
+import com.lanrelor.rubik.user.zhejiangshengertong.R;
+
+import org.json.JSONObject;
+
+import zj.health.patient.BK;
+import zj.health.patient.HeaderView;
+import zj.health.patient.activitys.base.BaseLoadingActivity;
+import zj.health.patient.ui.RequestBuilder;
+import zj.health.patient.utils.Toaster;
+
+/**
+ * Sends a card application (U002012): from "xj" a new card, "RenZheng" real-name verification of
+ * the card in "treatementCard", "MZH" an outpatient-number card. The hospital reviews it; the
+ * applications are listed in TreateCardAskListActivity.
+ */
+public class AddInfoActivity extends BaseLoadingActivity<Object> implements View.OnClickListener {
+    EditText mzhEdit, nameEdit, idCardEdit, phoneEdit, addressEdit;
+    RadioButton maleButton;
+    String from;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_add_info);
+        new HeaderView(this).setTitle(R.string.treate_fill_info);
+        mzhEdit = BK.findView(this, R.id.et_mzh);
+        nameEdit = BK.findView(this, R.id.et_name);
+        idCardEdit = BK.findView(this, R.id.et_id_card);
+        phoneEdit = BK.findView(this, R.id.et_phone);
+        addressEdit = BK.findView(this, R.id.et_address);
+        maleButton = BK.findView(this, R.id.rb_1);
+        findViewById(R.id.bind_btn).setOnClickListener(this);
+        from = getIntent().getStringExtra("from");
+        if (!"xj".equals(from)) {
+            findViewById(R.id.ll_mzh).setVisibility(View.VISIBLE);
+        }
+        ClientModel model = (ClientModel) getIntent().getSerializableExtra("model");
+        if (model != null) {
+            nameEdit.setText(model.name);
+            mzhEdit.setText(model.idCard);
+        } else {
+            mzhEdit.setText(getIntent().getStringExtra("treatementCard"));
+            nameEdit.setText(getIntent().getStringExtra("name"));
+            idCardEdit.setText(getIntent().getStringExtra("idCard"));
+            phoneEdit.setText(getIntent().getStringExtra("phone"));
+            ((RadioButton) BK.findView(this, "女".equals(getIntent().getStringExtra("sex")) ? R.id.rb_2 : R.id.rb_1)).setChecked(true);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (TextUtils.isEmpty(nameEdit.getText()) || TextUtils.isEmpty(idCardEdit.getText()) || TextUtils.isEmpty(phoneEdit.getText())) {
+            Toaster.show(this, R.string.tip_invalid_input);
+            return;
+        }
+        RequestBuilder builder = new RequestBuilder(this).setUrl("U002012")
+                .addParam("auditType", "xj".equals(from) ? "1" : "RenZheng".equals(from) ? "3" : "2")
+                .addParam("treatementCard", mzhEdit.getText().toString()).addParam("patientName", nameEdit.getText().toString())
+                .addParam("patientSex", maleButton.isChecked() ? "1" : "2").addParam("idCard", idCardEdit.getText().toString())
+                .addParam("phone", phoneEdit.getText().toString()).addParam("patientAddress", addressEdit.getText().toString());
+        builder.parser = new RequestBuilder.RequestParse() {
+            @Override
+            public Object parse(JSONObject object) {
+                return object;
+            }
+        };
+        builder.startRequest();
+    }
+
+    @Override
+    public final void onData(Object data) {
+        startActivity(new Intent(this, AddSuccessActivity.class));
+        finish();
+    }
+}

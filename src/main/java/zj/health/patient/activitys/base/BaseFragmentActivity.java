@@ -1,0 +1,6 @@
+package zj.health.patient.activitys.base;
+
+import android.support.v4.app.FragmentActivity;
+
+public class BaseFragmentActivity extends FragmentActivity {
+}

@@ -1,0 +1,5 @@
+package zj.health.patient.model;
+
+public interface MultiTypeViewTypeListener {
+    int getViewType();
+}

@@ -1,0 +1,4 @@
+package zj.health.patient.ui;
+
+public class DialogFragment extends android.support.v4.app.DialogFragment {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Baidu Map SDK's MyLocationConfiguration. */
+package com.baidu.mapapi.map;
+
+public class MyLocationConfiguration {
+    public enum LocationMode { NORMAL }
+
+    public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor icon) { }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Baidu Map SDK's DrivingRoutePlanOption. */
+package com.baidu.mapapi.search.route;
+
+public class DrivingRoutePlanOption {
+    PlanNode from, to;
+
+    public DrivingRoutePlanOption from(PlanNode node) { from = node; return this; }
+    public DrivingRoutePlanOption to(PlanNode node) { to = node; return this; }
+}
