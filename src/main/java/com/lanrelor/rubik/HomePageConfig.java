@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class HomePageConfig {
     /**
-     * Held only in memory. After a restart it is 4 again until saveTopPictures runs.
+     * The page count of the hospital last saved or loaded; loadTopPictures reads the stored one.
      */
     private static int itemCount = 4;
     public static int configIndex = 0;
@@ -24,14 +24,14 @@ public class HomePageConfig {
     public static void saveTopPictures(Context context, JSONArray array) {
         if (array != null && context != null) {
             itemCount = array.length();
-            // An empty array still yields 4 slots, so the defaults show. top_pic_count still
-            // stores the real length, 0.
+            // An empty array still yields 4 slots, so the defaults show. top_pic_count of the
+            // hospital still stores the real length, 0.
             if (itemCount == 0) {
                 itemCount = 4;
             }
             SharedPreferences sp = context.getSharedPreferences("pictrue_config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putInt("top_pic_count", array.length());
+            editor.putInt("top_pic_count" + configIndex, array.length());
             // Entries that are not objects write nothing, so older values under those keys
             // survive. No key is ever removed.
             for (int i = 0; i < itemCount; i++) {
@@ -56,6 +56,8 @@ public class HomePageConfig {
             // Cleared first so that a smaller count leaves no stale entries behind.
             items.clear();
             SharedPreferences sp = context.getSharedPreferences("pictrue_config", Context.MODE_PRIVATE);
+            int stored = sp.getInt("top_pic_count" + configIndex, 0);
+            itemCount = stored == 0 ? 4 : stored;
             for (int i = 0; i < itemCount; i++) {
                 HomePagerAdapter.HomePagerItem item = new HomePagerAdapter.HomePagerItem();
                 String url = sp.getString("top_pic" + configIndex + Integer.toString(i), null);

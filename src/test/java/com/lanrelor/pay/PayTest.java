@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 
@@ -162,5 +163,17 @@ public class PayTest {
         WebResourceResponse css = client().shouldInterceptRequest(page.webView, WapLinkConfig.localResourcePrefix + "a.css");
         assertEquals("text/css", css.getMimeType());
         assertNull(client().shouldInterceptRequest(page.webView, WapLinkConfig.localResourcePrefix + "../secret.css"));
+    }
+
+    @Test
+    public void pageCallbacksSetTheHeaderAndTheErrorImage() throws Exception {
+        openPayPage();
+        client().onPageStarted(page.webView, order.getString("url"), null);
+        client().onReceivedError(page.webView, -2, "x", order.getString("url"));
+        client().onPageFinished(page.webView, order.getString("url"));
+        assertEquals(View.VISIBLE, page.errorView.getVisibility());
+        client().onPageStarted(page.webView, order.getString("url") + "?action=gohome", null);
+        page.findViewById(R.id.header_left_small).performClick();
+        assertTrue(page.isFinishing());
     }
 }

@@ -31,7 +31,8 @@ public class InPaySelectActivity extends BaseLoadingActivity {
         // while every request here uses that parser.
         final InPayOfPatientInfoModel patientModel = (InPayOfPatientInfoModel) result;
         Intent intent = new Intent(this, InPaySelectShowActivity.class);
-        intent.putExtra("model", patientModel);
+        // The show screen looks the record up again by hospitalisation number (type "Z").
+        intent.putExtra("model", patientModel).putExtra("from", "nb").putExtra("id_card", patientModel.admissionNo);
         startActivity(intent);
     }
 

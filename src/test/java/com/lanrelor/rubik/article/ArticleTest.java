@@ -63,7 +63,7 @@ public class ArticleTest {
         assertEquals(1, l.getAdapter().getItemViewType(0));
         assertEquals(0, l.getAdapter().getItemViewType(1));
         f.loadMore();
-        ServerRule.idleUntil(() -> !f.isLoading() && l.getAdapter().getCount() == 21);
+        ServerRule.idleUntil(() -> l.getItemAtPosition(20) != null && l.getCount() == 21);
         ArticleDetailActivity d = open(f, 20, ArticleDetailActivity.class);
         assertEquals("健康资讯21", text(d, R.id.article_detail_title));
         ServerRule.idleUntil(() -> text(d, R.id.article_body).contains("资讯21"));

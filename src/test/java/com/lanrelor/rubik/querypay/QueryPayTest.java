@@ -190,6 +190,18 @@ public class QueryPayTest {
         assertEquals("330102201501010011", next(m, InPaySelectShowActivity.class).getStringExtra("id_card"));
     }
 
+    @Test
+    public void typedHospitalisationNumberFindsTheRecord() throws Exception {
+        InPaySelectActivity a = start(InPaySelectActivity.class, new Intent());
+        a.findViewById(R.id.submit).performClick();
+        assertEquals("请输入住院号", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_id_card)).setText("Z2024001");
+        a.findViewById(R.id.submit).performClick();
+        ServerRule.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        InPaySelectShowActivity show = start(InPaySelectShowActivity.class, next(a, InPaySelectShowActivity.class));
+        idle(show, R.id.item6, "2000.00");
+    }
+
     static InPaySelectShowActivity record() throws Exception {
         InPaySelectShowActivity a = start(InPaySelectShowActivity.class, new Intent().putExtra("card", "100001")
                 .putExtra("name", "张小明").putExtra("id_card", "330102201501010011"));

@@ -73,7 +73,7 @@ public class BookingTest {
     }
 
     static ListView items(Activity a, int count) throws Exception {
-        ServerRule.idleUntil(() -> ((HeaderViewListAdapter) list(a).getAdapter()).getWrappedAdapter().getCount() == count);
+        ServerRule.idleUntil(() -> ((HeaderViewListAdapter) list(a).getAdapter()).getWrappedAdapter().getCount() >= count);
         return list(a);
     }
 

@@ -135,6 +135,7 @@ public class RegistrationTest {
         Intent login = shadowOf(n).getNextStartedActivity();
         assertEquals(AppConfig.loginActivity, login.getComponent().getClassName());
         assertEquals(11, login.getIntExtra("from", 0));
+        AbsHttpContext.isLogin = true;
         shadowOf(n).receiveResult(login, 1002, null);
         assertEquals("com.lanrelor.rubik.user.TreateCardManagerActivity", shadowOf(n).getNextStartedActivity().getComponent().getClassName());
     }

@@ -2,6 +2,7 @@ package com.lanrelor.rubik.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -166,5 +167,6 @@ public class ReportTest {
         assertEquals("您还未绑卡，请先绑定就诊卡", ShadowToast.getTextOfLatestToast());
         assertEquals("com.lanrelor.rubik.user.TreateCardBindWithPhoneActivity",
                 shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,7 +63,8 @@ public class SymptomTest {
 
     /** Answers the shown questions: the option at each position, then "next". */
     static PossibleListAcvity answer(Activity symptoms, int... options) throws Exception {
-        QuestionListActivity q = start(QuestionListActivity.class, next(symptoms, QuestionListActivity.class));
+        ActivityController<QuestionListActivity> c = Robolectric.buildActivity(QuestionListActivity.class, next(symptoms, QuestionListActivity.class)).setup();
+        QuestionListActivity q = c.get();
         ServerRule.idleUntil(() -> q.viewPager.getAdapter() != null);
         for (int option : options) {
             QuestionFragment f = (QuestionFragment) q.viewPager.getAdapter().instantiateItem(q.viewPager, q.viewPager.getCurrentItem());
@@ -70,7 +72,9 @@ public class SymptomTest {
             f.listView.performItemClick(f.adapter.getView(option, null, f.listView), option, 0);
             f.nextButton.performClick();
         }
-        return start(PossibleListAcvity.class, next(q, PossibleListAcvity.class));
+        Intent done = next(q, PossibleListAcvity.class);
+        c.pause();
+        return start(PossibleListAcvity.class, done);
     }
 
     static Activity symptoms(long bodyId, int position, int count) throws Exception {
@@ -88,7 +92,7 @@ public class SymptomTest {
         assertEquals("女", text(a, R.id.gender));
         pickAge(a, 2);
         assertEquals("年龄段3", text(a, R.id.symptom_age));
-        tap(a, R.id.symptom_photo_front, 0.5f, 0.5f);
+        tap(a, R.id.symptom_photo_front, 0.5f, 0.3f);
         Intent intent = next(a, PossibleSymptomListActivity.class);
         assertEquals(2, intent.getLongExtra("class_id", 0));
         assertEquals("胸部", intent.getStringExtra("class_name"));
@@ -98,6 +102,7 @@ public class SymptomTest {
         assertEquals("背部", next(a, PossibleSymptomListActivity.class).getStringExtra("class_name"));
 
         a.findViewById(R.id.header_right_small).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ListView parts = list(a, 5);
         assertEquals("腹部", row(parts, 2));
         parts.performItemClick(null, 2, 0);
@@ -110,7 +115,8 @@ public class SymptomTest {
     public void twoSymptomsAnsweredReviewedAndTheirPossibleDiseasesOpened() throws Exception {
         start(SymptomCheckActivity.class, new Intent());
         PossibleListAcvity review = answer(symptoms(1, 0, 2), 0, 1);
-        assertEquals("头痛", row(list(review, 1), 0).trim());
+        ListView rows = list(review, 1);
+        assertEquals("头痛", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.list_item_single_key_text)).getText());
         review.findViewById(R.id.header_right_small).performClick();
         Intent add = next(review, SymptomCheckActivity.class);
         assertEquals("add", add.getAction());
@@ -148,7 +154,8 @@ public class SymptomTest {
 
     @Test
     public void changedAgeEmptiesTheBasket() throws Exception {
-        start(PossibleListAcvity.class, new Intent().putExtra("item", new ListItemPossibleSymptomModel(11, "头痛", new ArrayList<Long>())));
+        start(PossibleListAcvity.class, new Intent().putExtra("item", new ListItemPossibleSymptomModel(11, "头痛", new ArrayList<Long>())))
+                .findViewById(R.id.header_right_small).performClick();
         ActivityController<SymptomCheckActivity> c = Robolectric.buildActivity(SymptomCheckActivity.class, new Intent().setAction("add")).setup();
         assertEquals(1, AppContext.getInstance().getPossibleSymptoms().size());
         pickAge(c.get(), 3);
