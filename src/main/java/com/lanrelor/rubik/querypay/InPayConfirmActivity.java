@@ -100,7 +100,7 @@ public class InPayConfirmActivity extends BaseLoadingActivity {
                                     .addParam("record_id", patientInfo.recordId)
                                     .addParam("trade_type", "2")
                                     .addParam("fee", priceStr);
-                            // Returning the raw JSON lets onLoadFinish cast its argument to
+                            // Returning the raw JSON lets onData cast its argument to
                             // JSONObject and build the PayModel from it.
                             requestBuilder.parser = new RequestBuilder.RequestParse() {
 

@@ -47,7 +47,7 @@ public class InPayDateSelectActivity extends BaseLoadingActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent i = new Intent(InPayDateSelectActivity.this, InPayFeeDetailActivity.class);
                 i.putExtra("model", patientInfo);
-                // The cast expects the adapter to return the date strings built in onLoadFinish.
+                // The cast expects the adapter to return the date strings built in onData.
                 i.putExtra("date", (String) parent.getItemAtPosition(position));
                 startActivity(i);
             }

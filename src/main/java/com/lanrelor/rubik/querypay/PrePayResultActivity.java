@@ -111,7 +111,7 @@ public class PrePayResultActivity extends BaseLoadingActivity {
             }
         });
 
-        // Retry: reloads the record by card with type "Z"; the result arrives in onDataLoaded.
+        // Retry: reloads the record by card with type "Z"; the result arrives in onData.
         submit1Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

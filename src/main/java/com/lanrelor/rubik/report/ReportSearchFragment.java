@@ -210,7 +210,7 @@ public class ReportSearchFragment
             }
         });
 
-        // Created here, before onResume starts the load whose result onLoadFinish writes into this
+        // Created here, before onResume starts the load whose result onData writes into this
         // list.
         cards=new ArrayList<>();
         cardAdapter=new BaseAdapter() {
@@ -406,7 +406,7 @@ public class ReportSearchFragment
                     .setUrl("U002002")
                     .addParam("identify",
                             AppConfig.getInstance(getActivity()).get("user_id"));
-            // Hands the raw JSON to onLoadFinish, which expects a JSONObject.
+            // Hands the raw JSON to onData, which expects a JSONObject.
             builder.parser = new RequestBuilder.RequestParse() {
                 @Override
                 public Object parse(JSONObject json) {

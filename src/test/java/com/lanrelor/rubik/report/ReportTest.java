@@ -3,6 +3,7 @@ package com.lanrelor.rubik.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -151,6 +152,8 @@ public class ReportTest {
     public void inpatientSearchNeedsTheHospitalisationNumber() throws Exception {
         ReportSearchActivity a = start(ReportSearchActivity.class, new Intent());
         View form = form(a, R.id.tv_tab_2);
+        form.findViewById(R.id.tr_end_time).performClick();
+        assertTrue(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate() > System.currentTimeMillis() - 60000);
         assertFalse(form.findViewById(R.id.submit).isEnabled());
         ((EditText) form.findViewById(R.id.et_card)).setText("Z2024001");
         form.findViewById(R.id.submit).performClick();

@@ -1,0 +1,41 @@
+package com.lanrelor.rubik.manual;
+
+import static com.lanrelor.rubik.healthpedia.HealthpediaTest.list;
+import static com.lanrelor.rubik.healthpedia.HealthpediaTest.next;
+import static com.lanrelor.rubik.healthpedia.HealthpediaTest.row;
+import static com.lanrelor.rubik.healthpedia.HealthpediaTest.start;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cumed.rubik.manual.zhejiangshengertong.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import hospital.ServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManualTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void eachHospitalListsItsGuideEntriesAndOneOpens() throws Exception {
+        ManualMainActivity other = start(ManualMainActivity.class, new Intent().putExtra("hospital_id", "2"));
+        assertEquals("滨江院区门诊就诊流程", row(list(other, 1), 0));
+        ManualMainActivity m = start(ManualMainActivity.class, new Intent().putExtra("hospital_id", "1"));
+        ListView entries = list(m, 2);
+        assertEquals("湖滨院区住院须知", row(entries, 1));
+        entries.performItemClick(null, 1, 0);
+        ManualContextActivity c = start(ManualContextActivity.class, next(m, ManualContextActivity.class));
+        assertEquals("湖滨院区住院须知", ((TextView) c.findViewById(R.id.header_title)).getText().toString());
+        ServerRule.idleUntil(() -> c.findViewById(R.id.iv_content).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, c.findViewById(R.id.loading_view).getVisibility());
+    }
+}
