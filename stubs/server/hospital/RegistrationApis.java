@@ -36,8 +36,8 @@ class RegistrationApis {
             if (s == null || s.getInt("source") <= 0) {
                 throw new HospitalServer.Fail(410, "该时段号源已满");
             }
-            s.put("source", String.valueOf(s.getInt("source") - 1));
             JSONObject r = record(req, user, "registrations", "R", s.getString("dept_id"), s.getString("doct_id"));
+            s.put("source", String.valueOf(s.getInt("source") - 1));
             int number = s.getInt("total_count") - s.getInt("source");
             r.put("reg_id", r.get("id")).put("sche_id", s.get("id")).put("pre_date", s.get("pre_date"))
                     .put("week_name", s.get("week_name")).put("am_pm_flag", s.get("am_pm_flag"))
@@ -82,8 +82,8 @@ class RegistrationApis {
             JSONObject user = req.user();
             JSONObject s = slot(req);
             String key = "1".equals(req.need("am_pm")) ? "am_count" : "pm_count";
-            s.put(key, String.valueOf(s.getInt(key) - 1));
             JSONObject b = record(req, user, "bookings", "B", s.getString("dept_id"), s.getString("doct_id"));
+            s.put(key, String.valueOf(s.getInt(key) - 1));
             b.put("pre_id", "P" + b.getString("id").substring(1)).put("record_id", b.get("id")).put("sche_id", s.get("sche_id"))
                     .put("slot", key).put("pre_date", s.get("clinic_date")).put("week_name", s.get("week"))
                     .put("am_pm_flag", half(req)).put("clinic_time", "1".equals(req.need("am_pm")) ? "08:00" : "13:30")

@@ -15,7 +15,7 @@ import java.util.UUID;
  * Accounts, captcha and SMS codes, treatment cards and card applications (U001xxx, U002xxx).
  * Tables: "users" {id, phone, password, session, real_name, sex, id_card, treate_card, address, photo},
  * "patients" (the hospital's records a card is bound from), "cards" (bound: patients' keys + id, user_id),
- * "captchas" {uuid, code}, "sms_codes" {phone, type, code}, "bind_tokens", "card_asks".
+ * "captchas" {uuid, code}, "sms_codes" {phone, type, code}, "bind_tokens", "card_asks", "uploads".
  * Codes sent are printed and kept in "captchas" / "sms_codes" (the SMS gateway can't be had).
  */
 public class UserApis {
@@ -202,11 +202,19 @@ public class UserApis {
             for (String key : new String[]{"auditType", "patientName", "idCard", "phone"}) {
                 ask.put(key, req.need(key));
             }
-            for (String key : new String[]{"patientSex", "patientAddress", "treatementCard"}) {
+            for (String key : new String[]{"patientSex", "patientAddress", "treatementCard", "images"}) {
                 ask.put(key, req.param(key) == null ? "" : req.param(key));
             }
             HospitalServer.rows("card_asks").put(ask);
             return new JSONObject();
+        });
+        // U002013 an uploaded photo (Base64) for an application
+        add("U002013", req -> {
+            byte[] file = java.util.Base64.getDecoder().decode(req.need("file"));
+            String path = UUID.randomUUID() + ".jpg";
+            HospitalServer.rows("uploads").put(new JSONObject().put("path", path).put("size", file.length).put("user_id", req.user().get("id")));
+            return new JSONObject().put("file_count", 1).put("file_failed", 0).put("path", "/upload/").put("real_path", "/upload/" + path)
+                    .put("list", new JSONArray().put(new JSONObject().put("index", req.need("index")).put("path", path)));
         });
         // U002015 the user's card applications
         add("U002015", req -> new JSONObject().put("list", HospitalServer.filter("card_asks", "user_id", req.user().get("id"))));

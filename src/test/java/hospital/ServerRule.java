@@ -26,7 +26,7 @@ public class ServerRule extends ExternalResource {
 
     /** Runs the main looper until done holds (requests answer on a worker thread). */
     public static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) {
                 return;

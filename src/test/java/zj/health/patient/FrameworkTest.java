@@ -18,6 +18,8 @@ import com.lanrelor.rubik.doctor.DoctorDetailActivity;
 import com.lanrelor.rubik.doctor.DoctorSearchActivity;
 import com.lanrelor.rubik.doctor.zhejiangshengertong.R;
 
+import zj.health.patient.activitys.HomeActivity;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -82,7 +84,7 @@ public class FrameworkTest {
 
         DepartmentListActivity d = Robolectric.buildActivity(DepartmentListActivity.class).setup().get();
         d.findViewById(R.id.header_left_small).performClick();
-        assertEquals(Activity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

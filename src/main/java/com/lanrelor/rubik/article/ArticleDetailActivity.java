@@ -7,7 +7,6 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.article.model.ArticleDetailModel;
 import com.lanrelor.rubik.article.model.ListItemActicleModel;
@@ -32,7 +31,6 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
     TextView sourceView;
     NetworkedCacheableImageView photoView;
     TextView bodyView;
-    @Icicle
     ListItemActicleModel listItem;
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.article.adapter.ListItemMutilActicleAdapter;
 import com.lanrelor.rubik.article.model.ListItemActicleModel;
@@ -27,7 +26,6 @@ import zj.health.patient.utils.ParseUtil;
  */
 public class ArticleMultiListFragment extends PagedItemMultiTypeFragment<ListItemActicleModel> {
 
-    @Icicle
     int classId;
 
     /**

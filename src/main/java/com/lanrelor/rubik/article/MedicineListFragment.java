@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.article.adapter.MedicineNewsAdapter;
 import com.lanrelor.rubik.article.model.ListItemActicleModel;
@@ -23,7 +22,6 @@ import zj.health.patient.ui.PagedItemFragment;
  */
 public class MedicineListFragment extends PagedItemFragment<ListItemActicleModel> {
 
-    @Icicle
     int classId;
 
     /**

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.article.model.ArticleDetailModel;
 import com.lanrelor.rubik.article.model.ListItemActicleModel;
@@ -38,7 +37,6 @@ public class MedinineNewsDetailActivity extends BaseLoadViewActivity<ArticleDeta
     LinearListView subList;
     View subArticleView;
 
-    @Icicle
     ListItemActicleModel listItem;
 
     @Override

@@ -7,7 +7,6 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.article.model.ArticleDetailModel;
 import com.lanrelor.rubik.article.model.ListItemActicleModel;
@@ -33,7 +32,6 @@ public class WeekArticleDetail2Activity extends BaseLoadViewActivity<ArticleDeta
     NetworkedCacheableImageView photoView;
     TextView bodyView;
 
-    @Icicle
     ListItemActicleModel listItem;
 
     @Override

@@ -7,7 +7,6 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.article.adapter.ListItemActicleAdapter;
 import com.lanrelor.rubik.article.model.ArticleWeekDetailModel;
@@ -39,7 +38,6 @@ public class WeekArticleDetailActivity extends BaseLoadViewActivity<ArticleWeekD
     LinearListView subList;
     View subArticleView;
 
-    @Icicle
     ListItemActicleModel listItem;
 
     @Override

@@ -2,7 +2,6 @@ package com.lanrelor.rubik.healthpedia;
 
 import android.os.Bundle;
 
-import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.healthpedia.adapter.DetailAdapter;
 import com.lanrelor.rubik.healthpedia.assay.task.AssayDetailTask;
@@ -22,9 +21,7 @@ import zj.health.patient.ui.ListPagerRequestListener;
  */
 public class DetailFragment extends ItemListMultiTypeFragment<List<DetailModel>, DetailModel> {
 
-    @Icicle
     long itemId;
-    @Icicle
     int itemType;
 
     /**

@@ -129,7 +129,7 @@ public class BookOnlinePayResultActivity extends BaseLoadViewActivity<BookInfoAf
 			failureTab.setVisibility(View.VISIBLE);
 			// 更改确认按钮文本
 			submitButton.setText(R.string.book_retry);
-			// onLoadFinish never runs on the failure path, so the loading view is swapped for the
+			// onData never runs on the failure path, so the loading view is swapped for the
 			// content by hand. Without this the spinner would stay on screen.
 			findViewById(getLoadViewId()).setVisibility(View.GONE);
 			findViewById(getContentViewId()).setVisibility(View.VISIBLE);

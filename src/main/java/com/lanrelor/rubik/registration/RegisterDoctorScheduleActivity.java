@@ -83,7 +83,7 @@ public class RegisterDoctorScheduleActivity extends BaseLoadViewActivity<Registe
 
         scheduleList.setOnItemClickListener(this);
 
-        // The ids go to the task before execute, so they must be set by this point on both the
+        // The ids go to the task before request, so they must be set by this point on both the
         // fresh and the recreated path.
         RegisterDoctorScheduleTask task = new RegisterDoctorScheduleTask(this, this);
         task.setParams(deptId, doctorId);

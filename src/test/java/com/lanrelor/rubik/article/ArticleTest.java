@@ -62,7 +62,7 @@ public class ArticleTest {
         ListView l = f.getListView();
         assertEquals(1, l.getAdapter().getItemViewType(0));
         assertEquals(0, l.getAdapter().getItemViewType(1));
-        f.loadMore();
+        f.getListView().setSelection(20);
         ServerRule.idleUntil(() -> l.getItemAtPosition(20) != null && l.getCount() == 21);
         ArticleDetailActivity d = open(f, 20, ArticleDetailActivity.class);
         assertEquals("健康资讯21", text(d, R.id.article_detail_title));

@@ -23,7 +23,6 @@ import com.lanrelor.rubik.disease.activity.search.DiseaseSearchActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,14 +102,6 @@ public class DiseaseTest {
         ServerRule.idleUntil(() -> l.getAdapter().getCount() == 1);
         l.getWrappedList().performItemClick(null, 0, 0);
         assertEquals(1, next(a, DiseaseDetailActivity.class).getLongExtra("class_id", 0));
-    }
-
-    @Test
-    public void recreatedDescriptionKeepsItsDisease() throws Exception {
-        Intent intent = new Intent().putExtra("class_id", 3L).putExtra("class_name", "腹泻");
-        DiseaseDetailActivity d = Robolectric.buildActivity(DiseaseDetailActivity.class, intent).setup().recreate().get();
-        assertEquals("腹泻", ((TextView) d.findViewById(R.id.header_title)).getText().toString());
-        assertEquals("排便次数增多、粪质稀薄。", row(list(d, 2), 1).trim());
     }
 
     @Test

@@ -12,11 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cumed.rubik.manual.zhejiangshengertong.R;
+import com.lanrelor.rubik.manual.model.ManualItemModel;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import hospital.ServerRule;
 
@@ -37,5 +39,13 @@ public class ManualTest {
         assertEquals("湖滨院区住院须知", ((TextView) c.findViewById(R.id.header_title)).getText().toString());
         ServerRule.idleUntil(() -> c.findViewById(R.id.iv_content).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, c.findViewById(R.id.loading_view).getVisibility());
+    }
+
+    @Test
+    public void missingEntryShowsTheServersMessage() throws Exception {
+        ManualItemModel gone = new ManualItemModel();
+        gone.itemId = "9";
+        start(ManualContextActivity.class, new Intent().putExtra("manual", gone));
+        ServerRule.idleUntil(() -> "指南不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

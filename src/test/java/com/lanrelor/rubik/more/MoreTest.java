@@ -52,15 +52,18 @@ public class MoreTest {
     }
 
     @Test
-    public void demoBuildShowsLocalTermsAndNoUpdateCheck() {
+    public void demoBuildShowsLocalTermsNoUpdateCheckAndTheWeixinArticle() {
         AppConfig.isDemo = true;
+        MoreMainActivity.isDemo = true;
         try {
             MoreMainActivity more = Robolectric.setupActivity(MoreMainActivity.class);
             assertEquals(MoreDisclaimerActivity.class.getName(), clickAndNext(more, R.id.more_service_role).getComponent().getClassName());
             more.findViewById(R.id.more_update).performClick();
             assertEquals("当前版本是Demo演示版", ShadowToast.getTextOfLatestToast());
+            assertEquals(Intent.ACTION_VIEW, clickAndNext(more, R.id.btn_weixin).getAction());
         } finally {
             AppConfig.isDemo = false;
+            MoreMainActivity.isDemo = false;
         }
     }
 

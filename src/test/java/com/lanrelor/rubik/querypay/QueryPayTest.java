@@ -220,7 +220,7 @@ public class QueryPayTest {
         Intent confirm = next(p, InPayConfirmActivity.class);
         assertEquals("3000.0", ((InPayOfPatientInfoModel) confirm.getSerializableExtra("model")).deposit);
         InPayConfirmActivity c = start(InPayConfirmActivity.class, confirm);
-        c.findViewById(R.id.submit).performClick();
+        click(c, R.id.submit);
         confirm();
         return start(PrePayResultActivity.class, pay(c, status));
     }

@@ -6,9 +6,11 @@ import static com.lanrelor.rubik.registration.RegistrationTest.next;
 import static com.lanrelor.rubik.registration.RegistrationTest.pay;
 import static com.lanrelor.rubik.registration.RegistrationTest.payPage;
 import static com.lanrelor.rubik.registration.RegistrationTest.start;
+import static com.lanrelor.rubik.registration.RegistrationTest.tap;
 import static com.lanrelor.rubik.registration.RegistrationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -118,7 +120,7 @@ public class BookingTest {
     @Test
     public void aPaidBookingShowsItsDetails() throws Exception {
         BookOnlinePayActivity p = book("402", "2");
-        p.findViewById(R.id.bt_submit).performClick();
+        tap(p.findViewById(R.id.bt_submit));
         Intent result = pay(p, "9000");
         BookOnlinePayResultActivity r = start(BookOnlinePayResultActivity.class, result);
         ServerRule.idleUntil(() -> text(r, R.id.tv_patient_name).length() > 0);
@@ -130,8 +132,8 @@ public class BookingTest {
     @Test
     public void processingKeepsTheBookingAndAFailureCancelsIt() throws Exception {
         BookOnlinePayActivity p = book("403", "1");
-        p.findViewById(R.id.bt_submit).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(p.findViewById(R.id.bt_submit));
+        tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         payPage(p, "8000");
         ServerRule.idleUntil(() -> "正在处理中，请稍后查询支付状态".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject booking = HospitalServer.find("bookings", "sche_id", "403");
@@ -139,6 +141,19 @@ public class BookingTest {
         start(BookOnlinePayResultActivity.class, new Intent().putExtra("result_code", 1).putExtra("pre_id", booking.getString("pre_id")));
         ServerRule.idleUntil(() -> "2".equals(booking.getString("status")));
         assertEquals(1, count("403", "am_count"));
+    }
+
+    @Test
+    public void anUnpaidBookingIsPaidFromItsDetail() throws Exception {
+        book("402", "2");
+        BookDetailActivity b = start(BookDetailActivity.class, new Intent().putExtra("pre_id", "P1").putExtra("type", "2"));
+        ServerRule.idleUntil(() -> text(b, R.id.tv_state).length() > 0);
+        assertEquals(b.getString(R.string.book_status_0), text(b, R.id.tv_state));
+        tap(b.findViewById(R.id.bt_submit));
+        Intent result = pay(b, "9000");
+        assertTrue(result.getBooleanExtra("fromHistory", false));
+        assertEquals(111, shadowOf(b).getResultCode());
+        assertEquals("1", HospitalServer.find("bookings", "pre_id", "P1").getString("status"));
     }
 
     @Test
@@ -166,7 +181,7 @@ public class BookingTest {
                 .put("dept_name", "儿内科").put("doct_name", "王明").put("type", "2"));
         UserRegisterHistoryActivity h = start(UserRegisterHistoryActivity.class, new Intent().putExtra("card", "100001"));
         loaded(h, 20);
-        history(h).loadMore();
+        history(h).getListView().setSelection(20);
         items(h, 21).performItemClick(null, 0, 0);
         Intent detail = next(h, BookDetailActivity.class);
         assertEquals("P1", detail.getStringExtra("pre_id"));
@@ -184,7 +199,7 @@ public class BookingTest {
                 .put("dept_name", "儿内科").put("name", "张小明").put("patient_name", "张小明").put("type", "1"));
         UserRegisterHistoryActivity h = start(UserRegisterHistoryActivity.class, new Intent().putExtra("card", "100001").putExtra("type", 1));
         loaded(h, 20);
-        history(h).loadMore();
+        history(h).getListView().setSelection(20);
         items(h, 21).performItemClick(null, 20, 20);
         RegisterDetailActivity r = start(RegisterDetailActivity.class, next(h, RegisterDetailActivity.class));
         ServerRule.idleUntil(() -> text(r, R.id.tv_name).length() > 0);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.lanrelor.pay.WapLinkMainActivity;
 import com.lanrelor.resource.AppConfig;
+import com.lanrelor.rubik.user.TreateCardManagerActivity;
 import com.lanrelor.pay.WebViewUtils;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 import com.yaming.httpclient.abs.AbsHttpContext;
@@ -68,6 +69,12 @@ public class RegistrationTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** A tap after the pay screens' 500 ms double-tap guard. */
+    static void tap(View v) throws Exception {
+        Thread.sleep(600);
+        v.performClick();
+    }
+
     static ListView list(Activity a) {
         return (ListView) a.findViewById(R.id.list_view);
     }
@@ -104,8 +111,11 @@ public class RegistrationTest {
         n.findViewById(kind).performClick();
         Intent picker = shadowOf(n).getNextStartedActivity();
         assertEquals("com.lanrelor.rubik.user.TreateCardManagerActivity", picker.getComponent().getClassName());
-        assertTrue(picker.getBooleanExtra("isIdentify", false));
-        shadowOf(n).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("card", "100001"));
+        TreateCardManagerActivity c = start(TreateCardManagerActivity.class, picker);
+        ListView cards = (ListView) c.findViewById(com.lanrelor.rubik.user.zhejiangshengertong.R.id.treat_card_list);
+        ServerRule.idleUntil(() -> cards.getAdapter() != null);
+        cards.performItemClick(null, 0, 0);
+        shadowOf(n).receiveResult(picker, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
         DepartListActivity d = start(DepartListActivity.class, next(n, DepartListActivity.class));
         loaded(d, 2).performItemClick(null, depart, 0);
         RegisterDoctorListActivity doctors = start(RegisterDoctorListActivity.class, next(d, RegisterDoctorListActivity.class));
@@ -147,7 +157,7 @@ public class RegistrationTest {
         assertEquals("张小明", text(p, R.id.tv_patient_name));
         assertEquals("100001", text(p, R.id.tv_treate_card));
         assertEquals(1, source("303"));
-        p.findViewById(R.id.bt_submit).performClick();
+        tap(p.findViewById(R.id.bt_submit));
         Intent result = pay(p, "6001");
         assertEquals(1, result.getIntExtra("result_code", 0));
         RegisterOnlinePayResultActivity r = start(RegisterOnlinePayResultActivity.class, result);
@@ -161,7 +171,7 @@ public class RegistrationTest {
     public void dentalExpertPaidShowsTheRegistrationAfterTheNotice() throws Exception {
         RegisterOnlinePayActivity p = lock(R.id.register_note_submit_2, 1, 0);
         assertEquals(0, source("304"));
-        p.findViewById(R.id.bt_submit).performClick();
+        tap(p.findViewById(R.id.bt_submit));
         AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent result = pay(p, "9000");

@@ -136,7 +136,7 @@ public class ReportTest {
     public void reportListIsPaged() throws Exception {
         ItemListFragment<?, ?> f = list(ReportExaminationListActivity.class, search("100001", 2, "2024-06-01", "2024-06-30"));
         assertEquals(20, rows(f));
-        f.loadMore();
+        f.getListView().setSelection(20);
         ServerRule.idleUntil(() -> rows(f) == 21);
     }
 

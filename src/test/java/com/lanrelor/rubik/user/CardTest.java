@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -20,6 +21,8 @@ import com.lanrelor.rubik.user.model.TreateCardAskModel;
 import com.lanrelor.rubik.user.zhejiangshengertong.R;
 
 import org.json.JSONObject;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -122,6 +125,11 @@ public class CardTest {
         ServerRule.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         AddInfoActivity b = start(AddInfoActivity.class, next(a, AddInfoActivity.class));
         type(b, R.id.et_phone, "13800000001");
+        File photo = File.createTempFile("idcard", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        b.findViewById(R.id.iv_1).performClick();
+        shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ServerRule.idleUntil(() -> b.photoPath.length() > 0);
         b.findViewById(R.id.bind_btn).performClick();
         ServerRule.idleUntil(() -> b.isFinishing());
         next(b, AddSuccessActivity.class);
@@ -130,6 +138,7 @@ public class CardTest {
         ServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("李小红", ((TreateCardAskModel) list.getAdapter().getItem(1)).patientName);
         assertEquals("1", ((TreateCardAskModel) list.getAdapter().getItem(1)).extra);
+        assertEquals(b.photoPath, HospitalServer.find("card_asks", "id", 2).getString("images"));
     }
 
     @Test

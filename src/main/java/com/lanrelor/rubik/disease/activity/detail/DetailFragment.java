@@ -2,7 +2,6 @@ package com.lanrelor.rubik.disease.activity.detail;
 
 import android.os.Bundle;
 
-import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.disease.adapter.DetailAdapter;
 import com.lanrelor.rubik.disease.model.DetailModel;
@@ -16,9 +15,7 @@ import zj.health.patient.ui.ItemListMultiTypeFragment;
 import zj.health.patient.ui.ListPagerRequestListener;
 
 public class DetailFragment extends ItemListMultiTypeFragment<List<DetailModel>, DetailModel> {
-    @Icicle
     long diseaseId;
-    @Icicle
     int type;
 
     /**

@@ -2,7 +2,6 @@ package com.lanrelor.rubik.disease.activity.detail;
 
 import android.os.Bundle;
 
-import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.disease.R;
 
@@ -11,10 +10,8 @@ import zj.health.patient.activitys.base.BaseFragmentActivity;
 
 public class DiseaseDetailActivity extends BaseFragmentActivity {
 
-    @Icicle
     long classId;
 
-    @Icicle
     String className;
 
     @Override

@@ -2,7 +2,6 @@ package com.lanrelor.rubik.disease.activity.search;
 
 import android.os.Bundle;
 
-import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.disease.R;
 import com.lanrelor.rubik.disease.task.DiseaseSearchListTask;
@@ -13,7 +12,6 @@ import zj.health.patient.activitys.base.BaseFragmentActivity;
 
 public class DiseaseSearchActivity extends BaseFragmentActivity implements CustomSearchView.OnSearchListener {
 
-    @Icicle
     String keyword;
 
     private CustomSearchView searchView;

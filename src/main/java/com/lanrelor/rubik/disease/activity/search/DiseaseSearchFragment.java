@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.disease.R;
 import com.lanrelor.rubik.disease.activity.detail.DiseaseDetailActivity;
@@ -22,7 +21,6 @@ import zj.health.patient.ui.PagedItemFragment;
 
 public class DiseaseSearchFragment extends PagedItemFragment<ListItemDiseaseModel> {
 
-    @Icicle
     String keyword;
 
     /**

@@ -2,7 +2,6 @@ package com.lanrelor.rubik.medicine.activity.article;
 
 import android.os.Bundle;
 
-import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.medicine.R;
 
@@ -17,10 +16,8 @@ public class ArticleListActivity extends BaseFragmentActivity {
 	/**
 	 * Defaults to 0 when the intent has no "class_id" extra.
 	 */
-	@Icicle
 	int classId;
 
-	@Icicle
 	String className;
 
 	@Override
