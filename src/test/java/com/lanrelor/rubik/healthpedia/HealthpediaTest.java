@@ -46,7 +46,7 @@ public class HealthpediaTest {
     /** The list_view once it shows count rows. */
     public static ListView list(Activity a, int count) throws Exception {
         ListView l = (ListView) a.findViewById(R.id.list_view);
-        ServerRule.idleUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() >= count);
+        ServerRule.idleUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() == count);
         assertEquals(count, l.getAdapter().getCount());
         return l;
     }
