@@ -176,4 +176,24 @@ public class PayTest {
         page.findViewById(R.id.header_left_small).performClick();
         assertTrue(page.isFinishing());
     }
+
+    /** An activity that records what startActivityIfNeeded is given. */
+    public static class Recording extends Activity {
+        Intent started;
+
+        @Override
+        public boolean startActivityIfNeeded(Intent intent, int requestCode) {
+            started = intent;
+            return true;
+        }
+    }
+
+    @Test
+    public void intentLinkStartsTheAppItNames() {
+        Recording a = Robolectric.buildActivity(Recording.class).create().get();
+        WebViewUtils.handleUrl(new android.webkit.WebView(a), "intent://pay/#Intent;scheme=weixin;package=com.tencent.mm;end", a, null);
+        assertEquals("weixin", a.started.getScheme());
+        assertEquals("com.tencent.mm", a.started.getPackage());
+        assertTrue(a.started.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
 }
