@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.rubik.AppContext;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import hospital.ServerRule;
@@ -84,6 +87,26 @@ public class HomeTest {
         Intent guide = shadowOf(home).getNextStartedActivity();
         assertEquals(ManualMainActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("1", guide.getStringExtra("hospital_id"));
+    }
+
+    @Test
+    public void bannersLoopWhileShownAndOpenTheirArticle() throws Exception {
+        ActivityController<HomeActivity> controller = launch();
+        HomeActivity home = controller.get();
+        TextView note = (TextView) home.findViewById(R.id.home_header_text);
+        assertEquals("湖滨院区就诊指南", note.getText().toString());
+        home.pager.getChildAt(0).performClick();
+        Intent article = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebClientActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(3, article.getIntExtra("type", 0));
+        assertEquals("湖滨院区就诊指南", article.getStringExtra("name"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, home.pager.getCurrentItem());
+        assertEquals("儿童秋季保健", note.getText().toString());
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, home.pager.getCurrentItem());
     }
 
     @Test
