@@ -10,7 +10,7 @@ import com.yaming.httpclient.RequestFail;
 import zj.health.patient.activitys.HomeActivity;
 import zj.health.patient.utils.AndroidUtil;
 import zj.health.patient.utils.LogUtil;
-import zj.health.patient.utils.TipTools;
+import zj.health.patient.utils.Toaster;
 
 public class AppContext extends com.lanrelor.resource.AppContext {
 
@@ -29,7 +29,7 @@ public class AppContext extends com.lanrelor.resource.AppContext {
     private RequestFail requestFailHandler = new RequestFail() {
         @Override
         public void callback(AbsHttpClientFail error) {
-            TipTools.showToast(getApplicationContext(), error.getMessage());
+            Toaster.show(getApplicationContext(), error.getMessage());
             LogUtil.v(error.getTag(), error.getMessage());
         }
     };
