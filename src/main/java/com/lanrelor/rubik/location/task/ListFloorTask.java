@@ -20,12 +20,16 @@ import zj.health.patient.utils.ParseUtil;
  */
 public class ListFloorTask extends RequestCallBackAdapter implements ListPagerRequestListener {
 
-    private AppHttpPageRequest<ArrayList<ListItemFloorFacultyModel>> request;
+    protected final AppHttpPageRequest<ArrayList<ListItemFloorFacultyModel>> request;
 
     public ListFloorTask(Activity activity, Object listener) {
+        this(activity, listener, "api.hospital.floor.faculty.list");
+    }
+
+    protected ListFloorTask(Activity activity, Object listener, String api) {
         super(activity, listener);
         this.request = new AppHttpPageRequest<>(activity, this);
-        request.setApiName("api.hospital.floor.faculty.list");
+        request.setApiName(api);
     }
 
     public final ListFloorTask setFloorId(long id) {
