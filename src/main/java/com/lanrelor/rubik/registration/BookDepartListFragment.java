@@ -76,6 +76,10 @@ public class BookDepartListFragment extends PagedItemFragment<DepartModel> imple
 
     @Override
     public final void onSearch(String keyword) {
+        // Searching before any departments are loaded does nothing.
+        if (listData == null || listData.isEmpty()) {
+            return;
+        }
         ArrayList<DepartModel> found = new ArrayList<DepartModel>();
         for (DepartModel p : listData) {
             if (p.deptName.contains(keyword.trim())) {

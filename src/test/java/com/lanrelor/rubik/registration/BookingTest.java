@@ -87,7 +87,12 @@ public class BookingTest {
 
     @Test
     public void bookingWalkToThePayPageAndLeavingCancelsIt() throws Exception {
-        DepartListActivity d = start(DepartListActivity.class, new Intent().putExtra("type", 3).putExtra("card", "100001"));
+        DepartListActivity d;
+        synchronized (HospitalServer.class) { // the first page waits until the search is typed and cleared
+            d = start(DepartListActivity.class, new Intent().putExtra("type", 3).putExtra("card", "100001"));
+            ((EditText) d.findViewById(R.id.search_edit)).setText("儿");
+            ((EditText) d.findViewById(R.id.search_edit)).setText("");
+        }
         loaded(d, 2).performItemClick(null, 0, 0);
         BookDoctorListActivity doctors = start(BookDoctorListActivity.class, next(d, BookDoctorListActivity.class));
         loaded(doctors, 2);
@@ -106,10 +111,12 @@ public class BookingTest {
         BookInfoConfirmActivity c = start(BookInfoConfirmActivity.class, next(days, BookInfoConfirmActivity.class));
         ServerRule.idleUntil(() -> text(c, R.id.tv_fee).length() > 0);
         assertEquals("30" + c.getString(R.string.yuan), text(c, R.id.tv_fee));
+        assertEquals(c.getString(R.string.title_book_expert), text(c, R.id.tv_type));
         c.findViewById(R.id.bt_submit).performClick();
         BookOnlinePayActivity p = start(BookOnlinePayActivity.class, next(c, BookOnlinePayActivity.class));
         ServerRule.idleUntil(() -> text(p, R.id.tv_expert).length() > 0);
         assertEquals("王明", text(p, R.id.tv_expert));
+        assertEquals(p.getString(R.string.title_book_expert), text(p, R.id.tv_type));
         assertEquals(2, count("401", "am_count"));
         p.onBackPressed();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -126,6 +133,7 @@ public class BookingTest {
         ServerRule.idleUntil(() -> text(r, R.id.tv_patient_name).length() > 0);
         assertEquals(r.getString(R.string.book_sucess), text(r, R.id.header_title));
         assertEquals("张小明", text(r, R.id.tv_patient_name));
+        assertEquals(r.getString(R.string.title_book_expert), text(r, R.id.tv_type));
         assertEquals("1", HospitalServer.find("bookings", "sche_id", "402").getString("status"));
     }
 

@@ -156,12 +156,14 @@ public class RegistrationTest {
         assertEquals("王明", text(p, R.id.tv_expert));
         assertEquals("张小明", text(p, R.id.tv_patient_name));
         assertEquals("100001", text(p, R.id.tv_treate_card));
+        assertEquals(p.getString(R.string.title_register_expert), text(p, R.id.tv_type));
         assertEquals(1, source("303"));
         tap(p.findViewById(R.id.bt_submit));
         Intent result = pay(p, "6001");
         assertEquals(1, result.getIntExtra("result_code", 0));
         RegisterOnlinePayResultActivity r = start(RegisterOnlinePayResultActivity.class, result);
         assertEquals(r.getString(R.string.register_failure), text(r, R.id.header_title));
+        assertEquals(r.getString(R.string.title_register_expert), text(r, R.id.tv_type));
         assertEquals(r.getString(R.string.register_retry), text(r, R.id.bt_submit));
         r.findViewById(R.id.bt_submit).performClick();
         next(r, RegisterNoteActivity.class);
