@@ -103,8 +103,9 @@ public class BillHistoryDetailActivity extends BaseLoadViewActivity<BillHistoryD
 
 
 
-        nameView.setText(getString(R.string.title_name_3) + result.patientName);
-        cidView.setText(getString(R.string.title_clinic_num) + result.card);
+        // String.concat throws NullPointerException if patientName or card is null.
+        nameView.setText(getString(R.string.title_name_3).concat(result.patientName));
+        cidView.setText(getString(R.string.title_clinic_num).concat(result.card));
         totalView.setText(result.totalFee);
         drugAddressView.setText(result.address);
         ArrayList<BillExamAddressModel> examAddressList = result.examAddressList;

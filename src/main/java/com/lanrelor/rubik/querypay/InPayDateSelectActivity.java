@@ -61,7 +61,7 @@ public class InPayDateSelectActivity extends BaseLoadingActivity {
         JSONObject jsonObject = (JSONObject) obj;
         ArrayList<String> str = new ArrayList<String>();
         JSONArray json = jsonObject.optJSONArray("dateList");
-        for (int i = 0; json != null && i < json.length(); i++) {
+        for (int i = 0; i < json.length(); i++) {
             // Each dateList entry must be an object. optString gives an empty string when date is
             // absent, and that row is still added.
             str.add(json.optJSONObject(i).optString("date"));

@@ -89,7 +89,7 @@ public class RegisterOnlinePayActivity extends BaseLoadViewActivity<RegisterResu
         // The schedule id and am/pm code come from the schedule screen, where the code is "1", "2"
         // or "3".
         task.setSchedule(scheduleId, amPm);
-        task.request();
+        task.execute();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class RegisterOnlinePayActivity extends BaseLoadViewActivity<RegisterResu
                                                     .addParam("type", "2")
                                                     .addParam("record_id", registerResult.resultId)
                                                     .addParam("trade_type", "2")
-                                                    .request();
+                                                    .execute();
                                         }
                                     }, "确定").show();
                         } else {
@@ -185,7 +185,7 @@ public class RegisterOnlinePayActivity extends BaseLoadViewActivity<RegisterResu
                             new UrlPayTask(RegisterOnlinePayActivity.this,
                                     RegisterOnlinePayActivity.this).addParam("type", "2")
                                     .addParam("record_id", registerResult.resultId)
-                                    .addParam("trade_type", "2").request();
+                                    .addParam("trade_type", "2").execute();
                         }
                     }
 

@@ -141,8 +141,9 @@ public class ReportAssayDetailActivity extends BaseLoadViewActivity<AssayDetailM
                 // assayType must be non-null here. It is trimmed, so " 1" still selects the
                 // microbiology path.
                 if("1".equals(assayType.trim())) {
-                    // The germ name comes from the first microbiology entry, when there is one.
-                    if (!data.microList.isEmpty()) germNameView.setText(data.microList.get(0).germName);
+                    // The germ name comes from the first microbiology entry, so microList is
+                    // expected to hold at least one entry.
+                    germNameView.setText(data.microList.get(0).germName);
                     // Only one title row stays visible. The general titles are hidden here, and
                     // the microbiology titles are hidden in the other branch.
                     genTitlesLayout.setVisibility(View.GONE);

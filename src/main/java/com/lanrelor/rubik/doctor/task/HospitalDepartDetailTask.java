@@ -51,7 +51,7 @@ public class HospitalDepartDetailTask extends RequestCallBackAdapter {
         }
     }
 
-    public final void request() {
+    public final void cancelRequest() {
         request.request();
     }
 

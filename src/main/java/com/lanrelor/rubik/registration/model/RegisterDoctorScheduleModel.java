@@ -18,11 +18,11 @@ public class RegisterDoctorScheduleModel
     public String doctorRank;
 
     /* list */
-    public ArrayList<RegisterDoctorScheduleItemModel> scheduleItems = new ArrayList<RegisterDoctorScheduleItemModel>();
+    public ArrayList<RegisterDoctorScheduleItemModel> scheduleItems;
 
     public RegisterDoctorScheduleModel(JSONObject object)
     {
-        // On null input, scheduleItems stays the empty list.
+        // On null input, scheduleItems also stays null, so callers cannot assume a list exists.
         if (object == null)
         {
             return;

@@ -26,7 +26,7 @@ public class RegisterTask extends RequestCallBackAdapter {
     }
 
     /**
-     * Both sche_id and am_pm must be set before request; the card chosen on the notice screen goes too. Together they identify the slot.
+     * Both sche_id and am_pm must be set before execute; the card chosen on the notice screen goes too. Together they identify the slot.
      */
     public final void setSchedule(String scheduleId, String ampm) {
         requestApt.addParam("sche_id", scheduleId);
@@ -34,7 +34,7 @@ public class RegisterTask extends RequestCallBackAdapter {
         requestApt.addParam("card", RegisterNoteActivity.selectedCardNo);
     }
 
-    public final void request() {
+    public final void execute() {
         requestApt.request();
     }
 

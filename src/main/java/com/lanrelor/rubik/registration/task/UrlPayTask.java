@@ -26,14 +26,14 @@ public class UrlPayTask extends RequestCallBackAdapter {
     }
 
     /**
-     * Returns this so parameters can be chained before request. Keys are sent as given.
+     * Returns this so parameters can be chained before execute. Keys are sent as given.
      */
     public final UrlPayTask addParam(String key, String value) {
         appHttpRequest.addParam(key, value);
         return this;
     }
 
-    public final void request() {
+    public final void execute() {
         appHttpRequest.request();
     }
 
