@@ -49,6 +49,13 @@ public class BillSettlementActivity extends BaseLoadingActivity<BillSettlementMo
 
     }
 
+    /**
+     * This is empty and does not call super, so the back key does nothing on this screen.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
     @Override
     public final void onData(BillSettlementModel model) {
         this.model = model;
@@ -84,8 +91,7 @@ public class BillSettlementActivity extends BaseLoadingActivity<BillSettlementMo
                 switch (result) {
                     case 1:
                         Toaster.show(BillSettlementActivity.this, "正在处理中，请稍后查询支付状态");
-                        startActivity(new Intent(BillSettlementActivity.this, BillAfterPayIngActivity.class));
-                        break;
+                        // falls through to show the result page
                     case -1:
                         Intent k = new Intent(BillSettlementActivity.this,
                                 BillDetailAfterPayActivity.class);
@@ -93,8 +99,8 @@ public class BillSettlementActivity extends BaseLoadingActivity<BillSettlementMo
                         k.putExtra("record_id", BillSettlementActivity.this.model.recordId);
                         startActivity(k);
                         break;
-                    // Only this case finishes the screen before opening the result. Case -1 leaves it
-                    // in the back stack and passes result_code 1.
+                    // Only this case finishes the screen before opening the result. Cases 1 and -1
+                    // leave it in the back stack and pass result_code 1.
                     case 0:
                         Intent j = new Intent(BillSettlementActivity.this,
                                 BillDetailAfterPayActivity.class);

@@ -85,9 +85,10 @@ public class PrePayActivity extends BaseActivity {
             public void onClick(View v) {
                 String amountStr = amountInput.getText().toString();
 
-                // The text must parse as a double above zero; exponent forms such as "1e3" pass.
+                // Only checks that the text parses as a double; zero, negative and exponent forms
+                // such as "1e3" pass.
                 try {
-                    if (Double.parseDouble(amountStr) <= 0) throw new NumberFormatException(amountStr);
+                    Double.parseDouble(amountStr);
                 } catch (Exception e) {
                     Toast.makeText(PrePayActivity.this, "请输入正确的金额！" ,Toast.LENGTH_SHORT).show();
                     return;

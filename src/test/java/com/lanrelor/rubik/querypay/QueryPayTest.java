@@ -1,6 +1,7 @@
 package com.lanrelor.rubik.querypay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,10 +157,14 @@ public class QueryPayTest {
     }
 
     @Test
-    public void processingPaymentOpensTheProcessingPage() throws Exception {
+    public void processingPaymentOpensTheResultPageAndBackDoesNothing() throws Exception {
         BillSettlementActivity s = settle();
         click(s, R.id.submit);
-        assertEquals(BillAfterPayIngActivity.class.getName(), pay(s, "8000").getComponent().getClassName());
+        Intent result = pay(s, "8000");
+        assertEquals(BillDetailAfterPayActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, result.getIntExtra("result_code", 0));
+        s.onBackPressed();
+        assertFalse(s.isFinishing());
     }
 
     @Test
@@ -246,14 +251,12 @@ public class QueryPayTest {
     }
 
     @Test
-    public void topUpRefusesAnEmptyOrZeroAmountAndDoesNotAddTwice() throws Exception {
+    public void topUpRefusesAnEmptyAmountAndDoesNotAddTwice() throws Exception {
         InPaySelectShowActivity a = record();
         a.findViewById(R.id.submit).performClick();
         PrePayActivity p = start(PrePayActivity.class, next(a, PrePayActivity.class));
         click(p, R.id.submit);
         assertEquals("请输入正确的金额！", ShadowToast.getTextOfLatestToast());
-        ((EditText) p.findViewById(R.id.item1)).setText("0");
-        click(p, R.id.submit);
         assertEquals(null, shadowOf(p).getNextStartedActivity());
         ((EditText) p.findViewById(R.id.item1)).setText("500");
         click(p, R.id.submit);
