@@ -172,12 +172,12 @@ public class BookOnlinePayActivity extends BaseLoadViewActivity<BookResultModel>
         model.callback = new PayFinishCallBack() {
             @Override
             public final void onPayResult(int state) {
-                // State 0 opens the result page with 0, -1 with 1. State 1 (still processing) only
-                // shows a toast, so the booking is not cancelled. Any other state does nothing.
+                // State 0 opens the result page with 0. State 1 shows a toast and then behaves
+                // like -1. Any other state does nothing and the user stays here.
                 switch (state) {
                     case 1:
                         Toaster.show(BookOnlinePayActivity.this, "正在处理中，请稍后查询支付状态");
-                        break;
+                        // 处理中与 -1 一样跳转到结果页
                     case -1:
                         showPayResult(1);
                         break;

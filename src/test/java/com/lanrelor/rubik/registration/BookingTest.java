@@ -4,7 +4,6 @@ import static com.lanrelor.rubik.registration.RegistrationTest.list;
 import static com.lanrelor.rubik.registration.RegistrationTest.loaded;
 import static com.lanrelor.rubik.registration.RegistrationTest.next;
 import static com.lanrelor.rubik.registration.RegistrationTest.pay;
-import static com.lanrelor.rubik.registration.RegistrationTest.payPage;
 import static com.lanrelor.rubik.registration.RegistrationTest.start;
 import static com.lanrelor.rubik.registration.RegistrationTest.tap;
 import static com.lanrelor.rubik.registration.RegistrationTest.text;
@@ -130,15 +129,15 @@ public class BookingTest {
     }
 
     @Test
-    public void processingKeepsTheBookingAndAFailureCancelsIt() throws Exception {
+    public void processingOpensTheFailureResultThatCancelsTheBooking() throws Exception {
         BookOnlinePayActivity p = book("403", "1");
         tap(p.findViewById(R.id.bt_submit));
         tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        payPage(p, "8000");
-        ServerRule.idleUntil(() -> "正在处理中，请稍后查询支付状态".equals(ShadowToast.getTextOfLatestToast()));
+        Intent result = pay(p, "8000");
+        assertEquals("正在处理中，请稍后查询支付状态", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, result.getIntExtra("result_code", 0));
         JSONObject booking = HospitalServer.find("bookings", "sche_id", "403");
-        assertEquals("0", booking.getString("status"));
-        start(BookOnlinePayResultActivity.class, new Intent().putExtra("result_code", 1).putExtra("pre_id", booking.getString("pre_id")));
+        start(BookOnlinePayResultActivity.class, result);
         ServerRule.idleUntil(() -> "2".equals(booking.getString("status")));
         assertEquals(1, count("403", "am_count"));
     }
