@@ -77,8 +77,6 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("type", registerType);
             intent.putExtra("card", selectedCardNo);
             startActivity(intent);
-        } else if (requestCode == this.requestCode && resultCode == 1002) {
-            openCardSelector();
         }
     }
 
@@ -111,7 +109,8 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void openCardSelector() {
-        // Without a login the login screen answers 1002 once logged in, and the card is asked then.
+        // Without a login the login screen is started without waiting for a result, so the tapped
+        // type is not carried over and the user must tap again.
         if (AppContext.isLogin) {
 
             Intent intent = new Intent().setComponent(new ComponentName(this,
@@ -123,7 +122,7 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
         } else {
             Intent intent = new Intent().setComponent(new ComponentName(this, AppConfig.loginActivity));
             intent.putExtra("from", 11);
-            startActivityForResult(intent, requestCode);
+            startActivity(intent);
         }
     }
 

@@ -28,9 +28,9 @@ class HomeActivity$$ViewInjector$9 implements android.view.View.OnClickListener 
             activity.startActivityForResult(intent, 12);
         } else {
             Intent intent = new Intent(activity, LoginActivity.class);
-            intent.putExtra("from", 12);
+            intent.putExtra("from", 11);
             intent.putExtra("fromHome", true);
-            activity.startActivityForResult(intent, 12);
+            activity.startActivity(intent);
         }
       }
     }

@@ -94,7 +94,7 @@ public class HomeActivity extends Activity {
 
     /**
      * When logged in, this opens card selection for a result handled as REQUEST_QUEUE. Otherwise
-     * it opens login, whose result 1002 comes back here to go on with the card selection.
+     * it opens login with startActivity, so no result comes back here.
      */
     public void queue(View v) {
         if (AppContext.isLogin) {
@@ -106,7 +106,7 @@ public class HomeActivity extends Activity {
             Intent i = new Intent(this, LoginActivity.class);
             i.putExtra("from", REQUEST_QUEUE);
             i.putExtra("fromHome", true);
-            this.startActivityForResult(i, REQUEST_QUEUE);
+            this.startActivity(i);
         }
     }
 
@@ -162,12 +162,6 @@ public class HomeActivity extends Activity {
                 Intent i = new Intent(this, BillListActivity.class);
                 i.putExtra("card", card);
                 startActivity(i);
-            }
-        } else if (resultCode == 1002) {
-            if (requestCode == REQUEST_QUEUE) {
-                queue(null);
-            } else if (requestCode == REQUEST_BILL) {
-                new HomeActivity$$ViewInjector$9(this).onClick(null);
             }
         }
     }

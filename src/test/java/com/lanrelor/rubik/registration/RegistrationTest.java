@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,15 +139,16 @@ public class RegistrationTest {
     }
 
     @Test
-    public void withoutLoginTheCardIsAskedOnceLoggedIn() {
+    public void withoutLoginTheCardIsAskedOnASecondTap() {
         AbsHttpContext.isLogin = false;
         RegisterNoteActivity n = start(RegisterNoteActivity.class, new Intent());
         n.findViewById(R.id.register_note_submit_1).performClick();
-        Intent login = shadowOf(n).getNextStartedActivity();
-        assertEquals(AppConfig.loginActivity, login.getComponent().getClassName());
-        assertEquals(11, login.getIntExtra("from", 0));
+        ShadowActivity.IntentForResult login = shadowOf(n).getNextStartedActivityForResult();
+        assertEquals(AppConfig.loginActivity, login.intent.getComponent().getClassName());
+        assertEquals(11, login.intent.getIntExtra("from", 0));
+        assertEquals(-1, login.requestCode);
         AbsHttpContext.isLogin = true;
-        shadowOf(n).receiveResult(login, 1002, null);
+        n.findViewById(R.id.register_note_submit_1).performClick();
         assertEquals("com.lanrelor.rubik.user.TreateCardManagerActivity", shadowOf(n).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -110,15 +111,18 @@ public class HomeTest {
     }
 
     @Test
-    public void queueAndBillsGoOnAfterLoginWithThePickedCard() throws Exception {
+    public void queueAndBillsGoOnWithThePickedCardWhenTappedAgainAfterLogin() throws Exception {
         HomeActivity home = launch().get();
-        home.findViewById(R.id.home_item_6).performClick();
-        Intent login = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(12, login.getIntExtra("from", 0));
+        for (int id : new int[] {R.id.home_item_6, R.id.home_item_3}) {
+            home.findViewById(id).performClick();
+            ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+            assertEquals(11, login.intent.getIntExtra("from", 0));
+            assertEquals(-1, login.requestCode);
+        }
 
         AppContext.isLogin = true;
-        shadowOf(home).receiveResult(login, 1002, null);
+        home.findViewById(R.id.home_item_6).performClick();
         Intent picker = shadowOf(home).getNextStartedActivity();
         assertEquals(TreateCardManagerActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("card", "C100"));
