@@ -259,10 +259,8 @@ public class ReportSearchFragment
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 SimpleCard simpleCard= (SimpleCard)parent.getItemAtPosition(position);
                 // The add entry is recognised by its display name. Any other pick copies its card
-                // number into the input, which re-enables submit through the text watcher. The
-                // automatic selection of the first row after a fill opens the binding screen once.
-                if ("添加就诊卡".equals(simpleCard.patientName) && (position > 0 || bindPromptEnabled)){
-                    bindPromptEnabled=false;
+                // number into the input, which re-enables submit through the text watcher.
+                if ("添加就诊卡".equals(simpleCard.patientName)){
 
                     Intent intent = new Intent();
                     intent.setClassName(getActivity(), "com.lanrelor.rubik.user.TreateCardBindWithPhoneActivity");
@@ -390,8 +388,9 @@ public class ReportSearchFragment
 
             datePickerDialog.setTitle(R.string.title_end_time);
         }
-        // The start picker is capped at the current end date, and the end picker at today.
-        datePicker.setMaxDate(type == 0 ? endDate.getTimeInMillis() : System.currentTimeMillis());
+        // Both pickers are capped at the current end date. The start cannot pass the end, and the
+        // end can only move earlier than its current value.
+        datePicker.setMaxDate(endDate.getTimeInMillis());
 
         datePickerDialog.show();
     }

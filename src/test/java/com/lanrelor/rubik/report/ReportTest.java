@@ -153,7 +153,7 @@ public class ReportTest {
         ReportSearchActivity a = start(ReportSearchActivity.class, new Intent());
         View form = form(a, R.id.tv_tab_2);
         form.findViewById(R.id.tr_end_time).performClick();
-        assertTrue(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate() > System.currentTimeMillis() - 60000);
+        assertTrue(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate() < System.currentTimeMillis() - 86000000);
         assertFalse(form.findViewById(R.id.submit).isEnabled());
         ((EditText) form.findViewById(R.id.et_card)).setText("Z2024001");
         form.findViewById(R.id.submit).performClick();
