@@ -8,7 +8,7 @@ import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
 
 /**
- * The faculties of the floor tapped in the floor guide ("id"), titled by its "keyword".
+ * The faculties of the floor tapped in the floor guide ("id"), titled by its "keywrod".
  */
 public class FloorListActivity extends BaseFragmentActivity {
 
@@ -16,7 +16,7 @@ public class FloorListActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_list_fragment);
-        new HeaderView(this).setTitle(getIntent().getStringExtra("keyword"));
+        new HeaderView(this).setTitle(getIntent().getStringExtra("keywrod"));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.list_container,
                     ListFloorFacultyFragment.newInstanceForFloor(getIntent().getLongExtra("id", 0))).commit();

@@ -144,7 +144,7 @@ public class HospitalViewActivity extends BaseActivity {
                 Intent intent = new Intent(HospitalViewActivity.this, FloorListActivity.class);
                 intent.putExtra("id", area.id);
                 // FloorListActivity must read this exact key.
-                intent.putExtra("keyword", area.keyword);
+                intent.putExtra("keywrod", area.keyword);
                 startActivity(intent);
             }
         }

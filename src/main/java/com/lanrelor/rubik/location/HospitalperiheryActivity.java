@@ -251,12 +251,13 @@ public class HospitalperiheryActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Centres the map on the hospital coordinates.
+     * Centres the map on the hospital coordinates, then draws the hospital marker.
      */
     final void moveToHospital() {
         LatLng ll = new LatLng(latitude, longitude);
         MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(ll);
         baiduMap.animateMapStatus(status);
+        addHospitalMarker();
     }
 
     final void addHospitalMarker() {

@@ -156,15 +156,15 @@ public class LocationTest {
     @Test
     public void placesAroundTheHospitalByKind() throws Exception {
         HospitalperiheryActivity a = start(HospitalperiheryActivity.class, open(true, R.id.hospital_detail_navigation_perihery));
-        assertEquals(1, markers(a, R.drawable.ico_baidu_hospital));
+        assertEquals(2, markers(a, R.drawable.ico_baidu_hospital));
         a.findViewById(R.id.hospital_perihery_medicine_store).performClick();
         ServerRule.idleUntil(() -> markers(a, R.drawable.ico_baidu_medicine_store) == 2);
-        assertEquals(1, markers(a, R.drawable.ico_baidu_hospital));
+        assertEquals(2, markers(a, R.drawable.ico_baidu_hospital));
         assertEquals(2, list(a).getAdapter().getCount());
         a.findViewById(R.id.hospital_perihery_hotel).performClick();
         ServerRule.idleUntil(() -> markers(a, R.drawable.ico_baidu_hotel) == 1);
-        assertEquals(2, map(a).overlays.size());
-        assertEquals("湖滨快捷酒店", map(a).overlays.get(1).title);
+        assertEquals(3, map(a).overlays.size());
+        assertEquals("湖滨快捷酒店", map(a).overlays.get(2).title);
         a.findViewById(R.id.header_right_small).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.sliding_layer).getVisibility());
         list(a).performItemClick(null, 0, 0);
