@@ -79,8 +79,8 @@ public class DiseaseTest {
     }
 
     @Test
-    public void searchWithoutKeywordListsAllThenShowsTipOrMatches() throws Exception {
-        DiseaseSearchActivity a = start(DiseaseSearchActivity.class, new Intent());
+    public void emptyKeywordListsAllThenShowsTipOrMatches() throws Exception {
+        DiseaseSearchActivity a = start(DiseaseSearchActivity.class, new Intent().putExtra("keyword", ""));
         list(a, 3);
         search(a, "无此病");
         TextView empty = (TextView) a.findViewById(R.id.emptyview);

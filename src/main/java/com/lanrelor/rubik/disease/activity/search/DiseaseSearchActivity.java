@@ -47,7 +47,7 @@ public class DiseaseSearchActivity extends BaseFragmentActivity implements Custo
 
     @Override
     public final void onSearch(String keyword) {
-        if (searchFragment != null && !keyword.equals(this.keyword)) {
+        if (searchFragment != null && !this.keyword.equals(keyword)) {
             this.keyword = keyword;
             searchFragment.keyword = keyword;
             ((DiseaseSearchListTask) searchFragment.getRequestListener()).setKeyword(keyword);
