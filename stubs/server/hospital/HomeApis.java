@@ -1,8 +1,10 @@
 package hospital;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONObject;
 
-/** The home screen's APIs. */
+/** The home screen's APIs, and the banners' article pages. */
 class HomeApis {
     static void register() {
         // LB001 home banners: hospital_id is the hospital's index (0 or 1).
@@ -15,6 +17,23 @@ class HomeApis {
                 }
                 return new JSONObject().put("list", HospitalServer.filter("banners", "hospital", hospital.getInt("code")));
             }
+        });
+    }
+
+    /** A banner's article, /article/{banner id}: its title and text. */
+    static void serve(HttpServer server) {
+        server.createContext("/article/", exchange -> {
+            String page = "";
+            try {
+                synchronized (HospitalServer.class) {
+                    JSONObject banner = HospitalServer.find("banners", "id", exchange.getRequestURI().getPath().substring("/article/".length()));
+                    page = "<html><head><title>" + banner.getString("title") + "</title></head><body><h1>"
+                            + banner.getString("title") + "</h1>" + banner.getString("text") + "</body></html>";
+                }
+            } catch (Exception e) {
+                // no such banner, or one without an article: not found
+            }
+            HospitalServer.send(exchange, page.isEmpty() ? 404 : 200, "text/html; charset=utf-8", page.getBytes("UTF-8"));
         });
     }
 }

@@ -1,7 +1,6 @@
 package hospital;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -22,6 +21,7 @@ import java.util.Map;
  * computed from the request and data.json (loaded at start; changes live while it runs).
  * Wire: POST /api {api, params{}, hospital_code, session?, page?, page_size?, device_id, client_info}
  * answer {code: 200 | error code, M: message, data: payload given to parse(), more: next page exists}.
+ * It also serves the links it hands out; data.json keeps them as paths under its own address.
  * Alone: mvn -q exec:java -Dexec.mainClass=hospital.HospitalServer -Dexec.classpathScope=test [-Dexec.args=8800]
  * A part adds its APIs in its own class (like HomeApis) and one register() line below.
  */
@@ -44,6 +44,8 @@ public class HospitalServer {
 
     private static final Map<String, Api> APIS = new ConcurrentHashMap<String, Api>();
     public static JSONObject data;
+    /** The address it listens on, put in front of the paths it hands out. */
+    public static String base;
     private static HttpServer server;
 
     static {
@@ -67,25 +69,36 @@ public class HospitalServer {
     /** Loads data.json afresh and serves on 127.0.0.1:port (0 = a free port); returns the port. */
     public static synchronized int start(int port) throws Exception {
         stop();
-        File file = new File(System.getProperty("hospital.data", "stubs/server/hospital/data.json"));
-        data = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/api", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] out = answer(read(exchange.getRequestBody())).toString().getBytes("UTF-8");
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-                exchange.sendResponseHeaders(200, out.length);
-                OutputStream os = exchange.getResponseBody();
-                os.write(out);
-                os.close();
-            }
-        });
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        File file = new File(System.getProperty("hospital.data", "stubs/server/hospital/data.json"));
+        // The links in data.json are paths: the server's own address goes in front.
+        data = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8").replace("\"/", "\"" + base + "/"));
+        server.createContext("/api", exchange -> send(exchange, 200, "application/json; charset=utf-8",
+                answer(read(exchange.getRequestBody())).toString().getBytes("UTF-8")));
+        // Every picture it hands out (banners, articles, guide photos, captchas, QR codes) is the placeholder.
+        for (String pictures : new String[] {"/img/", "/qr/", "/captcha/"}) {
+            server.createContext(pictures, exchange -> send(exchange, 200, "image/png",
+                    Files.readAllBytes(new File(file.getParentFile(), "placeholder.png").toPath())));
+        }
+        // The update's download: the file of that name beside data.json.
+        server.createContext("/download/", exchange -> send(exchange, 200, "application/vnd.android.package-archive",
+                Files.readAllBytes(new File(file.getParentFile(), new File(exchange.getRequestURI().getPath()).getName()).toPath())));
+        HomeApis.serve(server);
         PayApis.serve(server);
         MoreApis.serve(server);
         LocationApis.serve(server);
         server.start();
         return server.getAddress().getPort();
+    }
+
+    /** Answers the exchange with status and the bytes of the given content type. */
+    static void send(HttpExchange exchange, int status, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length);
+        OutputStream os = exchange.getResponseBody();
+        os.write(out);
+        os.close();
     }
 
     public static synchronized void stop() {

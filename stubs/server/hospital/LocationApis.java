@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.OutputStream;
 
 /** Places around the hospital and the floor guide's faculties (issue 12). */
 class LocationApis {
@@ -45,12 +44,7 @@ class LocationApis {
         server.createContext("/page/hospital/", exchange -> {
             String code = exchange.getRequestURI().getPath().substring("/page/hospital/".length());
             String page = HospitalServer.data.optJSONObject("hospital_pages").optString(code, null);
-            byte[] out = (page == null ? "" : page).getBytes("UTF-8");
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(page == null ? 404 : 200, out.length);
-            OutputStream os = exchange.getResponseBody();
-            os.write(out);
-            os.close();
+            HospitalServer.send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", (page == null ? "" : page).getBytes("UTF-8"));
         });
     }
 }

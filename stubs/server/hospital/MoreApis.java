@@ -1,13 +1,9 @@
 package hospital;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.io.OutputStream;
 
 /** The "more" part's APIs: feedback, the current version, and the service terms page. */
 class MoreApis {
@@ -33,16 +29,7 @@ class MoreApis {
     }
 
     static void serve(HttpServer server) {
-        server.createContext("/page/terms", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] out = HospitalServer.data.optString("terms").getBytes("UTF-8");
-                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                exchange.sendResponseHeaders(200, out.length);
-                OutputStream os = exchange.getResponseBody();
-                os.write(out);
-                os.close();
-            }
-        });
+        server.createContext("/page/terms", exchange -> HospitalServer.send(exchange, 200, "text/html; charset=utf-8",
+                HospitalServer.data.optString("terms").getBytes("UTF-8")));
     }
 }

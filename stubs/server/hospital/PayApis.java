@@ -7,7 +7,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +28,6 @@ public class PayApis {
     }
 
     private static final Map<String, OrderType> TYPES = new HashMap<String, OrderType>();
-    private static String base;
 
     public static void type(String type, OrderType orderType) {
         TYPES.put(type, orderType);
@@ -57,23 +55,17 @@ public class PayApis {
             String no = "T" + System.currentTimeMillis() + HospitalServer.nextId("orders");
             HospitalServer.rows("orders").put(new JSONObject().put("id", HospitalServer.nextId("orders")).put("out_trade_no", no)
                     .put("type", type).put("record_id", recordId).put("fee", info.get("fee")).put("subject", info.get("subject")).put("status", "0"));
-            return new JSONObject().put("url", base + "/pay/" + no).put("out_trade_no", no);
+            return new JSONObject().put("url", HospitalServer.base + "/pay/" + no).put("out_trade_no", no);
         });
     }
 
     static void serve(HttpServer server) {
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/pay/", exchange -> {
             String body;
             synchronized (HospitalServer.class) {
                 body = page(exchange);
             }
-            byte[] out = body.getBytes("UTF-8");
-            exchange.getResponseHeaders().set("Content-Type", body.startsWith("<") ? "text/html; charset=utf-8" : "text/plain");
-            exchange.sendResponseHeaders(200, out.length);
-            OutputStream os = exchange.getResponseBody();
-            os.write(out);
-            os.close();
+            HospitalServer.send(exchange, 200, body.startsWith("<") ? "text/html; charset=utf-8" : "text/plain", body.getBytes("UTF-8"));
         });
     }
 
@@ -96,7 +88,7 @@ public class PayApis {
                 return "<html><head><title>订单不存在</title></head><body>订单不存在</body></html>";
             }
             String no = order.getString("out_trade_no"), fee = order.getString("fee"), subject = order.getString("subject");
-            String notify = base + "/pay/notify";
+            String notify = HospitalServer.base + "/pay/notify";
             String ali = "out_trade_no=\"" + no + "\"&subject=\"" + subject + "\"&total_fee=\"" + fee + "\"&notify_url=\"" + notify + "\"&sign=\"stub\"";
             WXAPIFactory.prepayNotify.put("wx" + no, notify + "?out_trade_no=" + no);
             JSONObject wx = new JSONObject().put("appid", "wx0000000000000000").put("partnerid", "1900000109").put("prepayid", "wx" + no)

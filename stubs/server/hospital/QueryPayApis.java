@@ -35,7 +35,7 @@ class QueryPayApis {
             }
 
             public void paid(String recordId) throws Exception {
-                bill("record_id", recordId, "0").put("status", "1").put("qr_code", "http://127.0.0.1:8800/qr/" + recordId + ".png");
+                bill("record_id", recordId, "0").put("status", "1").put("qr_code", HospitalServer.base + "/qr/" + recordId + ".png");
             }
         });
 

@@ -41,15 +41,18 @@ class RegistrationApis {
             int number = s.getInt("total_count") - s.getInt("source");
             r.put("reg_id", r.get("id")).put("sche_id", s.get("id")).put("pre_date", s.get("pre_date"))
                     .put("week_name", s.get("week_name")).put("am_pm_flag", s.get("am_pm_flag"))
+                    .put("clinic_time", "上午".equals(s.get("am_pm_flag")) ? "08:00" : "13:30")
                     .put("regist_fee", s.get("regist_fee")).put("clinic_fee", s.get("clinic_fee"))
                     .put("fee", String.valueOf(s.getInt("regist_fee") + s.getInt("clinic_fee"))).put("number", String.valueOf(number));
             return new JSONObject().put("number_info", same(r));
         });
-        // A001006 / A001007 the card's paid registrations, one registration
+        // A001006 / A001007 the card's paid registrations at the hospital of index hospital_id, one registration
         add("A001006", req -> {
+            JSONObject hospital = HospitalServer.find("hospitals", "index", req.need("hospital_id"));
             JSONArray all = HospitalServer.filter("registrations", "card", req.need("card")), paid = new JSONArray();
             for (int i = 0; i < all.length(); i++) {
-                if (all.getJSONObject(i).optBoolean("paid")) {
+                if (all.getJSONObject(i).optBoolean("paid") && hospital != null
+                        && hospital.getString("name").equals(all.getJSONObject(i).optString("hospital"))) {
                     paid.put(all.get(i));
                 }
             }

@@ -61,7 +61,7 @@ public class UserApis {
             String code = String.valueOf(1000 + RANDOM.nextInt(9000));
             HospitalServer.rows("captchas").put(new JSONObject().put("uuid", uuid).put("code", code));
             System.out.println("captcha " + uuid + ": " + code);
-            return new JSONObject().put("uuid", uuid).put("img_url", "http://127.0.0.1/captcha/" + uuid + ".png");
+            return new JSONObject().put("uuid", uuid).put("img_url", HospitalServer.base + "/captcha/" + uuid + ".png");
         });
         // U001003 an SMS code for registering (type 0) or resetting the password (type 1), after the captcha
         add("U001003", req -> {

@@ -4,10 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.lanrelor.resource.AppConfig;
 
 import org.junit.rules.ExternalResource;
+
+import uk.co.senab.bitmapcache.CacheableBitmapDrawable;
 
 import java.util.concurrent.Callable;
 
@@ -34,5 +38,10 @@ public class ServerRule extends ExternalResource {
             Thread.sleep(10);
         }
         fail("timed out");
+    }
+
+    /** Runs the main looper until the image view holds a picture downloaded from the server. */
+    public static void idleUntilPicture(View image) throws Exception {
+        idleUntil(() -> ((ImageView) image).getDrawable() instanceof CacheableBitmapDrawable);
     }
 }

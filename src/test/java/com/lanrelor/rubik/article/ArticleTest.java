@@ -48,6 +48,7 @@ public class ArticleTest {
         assertEquals("每周健康", ((ViewPager) a.findViewById(R.id.pager)).getAdapter().getPageTitle(0));
         WeekArticleDetailActivity w = open(tab(a, 0, 1), 0, WeekArticleDetailActivity.class);
         ServerRule.idleUntil(() -> text(w, R.id.article_body).contains("秋季养生要点"));
+        ServerRule.idleUntilPicture(w.findViewById(R.id.article_photo));
         assertEquals(View.VISIBLE, w.findViewById(R.id.article_detial_sub_article).getVisibility());
         ((android.view.ViewGroup) w.findViewById(R.id.article_detial_sub_list)).getChildAt(0).performClick();
         WeekArticleDetail2Activity s = start(WeekArticleDetail2Activity.class, next(w, WeekArticleDetail2Activity.class));

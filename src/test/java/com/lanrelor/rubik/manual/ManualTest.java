@@ -7,7 +7,9 @@ import static com.lanrelor.rubik.healthpedia.HealthpediaTest.start;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +40,7 @@ public class ManualTest {
         ManualContextActivity c = start(ManualContextActivity.class, next(m, ManualContextActivity.class));
         assertEquals("湖滨院区住院须知", ((TextView) c.findViewById(R.id.header_title)).getText().toString());
         ServerRule.idleUntil(() -> c.findViewById(R.id.iv_content).getVisibility() == View.VISIBLE);
+        ServerRule.idleUntil(() -> ((ImageView) c.findViewById(R.id.iv_content)).getDrawable() instanceof BitmapDrawable);
         assertEquals(View.GONE, c.findViewById(R.id.loading_view).getVisibility());
     }
 

@@ -148,6 +148,7 @@ public class QueryPayTest {
         BillDetailAfterPayActivity r = start(BillDetailAfterPayActivity.class, result);
         idle(r, R.id.tv_fee, "45.00");
         assertEquals(View.VISIBLE, r.findViewById(R.id.iv_content).getVisibility());
+        ServerRule.idleUntilPicture(r.findViewById(R.id.iv_content));
         assertEquals("1", status("C1001"));
         assertEquals(1, bills("100001").getAdapter().getCount());
         BillHistoryListActivity h = start(BillHistoryListActivity.class, new Intent().putExtra("card", "100001"));

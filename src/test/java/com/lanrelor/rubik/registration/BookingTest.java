@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
+import com.lanrelor.rubik.util.SharedPreferenceUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,11 +205,14 @@ public class BookingTest {
     @Test
     public void registrationHistoryPagesIntoOneRegistration() throws Exception {
         rows("registrations", "R", new JSONObject().put("card", "100001").put("paid", true).put("status", "0")
-                .put("dept_name", "儿内科").put("name", "张小明").put("patient_name", "张小明").put("type", "1"));
+                .put("dept_name", "儿内科").put("name", "张小明").put("patient_name", "张小明").put("type", "1").put("hospital", "湖滨院区"));
+        HospitalServer.rows("registrations").put(new JSONObject().put("id", "R22").put("card", "100001").put("paid", true).put("hospital", "滨江院区"));
+        SharedPreferenceUtil.setCollegeNum(RuntimeEnvironment.getApplication(), 0);
         UserRegisterHistoryActivity h = start(UserRegisterHistoryActivity.class, new Intent().putExtra("card", "100001").putExtra("type", 1));
         loaded(h, 20);
         history(h).getListView().setSelection(20);
         items(h, 21).performItemClick(null, 20, 20);
+        assertEquals(21, ((HeaderViewListAdapter) list(h).getAdapter()).getWrappedAdapter().getCount());
         RegisterDetailActivity r = start(RegisterDetailActivity.class, next(h, RegisterDetailActivity.class));
         ServerRule.idleUntil(() -> text(r, R.id.tv_name).length() > 0);
         assertEquals("张小明", text(r, R.id.tv_name));

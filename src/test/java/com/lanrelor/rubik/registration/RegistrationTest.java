@@ -186,6 +186,9 @@ public class RegistrationTest {
         assertEquals("陈静", text(r, R.id.tv_expert));
         assertEquals("10", text(r, R.id.tv_number));
         assertTrue(HospitalServer.find("registrations", "sche_id", "304").getBoolean("paid"));
+        RegisterDetailActivity d = start(RegisterDetailActivity.class, new Intent().putExtra("reg_id", HospitalServer.find("registrations", "sche_id", "304").getString("reg_id")));
+        ServerRule.idleUntil(() -> text(d, R.id.tv_time).length() > 0);
+        assertEquals("13:30  下午", text(d, R.id.tv_time));
     }
 
     @Test

@@ -91,6 +91,7 @@ public class UserTest {
     @Test
     public void registerChecksTheCaptchaAndSmsCodeThenOpensLogin() throws Exception {
         UserRegisterActivity a = start(UserRegisterActivity.class, new Intent());
+        ServerRule.idleUntilPicture(a.findViewById(R.id.img_vaild_photo));
         passwords(a, smsCode(a, "13900000009"), "abc123");
         ServerRule.idleUntil(() -> a.isFinishing());
         assertEquals("13900000009", next(a, LoginActivity.class).getStringExtra("phone"));

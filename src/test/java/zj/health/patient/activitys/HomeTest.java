@@ -40,8 +40,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
+import java.util.Scanner;
 
 import hospital.ServerRule;
 
@@ -101,6 +103,8 @@ public class HomeTest {
         assertEquals(WebClientActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(3, article.getIntExtra("type", 0));
         assertEquals("湖滨院区就诊指南", article.getStringExtra("name"));
+        assertTrue(new Scanner(new URL(article.getStringExtra("url")).openStream(), "UTF-8").useDelimiter("\\A").next().contains("二楼起为各科诊室"));
+        ServerRule.idleUntilPicture(home.pager.getChildAt(0));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, home.pager.getCurrentItem());
