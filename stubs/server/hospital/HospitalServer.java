@@ -67,7 +67,7 @@ public class HospitalServer {
     }
 
     /** Loads data.json afresh and serves on 127.0.0.1:port (0 = a free port); returns the port. */
-    public static synchronized int start(int port) throws Exception {
+    public static int start(int port) throws Exception {
         stop();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -101,7 +101,8 @@ public class HospitalServer {
         os.close();
     }
 
-    public static synchronized void stop() {
+    /** Not under the lock that answers take: HttpServer.stop waits for the request being answered. */
+    public static void stop() {
         if (server != null) {
             server.stop(0);
             server = null;

@@ -111,8 +111,16 @@ class RegistrationApis {
             String id = req.need("record_id");
             return new JSONObject().put("info", found(id.startsWith("R") ? "registrations" : "bookings", "id", id));
         });
-        // A001014 / A001015 the card's bookings, one booking
-        add("A001014", req -> new JSONObject().put("list", req.page(HospitalServer.filter("bookings", "card", req.need("card")))));
+        // A001014 / A001015 the card's bookings at the hospital that the request's hospital_code names, one booking
+        add("A001014", req -> {
+            JSONArray all = HospitalServer.filter("bookings", "card", req.need("card")), here = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                if (campus(req).equals(all.getJSONObject(i).optString("hospital"))) {
+                    here.put(all.get(i));
+                }
+            }
+            return new JSONObject().put("list", req.page(here));
+        });
         add("A001015", req -> new JSONObject().put("detail", found("bookings", "pre_id", req.need("pre_id"))));
         // A001016 the card's queues; each call the calling moves on by one, up to the patient's number
         add("A001016", req -> {
@@ -162,6 +170,11 @@ class RegistrationApis {
         return "1".equals(req.need("am_pm")) ? "上午" : "下午";
     }
 
+    /** The campus that the request's hospital_code names. */
+    private static String campus(Request req) {
+        return req.hospitalCode == 3291 ? "滨江院区" : "湖滨院区";
+    }
+
     /** A new unpaid record of the card (whose patient must be the user's) in table. */
     private static JSONObject record(Request req, JSONObject user, String table, String prefix, String dept, String doctor) throws Exception {
         JSONObject card = UserApis.card(user, req.need("card"));
@@ -172,7 +185,7 @@ class RegistrationApis {
                 .put("id_card", card.optString("idCard")).put("dept_id", dept).put("dept_name", d.get("dept_name"))
                 .put("doct_id", doctor).put("doct_name", doct == null ? "" : doct.get("doct_name"))
                 .put("doct_rank", doct == null ? "" : doct.get("title")).put("type", doct == null ? "1" : "2")
-                .put("reg_address", d.get("address")).put("hospital", req.hospitalCode == 3291 ? "滨江院区" : "湖滨院区");
+                .put("reg_address", d.get("address")).put("hospital", campus(req));
         HospitalServer.rows(table).put(r);
         return r;
     }

@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanrelor.resource.AppConfig;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 import com.lanrelor.rubik.util.SharedPreferenceUtil;
 
@@ -54,6 +55,7 @@ public class BookingTest {
         UserApis.login("13800000001");
         RegisterNoteActivity.selectedCardNo = "100001";
         DepartListActivity.mode = 1;
+        AppConfig.setHospitalCode(627);
     }
 
     @After
@@ -187,7 +189,7 @@ public class BookingTest {
     @Test
     public void bookingHistoryPagesIntoADetailThatCancels() throws Exception {
         rows("bookings", "B", new JSONObject().put("card", "100001").put("status", "0").put("sche_id", "401").put("slot", "am_count")
-                .put("dept_name", "儿内科").put("doct_name", "王明").put("type", "2"));
+                .put("dept_name", "儿内科").put("doct_name", "王明").put("type", "2").put("hospital", "湖滨院区"));
         UserRegisterHistoryActivity h = start(UserRegisterHistoryActivity.class, new Intent().putExtra("card", "100001"));
         loaded(h, 20);
         history(h).getListView().setSelection(20);
@@ -203,10 +205,14 @@ public class BookingTest {
     }
 
     @Test
-    public void registrationHistoryPagesIntoOneRegistration() throws Exception {
+    public void theHistoryTabsListTheChosenCampusOnly() throws Exception {
         rows("registrations", "R", new JSONObject().put("card", "100001").put("paid", true).put("status", "0")
                 .put("dept_name", "儿内科").put("name", "张小明").put("patient_name", "张小明").put("type", "1").put("hospital", "湖滨院区"));
         HospitalServer.rows("registrations").put(new JSONObject().put("id", "R22").put("card", "100001").put("paid", true).put("hospital", "滨江院区"));
+        for (String campus : new String[] {"湖滨院区", "滨江院区"}) {
+            HospitalServer.rows("bookings").put(new JSONObject().put("id", campus).put("pre_id", campus).put("card", "100001")
+                    .put("status", "1").put("dept_name", "儿内科").put("type", "1").put("hospital", campus));
+        }
         SharedPreferenceUtil.setCollegeNum(RuntimeEnvironment.getApplication(), 0);
         UserRegisterHistoryActivity h = start(UserRegisterHistoryActivity.class, new Intent().putExtra("card", "100001").putExtra("type", 1));
         loaded(h, 20);
@@ -217,6 +223,10 @@ public class BookingTest {
         ServerRule.idleUntil(() -> text(r, R.id.tv_name).length() > 0);
         assertEquals("张小明", text(r, R.id.tv_name));
         assertEquals(View.GONE, r.findViewById(R.id.tr_doctor).getVisibility());
+        h.findViewById(R.id.bt_book).performClick();
+        items(h, 1).performItemClick(null, 0, 0);
+        assertEquals(1, ((HeaderViewListAdapter) list(h).getAdapter()).getWrappedAdapter().getCount());
+        assertEquals("湖滨院区", next(h, BookDetailActivity.class).getStringExtra("pre_id"));
     }
 
     @Test
