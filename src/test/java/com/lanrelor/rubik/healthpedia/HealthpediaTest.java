@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,10 +44,11 @@ public class HealthpediaTest {
         return intent;
     }
 
-    /** The list_view once it shows count rows. */
+    /** The list_view once it shows count rows and no footer (a paged list's loading row, there until its answer). */
     public static ListView list(Activity a, int count) throws Exception {
         ListView l = (ListView) a.findViewById(R.id.list_view);
-        ServerRule.idleUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() == count);
+        ServerRule.idleUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() == count
+                && !(l.getAdapter() instanceof HeaderViewListAdapter && ((HeaderViewListAdapter) l.getAdapter()).getFootersCount() > 0));
         assertEquals(count, l.getAdapter().getCount());
         return l;
     }
