@@ -103,9 +103,11 @@ public abstract class AppContext extends AbsHttpContext implements NetworkedCach
                 @Override
                 protected Void doInBackground(File... params) {
                     File dbfile = params[0];
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
-                        InputStream is = getResources().openRawResource(R.raw.health);
-                        FileOutputStream fos = new FileOutputStream(dbfile);
+                        is = getResources().openRawResource(R.raw.health);
+                        fos = new FileOutputStream(dbfile);
                         byte[] buffer = new byte[8192];
                         int count = 0;
                         // read() returns -1 at end of stream, which ends the loop.
@@ -113,15 +115,26 @@ public abstract class AppContext extends AbsHttpContext implements NetworkedCach
                             fos.write(buffer, 0, count);
                         }
                         fos.close();
-                        is.close();
+                        // Stored only once the copy is complete, so a failed or cut-off copy is
+                        // rebuilt on the next start.
+                        getSharedPreferences("app_set", MODE_PRIVATE).edit().putInt("health_db_version", HealthSqliteHealper.getDbVersion()).commit();
                     } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        try {
+                            if (is != null) {
+                                is.close();
+                            }
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                     return null;
                 }
             }.execute(dbfile);
-            // Stored as soon as the copy task has been started, so the rebuild runs once per
-            // helper version.
-            getSharedPreferences("app_set", MODE_PRIVATE).edit().putInt("health_db_version", HealthSqliteHealper.getDbVersion()).commit();
         }
         // Set on every start, rebuilt or not, so it always points at databases/health.db under
         // dataDir.

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 
@@ -25,8 +26,6 @@ public class AppStartTest {
         assertNotNull(AppContext.deviceId);
         File dataDir = new File(AppContext.databasePath).getParentFile().getParentFile();
         assertTrue(new File(dataDir, "image").isDirectory());
-        assertEquals(HealthSqliteHealper.getDbVersion(),
-                app.getSharedPreferences("app_set", 0).getInt("health_db_version", 0));
         // the bundled database is copied over the new one in the background
         int diseases = 0;
         for (int i = 0; i < 200 && diseases == 0; i++) {
@@ -42,5 +41,31 @@ public class AppStartTest {
             }
         }
         assertTrue(diseases > 0);
+        for (int i = 0; i < 100 && versionSaved(app) == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(HealthSqliteHealper.getDbVersion(), versionSaved(app));
+    }
+
+    private static int versionSaved(AppContext app) {
+        return app.getSharedPreferences("app_set", 0).getInt("health_db_version", 0);
+    }
+
+    @Test
+    public void aCopyThatFailsIsRedoneOnTheNextStart() throws Exception {
+        AppContext app = AppContext.getInstance();
+        for (int i = 0; i < 200 && versionSaved(app) == 0; i++) {
+            Thread.sleep(20);
+        }
+        app.getSharedPreferences("app_set", 0).edit().putInt("health_db_version", 0).commit();
+        ShadowPausedAsyncTask.overrideExecutor(copy -> {
+            File db = new File(AppContext.databasePath);
+            db.delete();
+            db.mkdir();
+            copy.run();
+            db.delete();
+        });
+        app.onCreate();
+        assertEquals(0, versionSaved(app));
     }
 }
