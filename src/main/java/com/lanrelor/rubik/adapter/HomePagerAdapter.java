@@ -80,9 +80,9 @@ public class HomePagerAdapter extends PagerAdapter {
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View p1) {
-                    // Looks the item up at click time, so it passes whatever item is at this
-                    // position then to BusProvider.register.
-                    BusProvider.getBus().register(items.get(position));
+                    // Looks the item up at click time, so it posts whatever item is at this
+                    // position then on the bus.
+                    BusProvider.getBus().post(items.get(position));
                 }
             });
         }

@@ -16,7 +16,8 @@ class HomeActivity$$ViewInjector$9 implements android.view.View.OnClickListener 
 
     /**
      * Follows the same flow as HomeActivity.queue. Here the chosen card returns under request code
-     * 12, so onActivityResult opens the bill list. The action string equals SELECT_CARD_ACTION in
+     * 12, so onActivityResult opens the bill list; login also answers under 12, and
+     * onActivityResult then taps this entry again. The action string equals SELECT_CARD_ACTION in
      * HomeActivity.
      */
     @Override public void onClick(android.view.View view) {
@@ -28,9 +29,9 @@ class HomeActivity$$ViewInjector$9 implements android.view.View.OnClickListener 
             activity.startActivityForResult(intent, 12);
         } else {
             Intent intent = new Intent(activity, LoginActivity.class);
-            intent.putExtra("from", 11);
+            intent.putExtra("from", 12);
             intent.putExtra("fromHome", true);
-            activity.startActivity(intent);
+            activity.startActivityForResult(intent, 12);
         }
       }
     }

@@ -149,8 +149,8 @@ public class HomeActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is acted on, and the "card" extra from card selection is forwarded
-        // unchanged.
+        // RESULT_OK forwards the "card" extra from card selection unchanged. Login's 1002 under
+        // REQUEST_BILL taps the fee check entry again.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_QUEUE) {
                 String card = data.getStringExtra("card");
@@ -163,6 +163,8 @@ public class HomeActivity extends Activity {
                 i.putExtra("card", card);
                 startActivity(i);
             }
+        } else if (resultCode == 1002 && requestCode == REQUEST_BILL) {
+            new HomeActivity$$ViewInjector$9(this).onClick(null);
         }
     }
 

@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.rubik.AppContext;
+import com.lanrelor.rubik.adapter.HomePagerAdapter;
 import com.lanrelor.rubik.doctor.DepartmentListActivity;
 import com.lanrelor.rubik.healthpedia.HealthCategoryActivity;
 import com.lanrelor.rubik.location.HospitalWebDetailActivity;
@@ -28,6 +31,7 @@ import com.lanrelor.rubik.shengertong.R;
 import com.lanrelor.rubik.symptom.SymptomCheckActivity;
 import com.lanrelor.rubik.user.LoginActivity;
 import com.lanrelor.rubik.user.TreateCardManagerActivity;
+import com.squareup.otto.Subscribe;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -46,6 +50,7 @@ import java.util.List;
 import java.util.Scanner;
 
 import hospital.ServerRule;
+import zj.health.patient.BusProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -112,21 +117,38 @@ public class HomeTest {
         controller.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(1, home.pager.getCurrentItem());
+
+        Banners banners = new Banners();
+        BusProvider.getBus().register(banners);
+        ((View) home.pager.getAdapter().instantiateItem(new FrameLayout(home), 2)).performClick();
+        BusProvider.getBus().unregister(banners);
+        assertEquals("预约挂号须知", banners.tapped.title);
+    }
+
+    /** Takes what a tap on a banner without an article posts. */
+    public static class Banners {
+        HomePagerAdapter.HomePagerItem tapped;
+
+        @Subscribe
+        public void tapped(HomePagerAdapter.HomePagerItem item) {
+            tapped = item;
+        }
     }
 
     @Test
-    public void queueAndBillsGoOnWithThePickedCardWhenTappedAgainAfterLogin() throws Exception {
+    public void billsGoOnAfterLoginAndQueueWhenTappedAgainWithThePickedCard() throws Exception {
         HomeActivity home = launch().get();
-        for (int id : new int[] {R.id.home_item_6, R.id.home_item_3}) {
-            home.findViewById(id).performClick();
+        int[][] entries = {{R.id.home_item_3, 11, -1}, {R.id.home_item_6, 12, 12}};
+        for (int[] entry : entries) {
+            home.findViewById(entry[0]).performClick();
             ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
             assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-            assertEquals(11, login.intent.getIntExtra("from", 0));
-            assertEquals(-1, login.requestCode);
+            assertEquals(entry[1], login.intent.getIntExtra("from", 0));
+            assertEquals(entry[2], login.requestCode);
         }
 
         AppContext.isLogin = true;
-        home.findViewById(R.id.home_item_6).performClick();
+        shadowOf(home).receiveResult(new Intent(home, LoginActivity.class), 1002, null);
         Intent picker = shadowOf(home).getNextStartedActivity();
         assertEquals(TreateCardManagerActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("card", "C100"));
