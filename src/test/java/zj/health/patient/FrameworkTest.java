@@ -17,14 +17,17 @@ import com.lanrelor.rubik.doctor.DepartmentListActivity;
 import com.lanrelor.rubik.doctor.DoctorDetailActivity;
 import com.lanrelor.rubik.doctor.DoctorSearchActivity;
 import com.lanrelor.rubik.doctor.zhejiangshengertong.R;
+import com.lanrelor.rubik.user.adapter.ListItemTreatCardAdapter;
 
 import zj.health.patient.activitys.HomeActivity;
+import zj.health.patient.model.TreateCardModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -73,6 +76,14 @@ public class FrameworkTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(total, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void anAdapterBuiltWithoutAListTakesAddedItems() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        ListItemTreatCardAdapter adapter = new ListItemTreatCardAdapter(a, null);
+        adapter.addAll(Arrays.asList(new TreateCardModel(null)));
+        assertEquals(1, adapter.getCount());
     }
 
     @Test

@@ -60,8 +60,12 @@ public abstract class FactoryAdapter<E> extends BaseAdapter {
 	}
 	
 	public void addAll(Collection<? extends E> model){
-		// A null collection is ignored and no refresh is sent.
+		// A null collection is ignored and no refresh is sent. A null list, as the constructor
+		// allows, is started here.
 		if(model != null){
+			if (items == null) {
+				items = new ArrayList<E>();
+			}
 			items.addAll(model);
 			notifyDataSetChanged();
 		}
