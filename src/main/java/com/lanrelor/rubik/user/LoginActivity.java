@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.oneapm.agent.android.OneApmAgent;
 import com.oneapm.agent.android.core.utils.ContextConfig;
@@ -50,7 +51,9 @@ public class LoginActivity extends BaseLoadingActivity
     /**
      * A non-zero "from" makes onLoginSuccess set result 1002. The intent default is 0.
      */
+    @Icicle
     int from;
+    @Icicle
     boolean fromHome;
     private LoginTask loginTask;
     /**
@@ -146,18 +149,14 @@ public class LoginActivity extends BaseLoadingActivity
             rememberCheckBox.setChecked(true);
             rememberCheckBox.setTextColor(Color.parseColor("#000000"));
             passwordEdit.setText(AesUtils.decrypt(username, appConfig.get("pass_word")));
-            // Auto-login runs only if the saved phone and password pass validation. Either return
-            // leaves the fields filled but also skips attaching the checkbox colour listeners
-            // below.
-            if (!ValidUtils.isValidPhone(userNameEdit.getText().toString())) {
-                return;
+            // Auto-login runs only if the saved phone and password pass validation; otherwise the
+            // fields stay filled.
+            if (ValidUtils.isValidPhone(userNameEdit.getText().toString())
+                    && ValidUtils.isValidPassword(passwordEdit.getText().toString())) {
+                // This login request starts inside onCreate, before the checkbox listeners are
+                // attached.
+                doLogin();
             }
-            if (!ValidUtils.isValidPassword(passwordEdit.getText().toString())) {
-                return;
-            }
-            // This login request starts inside onCreate, before the checkbox listeners are
-            // attached.
-            doLogin();
         } else if ("1".equals(rememberPass)) {
             autoLoginCheckBox.setChecked(false);
             autoLoginCheckBox.setTextColor(Color.parseColor("#000000"));

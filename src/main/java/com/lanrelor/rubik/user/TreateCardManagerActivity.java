@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.user.adapter.ListItemTreatCardAdapter;
 import com.lanrelor.rubik.user.task.TreateCardListTask;
@@ -45,6 +46,7 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<TreateC
     private ListView cardListView;
     private Button addButton;
     private HeaderView headerView;
+    @Icicle
     boolean fromHome;
     LinearLayout newCardLayout;
 
@@ -124,6 +126,12 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<TreateC
             exitMode = true;
             headerView.setTitle(R.string.treate_card_manager);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

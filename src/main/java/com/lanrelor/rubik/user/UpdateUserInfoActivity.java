@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.squareup.otto.Subscribe;
 import com.lanrelor.resource.AppConfig;
@@ -34,6 +35,7 @@ public class UpdateUserInfoActivity extends BaseLoadViewActivity<UserModel> impl
     EditText idCardInput;
     EditText addressInput;
     Button submitButton;
+    @Icicle
     int fromSource;
     private AppConfig appConfig;
     RadioButton maleButton;

@@ -183,7 +183,11 @@ public class UserRegisterActivity extends BaseLoadingActivity
                 task.setValidInfo(phoneStr, "0", picValidModel.uuid, picValidationCode);
                 task.execute();
             }
-            // The countdown starts as soon as the request is sent, whatever the server answers.
+            // The countdown starts as soon as the request is sent, whatever the server answers. A
+            // countdown still running is cancelled, so its finish cannot cut the new one short.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new TimeCount();
             timer.start();
         }
@@ -230,10 +234,13 @@ public class UserRegisterActivity extends BaseLoadingActivity
     protected void onResume() {
         super.onResume();
         // Registered only while resumed, so RegisterSuccessEvent is handled only then. The two
-        // checks below re-sync both buttons with the current field contents.
+        // checks below re-sync both buttons with the current field contents, the send button
+        // only outside the countdown.
         BusProvider.getBus().register(this);
         watcherFactory.check();
-        updateSendButton();
+        if (!countingDown) {
+            updateSendButton();
+        }
     }
 
     @Override

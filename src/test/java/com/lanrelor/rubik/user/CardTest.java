@@ -6,6 +6,7 @@ import static com.lanrelor.rubik.user.UserTest.toast;
 import static com.lanrelor.rubik.user.UserTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,15 +15,19 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.lanrelor.rubik.user.adapter.ListItemTreatCardAskAdapter;
 import com.lanrelor.rubik.user.model.TreateCardAskModel;
 import com.lanrelor.rubik.user.zhejiangshengertong.R;
 
 import org.json.JSONObject;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +67,24 @@ public class CardTest {
         toast(a.getString(R.string.tip_unbind_success));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, UserApis.cards(user).length());
+    }
+
+    @Test
+    public void reusedRowsShowOnlyTheirOwnState() throws Exception {
+        TreateCardManagerActivity a = start(TreateCardManagerActivity.class, new Intent("showExit"));
+        ListView list = cards(a);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_close).getVisibility());
+        start(TreateCardManagerActivity.class, new Intent("select_treate_card"));
+        assertEquals(View.GONE, list.getAdapter().getView(0, row, list).findViewById(R.id.iv_close).getVisibility());
+
+        ListItemTreatCardAskAdapter asks = new ListItemTreatCardAskAdapter(a, Arrays.asList(
+                new TreateCardAskModel(new JSONObject("{auditType: '3', patientSex: '1', tmp1: '3'}")),
+                new TreateCardAskModel(new JSONObject("{auditType: '3', patientSex: '1', tmp1: '0'}"))));
+        TextView status = (TextView) asks.getView(1, asks.getView(0, null, list), list).findViewById(R.id.tv_status);
+        status.performClick();
+        assertEquals("", status.getText().toString());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrelor.resource.AppConfig;
@@ -24,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import hospital.HospitalServer;
 import hospital.ServerRule;
+import zj.health.patient.activitys.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
@@ -65,7 +68,7 @@ public class UserTest {
 
     /** Fills the captcha and asks for the SMS code; returns the code the server sent. */
     static String smsCode(UserRegisterActivity a, String phone) throws Exception {
-        ServerRule.idleUntil(() -> HospitalServer.rows("captchas").length() > 0);
+        ServerRule.idleUntilPicture(a.findViewById(R.id.img_vaild_photo));
         type(a, R.id.user_phone, phone);
         type(a, R.id.vaild_pic, last("captchas").getString("code"));
         a.findViewById(R.id.user_config_num).performClick();
@@ -182,6 +185,31 @@ public class UserTest {
         ServerRule.idleUntil(() -> a.isFinishing());
         assertEquals(1002, shadowOf(a).getResultCode());
         assertEquals("secret9", HospitalServer.find("users", "phone", "13800000001").getString("password"));
+    }
+
+    @Test
+    public void recreatedScreensKeepWhatTheCallerPassed() throws Exception {
+        hospital.UserApis.login("13800000001");
+        ActivityController<UpdateUserInfoActivity> info = Robolectric.buildActivity(UpdateUserInfoActivity.class, new Intent().putExtra("from", 1)).setup();
+        ServerRule.idleUntil(() -> "张三".equals(((EditText) info.get().findViewById(R.id.user_update_name)).getText().toString()));
+        UpdateUserInfoActivity a = info.recreate().get();
+        ServerRule.idleUntil(() -> "张三".equals(((EditText) a.findViewById(R.id.user_update_name)).getText().toString()));
+        a.findViewById(R.id.submit).performClick();
+        ServerRule.idleUntil(() -> a.isFinishing());
+        assertEquals(1003, shadowOf(a).getResultCode());
+
+        ActivityController<TreateCardManagerActivity> cards = Robolectric.buildActivity(TreateCardManagerActivity.class, new Intent().putExtra("fromHome", true)).setup();
+        ServerRule.idleUntil(() -> ((ListView) cards.get().findViewById(R.id.treat_card_list)).getAdapter() != null);
+        TreateCardManagerActivity c = cards.recreate().get();
+        c.findViewById(R.id.header_left_small).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+
+        LoginActivity b = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("from", 11)).setup().recreate().get();
+        type(b, R.id.user_name, "13800000001");
+        type(b, R.id.user_pass, "123456");
+        b.findViewById(R.id.submit).performClick();
+        ServerRule.idleUntil(() -> b.isFinishing());
+        assertEquals(1002, shadowOf(b).getResultCode());
     }
 
     @Test

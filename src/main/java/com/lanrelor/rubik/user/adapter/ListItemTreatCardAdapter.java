@@ -76,6 +76,8 @@ public class ListItemTreatCardAdapter extends FactoryAdapter<TreateCardModel> {
 			// new state.
 			if (TreateCardManagerActivity.exitMode) {
 				closeButton.setVisibility(View.VISIBLE);
+			} else {
+				closeButton.setVisibility(View.GONE);
 			}
 			if (model != null) {
 				// The tag is reset on each bind, so a recycled view reports the position it was

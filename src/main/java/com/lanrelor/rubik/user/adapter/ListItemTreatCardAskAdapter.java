@@ -124,8 +124,12 @@ public class ListItemTreatCardAskAdapter extends
                         break;
                 }
 
-                // There is no case for "0" or an empty code. In those cases the status text, click
-                // state and background are not set in this bind.
+                // Reset to the layout's plain status first, which "0" and an empty code keep, so a
+                // row reused from a status-3 row drops its retry text, background and listener.
+                statusView.setText(null);
+                statusView.setOnClickListener(null);
+                statusView.setClickable(false);
+                statusView.setBackground(null);
                 switch (statusCode) {
                     // Status "3" prefixes the feedback with the status_3 text and turns the status
                     // view into a clickable retry button.
