@@ -19,12 +19,16 @@ import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.disease.activity.byletter.DiseaseLetterActivity;
 import com.lanrelor.rubik.disease.activity.detail.DiseaseDetailActivity;
 import com.lanrelor.rubik.disease.activity.search.DiseaseSearchActivity;
+import com.lanrelor.rubik.disease.adapter.DiseaseLetterAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import hospital.ServerRule;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -108,5 +112,10 @@ public class DiseaseTest {
     public void unknownDiseaseShowsTheServerMessage() throws Exception {
         start(DiseaseDetailActivity.class, new Intent().putExtra("class_id", 99L));
         ServerRule.idleUntil(() -> "疾病不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void emptyLetterListGivesPositionZeroForASection() {
+        assertEquals(0, new DiseaseLetterAdapter(RuntimeEnvironment.getApplication(), new ArrayList<Disease>()).getPositionForSection(0));
     }
 }

@@ -21,15 +21,20 @@ import com.lanrelor.rubik.medicine.activity.byletter.MedicineLetterActivity;
 import com.lanrelor.rubik.medicine.activity.detail.MedicineDetailActivity;
 import com.lanrelor.rubik.medicine.activity.detail.MedinineArticleDetailActivity;
 import com.lanrelor.rubik.medicine.activity.search.MedicineSearchActivity;
+import com.lanrelor.rubik.medicine.adapter.MedicineLetterAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import hospital.ServerRule;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import zj.health.patient.model.Medicine;
 
 @RunWith(RobolectricTestRunner.class)
 public class MedicineTest {
@@ -108,5 +113,10 @@ public class MedicineTest {
         MedinineArticleDetailActivity d = start(MedinineArticleDetailActivity.class, next(a, MedinineArticleDetailActivity.class));
         assertEquals("抗生素不能随便吃", text(d, R.id.article_detail_title));
         ServerRule.idleUntil(() -> text(d, R.id.article_body).contains("遵医嘱服用"));
+    }
+
+    @Test
+    public void emptyLetterListGivesPositionZeroForASection() {
+        assertEquals(0, new MedicineLetterAdapter(RuntimeEnvironment.getApplication(), new ArrayList<Medicine>()).getPositionForSection(0));
     }
 }

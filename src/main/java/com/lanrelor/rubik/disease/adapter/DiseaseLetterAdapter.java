@@ -166,11 +166,12 @@ public class DiseaseLetterAdapter extends FactoryAdapter<Disease> implements Fil
     @Override
     public int getPositionForSection(int section) {
         // Out-of-range sections are clamped. With positions {0,2,3}, section 5 gives 3 and section
-        // -1 gives 0.
+        // -1 gives 0; with no items every section gives 0.
         if (section >= sectionPositions.length) {
             section = sectionPositions.length - 1;
-        } else if (section < 0) {
-            section = 0;
+        }
+        if (section < 0) {
+            return 0;
         }
         return sectionPositions[section];
     }

@@ -172,11 +172,13 @@ public class MedicineLetterAdapter extends FactoryAdapter<Medicine>
 
     @Override
     public int getPositionForSection(int sectionIndex) {
-        // Out-of-range section indices are clamped to the first or last section.
+        // Out-of-range section indices are clamped to the first or last section; with no items
+        // every index gives 0.
         if (sectionIndex >= sectionStarts.length) {
             sectionIndex = sectionStarts.length - 1;
-        } else if (sectionIndex < 0) {
-            sectionIndex = 0;
+        }
+        if (sectionIndex < 0) {
+            return 0;
         }
         return sectionStarts[sectionIndex];
     }
