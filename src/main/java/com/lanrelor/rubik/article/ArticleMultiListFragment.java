@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.article.adapter.ListItemMutilActicleAdapter;
 import com.lanrelor.rubik.article.model.ListItemActicleModel;
@@ -26,7 +27,7 @@ import zj.health.patient.utils.ParseUtil;
  */
 public class ArticleMultiListFragment extends PagedItemMultiTypeFragment<ListItemActicleModel> {
 
-    int classId;
+    @Icicle int classId;
 
     /**
      * The id travels in the arguments bundle, so a fragment recreated by the system can still read

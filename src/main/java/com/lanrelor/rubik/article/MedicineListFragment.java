@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.article.adapter.MedicineNewsAdapter;
 import com.lanrelor.rubik.article.model.ListItemActicleModel;
@@ -22,7 +23,7 @@ import zj.health.patient.ui.PagedItemFragment;
  */
 public class MedicineListFragment extends PagedItemFragment<ListItemActicleModel> {
 
-    int classId;
+    @Icicle int classId;
 
     /**
      * The id is kept in the arguments so a recreated fragment can still read it.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.article.model.ArticleDetailModel;
 import com.lanrelor.rubik.article.model.ListItemActicleModel;
@@ -37,7 +38,7 @@ public class MedinineNewsDetailActivity extends BaseLoadViewActivity<ArticleDeta
     LinearListView subList;
     View subArticleView;
 
-    ListItemActicleModel listItem;
+    @Icicle ListItemActicleModel listItem;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

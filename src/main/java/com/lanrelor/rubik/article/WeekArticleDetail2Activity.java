@@ -7,6 +7,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.article.model.ArticleDetailModel;
 import com.lanrelor.rubik.article.model.ListItemActicleModel;
@@ -32,7 +33,7 @@ public class WeekArticleDetail2Activity extends BaseLoadViewActivity<ArticleDeta
     NetworkedCacheableImageView photoView;
     TextView bodyView;
 
-    ListItemActicleModel listItem;
+    @Icicle ListItemActicleModel listItem;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,6 +7,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.article.adapter.ListItemActicleAdapter;
 import com.lanrelor.rubik.article.model.ArticleWeekDetailModel;
@@ -38,7 +39,7 @@ public class WeekArticleDetailActivity extends BaseLoadViewActivity<ArticleWeekD
     LinearListView subList;
     View subArticleView;
 
-    ListItemActicleModel listItem;
+    @Icicle ListItemActicleModel listItem;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package com.lanrelor.rubik.healthpedia;
 
 import android.os.Bundle;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.healthpedia.adapter.DetailAdapter;
 import com.lanrelor.rubik.healthpedia.assay.task.AssayDetailTask;
@@ -21,8 +22,8 @@ import zj.health.patient.ui.ListPagerRequestListener;
  */
 public class DetailFragment extends ItemListMultiTypeFragment<List<DetailModel>, DetailModel> {
 
-    long itemId;
-    int itemType;
+    @Icicle long itemId;
+    @Icicle int itemType;
 
     /**
      * The "id" and "type" keys must match the ones read back in onCreate.

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.cumed.rubik.manual.zhejiangshengertong.R;
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.lanrelor.rubik.manual.model.ManualContentModel;
 import com.lanrelor.rubik.manual.model.ManualItemModel;
 import com.lanrelor.rubik.manual.task.ManualContentTask;
@@ -33,7 +34,7 @@ public class ManualContextActivity extends BaseLoadViewActivity {
     NetworkedCacheableImageView imageView;
     PicassoBitmapOptions imageOptions;
 
-    ManualItemModel manualItem;
+    @Icicle ManualItemModel manualItem;
 
     @Override
     public final void onData(Object result) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.symptom.adapter.DiseaseListAdapter;
 import com.lanrelor.rubik.symptom.model.ListItemDiseaseModel;
@@ -34,8 +35,8 @@ public class PossiableDiseaseFragment extends PagedItemFragment<ListItemDiseaseM
 		return f;
 	}
 
-	String questionOptionIds;
-	String symptomIds;
+	@Icicle String questionOptionIds;
+	@Icicle String symptomIds;
 
 	/**
 	 * The id lists come from the arguments on first creation and from the saved state afterwards.

@@ -3,6 +3,7 @@ package com.lanrelor.rubik.symptom;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.symptom_child.R;
 
@@ -38,8 +39,8 @@ public class PossibleDiseaseListActivity extends BaseFragmentActivity {
 		ft.commit();
 	}
 
-	String symptomIds;
-	String questionOptionIds;
+	@Icicle String symptomIds;
+	@Icicle String questionOptionIds;
 
 	@Override protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.squareup.otto.Subscribe;
 import com.lanrelor.resource.AppContext;
@@ -32,7 +33,7 @@ import zj.health.patient.model.ListItemPossibleSymptomModel;
  */
 public class PossibleListAcvity extends BaseActivity {
 
-	ArrayList<ListItemPossibleSymptomModel> symptoms;
+	@Icicle ArrayList<ListItemPossibleSymptomModel> symptoms;
 	ListView listView;
 	Button submitButton;
 	TextView emptyText;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.symptom.adapter.ListItemPossibleSymptomAdapter;
 import com.lanrelor.rubik.symptom.task.PossibleSymptomListTask;
@@ -22,7 +23,7 @@ import zj.health.patient.ui.PagedItemFragment;
  */
 public class PossibleSymptomFragment extends PagedItemFragment<ListItemPossibleSymptomModel> {
 
-    long id;
+    @Icicle long id;
 
     /**
      * The id is kept in the arguments so that it is still there when the system re-creates the

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.symptom_child.R;
 
@@ -17,8 +18,8 @@ public class PossibleSymptomListActivity extends BaseFragmentActivity {
 
     private HeaderView header;
 
-    long classId;
-    String className;
+    @Icicle long classId;
+    @Icicle String className;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.symptom.adapter.ListItemCheckAdapter;
 import com.lanrelor.rubik.symptom.model.ListItemQuestion;
@@ -27,8 +28,8 @@ public class QuestionFragment extends BaseFragment {
     TextView progressView;
     ListView listView;
 
-    int count;
-    ListItemQuestion question;
+    @Icicle int count;
+    @Icicle ListItemQuestion question;
     ListItemCheckAdapter adapter;
 
     public static QuestionFragment newInstance(ListItemQuestion question, int count) {

@@ -3,6 +3,7 @@ package com.lanrelor.rubik.symptom;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.squareup.otto.Subscribe;
 import com.lanrelor.rubik.symptom.adapter.QuestionFragmentStateAdapter;
@@ -27,8 +28,8 @@ import zj.health.patient.model.ListItemPossibleSymptomModel;
 public class QuestionListActivity extends BaseLoadViewFragmentActivity<ArrayList<ListItemQuestion>> {
 
     HackyViewPager viewPager;
-    String className;
-    long classId;
+    @Icicle String className;
+    @Icicle long classId;
     private ArrayList<Long> checkedIds;
 
     @Override

@@ -12,10 +12,17 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanrelor.rubik.article.model.ListItemActicleModel;
+
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import hospital.ServerRule;
 import zj.health.patient.ui.ItemListFragment;
@@ -81,5 +88,21 @@ public class ArticleTest {
         TextView empty = (TextView) tab(a, 2, 0).getView().findViewById(R.id.emptyview);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(a.getString(R.string.article_no_data), empty.getText().toString());
+    }
+
+    @Test
+    public void detailScreensAndTabsKeepTheirArticleAndCategoryWhenRecreated() throws Exception {
+        ListItemActicleModel item = new ListItemActicleModel(new JSONObject().put("id", 1).put("title", "第1期：秋季养生"));
+        for (Class<? extends Activity> type : Arrays.asList(ArticleDetailActivity.class, WeekArticleDetailActivity.class,
+                WeekArticleDetail2Activity.class, MedinineNewsDetailActivity.class)) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, new Intent().putExtra("list_item", item)).setup();
+            c.recreate();
+            assertEquals("第1期：秋季养生", text(c.get(), R.id.article_detail_title));
+        }
+        ActivityController<ArticleTabCategroryActivity> c = Robolectric.buildActivity(ArticleTabCategroryActivity.class, new Intent()).setup();
+        tab(c.get(), 3, 1);
+        c.recreate();
+        open(tab(c.get(), 3, 1), 0, MedinineNewsDetailActivity.class);
+        open(tab(c.get(), 1, 2), 0, ArticleDetailActivity.class);
     }
 }

@@ -24,8 +24,10 @@ import com.lanrelor.rubik.disease.adapter.DiseaseLetterAdapter;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -117,5 +119,19 @@ public class DiseaseTest {
     @Test
     public void emptyLetterListGivesPositionZeroForASection() {
         assertEquals(0, new DiseaseLetterAdapter(RuntimeEnvironment.getApplication(), new ArrayList<Disease>()).getPositionForSection(0));
+    }
+
+    @Test
+    public void detailAndSearchKeepTheirDiseaseAndKeywordWhenRecreated() throws Exception {
+        ActivityController<DiseaseDetailActivity> d = Robolectric.buildActivity(DiseaseDetailActivity.class,
+                new Intent().putExtra("class_id", 2L).putExtra("class_name", "哮喘")).setup();
+        d.recreate();
+        assertEquals("哮喘", ((TextView) d.get().findViewById(R.id.header_title)).getText().toString());
+        assertEquals("气道的慢性炎症。", row(list(d.get(), 2), 1).trim());
+        ActivityController<DiseaseSearchActivity> s = Robolectric.buildActivity(DiseaseSearchActivity.class, new Intent().putExtra("keyword", "腹")).setup();
+        list(s.get(), 1);
+        s.recreate();
+        list(s.get(), 1).performItemClick(null, 0, 0);
+        assertEquals("腹泻", next(s.get(), DiseaseDetailActivity.class).getStringExtra("class_name"));
     }
 }

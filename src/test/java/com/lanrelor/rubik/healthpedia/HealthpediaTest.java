@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import hospital.ServerRule;
@@ -116,5 +117,14 @@ public class HealthpediaTest {
     public void unknownEntryShowsTheServerMessage() throws Exception {
         start(HealthDetailActivity.class, new Intent().putExtra("id", 99L).putExtra("type", 2));
         ServerRule.idleUntil(() -> "条目不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void detailKeepsItsEntryWhenRecreated() throws Exception {
+        ActivityController<HealthDetailActivity> c = Robolectric.buildActivity(HealthDetailActivity.class,
+                new Intent().putExtra("id", 4L).putExtra("type", 4)).setup();
+        list(c.get(), 1);
+        c.recreate();
+        assertEquals("出生时接种一针。", row(list(c.get(), 1), 0));
     }
 }

@@ -19,7 +19,9 @@ import com.lanrelor.rubik.manual.model.ManualItemModel;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import hospital.ServerRule;
@@ -50,5 +52,15 @@ public class ManualTest {
         gone.itemId = "9";
         start(ManualContextActivity.class, new Intent().putExtra("manual", gone));
         ServerRule.idleUntil(() -> "指南不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void entryKeepsItsTitleWhenRecreated() throws Exception {
+        ManualItemModel item = new ManualItemModel();
+        item.itemId = "2";
+        item.title = "湖滨院区住院须知";
+        ActivityController<ManualContextActivity> c = Robolectric.buildActivity(ManualContextActivity.class, new Intent().putExtra("manual", item)).setup();
+        c.recreate();
+        assertEquals("湖滨院区住院须知", ((TextView) c.get().findViewById(R.id.header_title)).getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrelor.rubik.disease.DiseaseTest;
+import com.lanrelor.rubik.medicine.activity.article.ArticleDetailActivity;
 import com.lanrelor.rubik.medicine.activity.article.ArticleListActivity;
 import com.lanrelor.rubik.medicine.activity.byclass.MedicineClassListActivity;
 import com.lanrelor.rubik.medicine.activity.bycommon.MedicineTopListActivity;
@@ -26,8 +27,10 @@ import com.lanrelor.rubik.medicine.adapter.MedicineLetterAdapter;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -118,5 +121,19 @@ public class MedicineTest {
     @Test
     public void emptyLetterListGivesPositionZeroForASection() {
         assertEquals(0, new MedicineLetterAdapter(RuntimeEnvironment.getApplication(), new ArrayList<Medicine>()).getPositionForSection(0));
+    }
+
+    @Test
+    public void useArticlesKeepTheirClassAndArticleWhenRecreated() throws Exception {
+        ActivityController<ArticleListActivity> c = Robolectric.buildActivity(ArticleListActivity.class,
+                new Intent().putExtra("class_id", 3).putExtra("class_name", "用药须知")).setup();
+        list(c.get(), 1);
+        c.recreate();
+        assertEquals("用药须知", text(c.get(), R.id.header_title));
+        list(c.get(), 1).performItemClick(null, 0, 0);
+        ActivityController<ArticleDetailActivity> d = Robolectric.buildActivity(ArticleDetailActivity.class,
+                next(c.get(), MedinineArticleDetailActivity.class).setClass(c.get(), ArticleDetailActivity.class)).setup();
+        d.recreate();
+        assertEquals("抗生素不能随便吃", text(d.get(), R.id.article_detail_title));
     }
 }

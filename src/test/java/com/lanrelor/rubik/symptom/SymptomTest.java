@@ -171,4 +171,29 @@ public class SymptomTest {
         ServerRule.idleUntil(() -> q.viewPager.getAdapter() != null);
         assertEquals(2, q.viewPager.getAdapter().getCount());
     }
+
+    @Test
+    public void basketQuestionsAndListsKeepWhatTheyShowWhenRecreated() throws Exception {
+        ActivityController<PossibleListAcvity> b = Robolectric.buildActivity(PossibleListAcvity.class,
+                new Intent().putExtra("item", new ListItemPossibleSymptomModel(11, "头痛", new ArrayList<Long>()))).setup();
+        b.recreate();
+        assertEquals(1, list(b.get(), 1).getCount());
+        ActivityController<PossibleDiseaseListActivity> d = Robolectric.buildActivity(PossibleDiseaseListActivity.class, new Intent()
+                .putExtra("symptom_id_list", "[11,21]").putExtra("question_option_id_list", "[1101,1104,2101]")).setup();
+        list(d.get(), 2);
+        d.recreate();
+        assertEquals("哮喘", row(list(d.get(), 2), 1));
+        ActivityController<PossibleSymptomListActivity> p = Robolectric.buildActivity(PossibleSymptomListActivity.class,
+                new Intent().putExtra("class_id", 1L).putExtra("class_name", "头部")).setup();
+        list(p.get(), 2);
+        p.recreate();
+        assertEquals("头部", text(p.get(), R.id.header_title));
+        list(p.get(), 2);
+        ActivityController<QuestionListActivity> q = Robolectric.buildActivity(QuestionListActivity.class,
+                new Intent().putExtra("class_id", 21L).putExtra("class_name", "咳嗽")).setup();
+        ServerRule.idleUntil(() -> q.get().viewPager.getAdapter() != null);
+        q.recreate();
+        ServerRule.idleUntil(() -> q.get().viewPager.getAdapter() != null);
+        assertEquals("咳嗽", text(q.get(), R.id.header_title));
+    }
 }

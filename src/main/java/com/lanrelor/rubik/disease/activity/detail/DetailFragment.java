@@ -2,6 +2,7 @@ package com.lanrelor.rubik.disease.activity.detail;
 
 import android.os.Bundle;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.disease.adapter.DetailAdapter;
 import com.lanrelor.rubik.disease.model.DetailModel;
@@ -15,8 +16,8 @@ import zj.health.patient.ui.ItemListMultiTypeFragment;
 import zj.health.patient.ui.ListPagerRequestListener;
 
 public class DetailFragment extends ItemListMultiTypeFragment<List<DetailModel>, DetailModel> {
-    long diseaseId;
-    int type;
+    @Icicle long diseaseId;
+    @Icicle int type;
 
     /**
      * Always stores type 2 next to the given id, so callers only choose the id.

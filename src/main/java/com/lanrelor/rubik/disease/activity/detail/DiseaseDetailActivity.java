@@ -2,6 +2,7 @@ package com.lanrelor.rubik.disease.activity.detail;
 
 import android.os.Bundle;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.disease.R;
 
@@ -10,9 +11,9 @@ import zj.health.patient.activitys.base.BaseFragmentActivity;
 
 public class DiseaseDetailActivity extends BaseFragmentActivity {
 
-    long classId;
+    @Icicle long classId;
 
-    String className;
+    @Icicle String className;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

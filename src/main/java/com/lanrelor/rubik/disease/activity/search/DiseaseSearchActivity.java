@@ -2,6 +2,7 @@ package com.lanrelor.rubik.disease.activity.search;
 
 import android.os.Bundle;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.disease.R;
 import com.lanrelor.rubik.disease.task.DiseaseSearchListTask;
@@ -12,7 +13,7 @@ import zj.health.patient.activitys.base.BaseFragmentActivity;
 
 public class DiseaseSearchActivity extends BaseFragmentActivity implements CustomSearchView.OnSearchListener {
 
-    String keyword;
+    @Icicle String keyword;
 
     private CustomSearchView searchView;
     private DiseaseSearchFragment searchFragment;

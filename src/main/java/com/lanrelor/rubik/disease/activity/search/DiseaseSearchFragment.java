@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.disease.R;
 import com.lanrelor.rubik.disease.activity.detail.DiseaseDetailActivity;
@@ -21,7 +22,7 @@ import zj.health.patient.ui.PagedItemFragment;
 
 public class DiseaseSearchFragment extends PagedItemFragment<ListItemDiseaseModel> {
 
-    String keyword;
+    @Icicle String keyword;
 
     /**
      * A null keyword is accepted here; onCreate then reads it back as null.

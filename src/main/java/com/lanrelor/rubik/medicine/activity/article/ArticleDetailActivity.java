@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.medicine.R;
 import com.lanrelor.rubik.medicine.activity.detail.MedinineArticleDetailActivity;
@@ -30,7 +31,7 @@ public class ArticleDetailActivity extends BaseLoadViewActivity<ArticleDetailMod
 	 * Taken from the "list_item" extra on a fresh start; otherwise it is left to Bundles.b with
 	 * the saved state.
 	 */
-	ListItemActicleModel article;
+	@Icicle ListItemActicleModel article;
 
 	TextView titleView;
 	TextView dateView;

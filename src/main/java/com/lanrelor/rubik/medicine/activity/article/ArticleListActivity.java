@@ -2,6 +2,7 @@ package com.lanrelor.rubik.medicine.activity.article;
 
 import android.os.Bundle;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.medicine.R;
 
@@ -16,9 +17,9 @@ public class ArticleListActivity extends BaseFragmentActivity {
 	/**
 	 * Defaults to 0 when the intent has no "class_id" extra.
 	 */
-	int classId;
+	@Icicle int classId;
 
-	String className;
+	@Icicle String className;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.medicine.R;
 import com.lanrelor.rubik.medicine.activity.detail.MedinineArticleDetailActivity;
@@ -29,7 +30,7 @@ public class MedicineListFragment extends PagedItemFragment<ListItemActicleModel
 	 * Read from the "class_id" argument that newInstance sets. Use newInstance so that argument
 	 * exists.
 	 */
-	int classId;
+	@Icicle int classId;
 
 	public static MedicineListFragment newInstance(int classId) {
 		Bundle args = new Bundle();
