@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.squareup.otto.Subscribe;
 import com.lanrelor.resource.AppContext;
@@ -30,7 +31,7 @@ public class SymptomCheckActivity extends BaseFragmentActivity {
     /**
      * Holds the fragment to show on the next toggle: 0 means photo, 1 means body.
      */
-    int mode;
+    @Icicle int mode;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,6 +45,8 @@ public class SymptomCheckActivity extends BaseFragmentActivity {
             mode = getIntent().getIntExtra("type",0);
         }else{
             Bundles.restoreInstanceState(this, savedInstanceState);
+            // The saved mode names the view after the shown one; toggle back so it is shown again.
+            mode = 1 - mode;
         }
         headerView = new HeaderView(this).setTitle(R.string.symptom_title).showHomeButton();
         toggleFragment();
