@@ -69,7 +69,7 @@ public class DepartDetailActivity extends BaseLoadViewActivity<HospitalDepartDet
         });
         HospitalDepartDetailTask task = new HospitalDepartDetailTask(DepartDetailActivity.this, this);
         task.setFacultyId(departId);
-        task.cancelRequest();
+        task.startRequest();
     }
 
     @Override

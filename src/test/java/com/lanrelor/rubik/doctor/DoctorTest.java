@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.rubik.doctor.model.ListItemDepartModel;
 import com.lanrelor.rubik.doctor.model.ListItemDoctor;
+import com.lanrelor.rubik.doctor.task.HospitalDepartDetailTask;
 import com.lanrelor.rubik.doctor.zhejiangshengertong.R;
 
 import org.junit.After;
@@ -91,6 +92,18 @@ public class DoctorTest {
         assertEquals(View.GONE, a.findViewById(R.id.tv_show_more).getVisibility());
         a.findViewById(R.id.btn_submit).performClick();
         assertEquals(101, next(a, DoctorListActivity.class).getLongExtra("depart_id", 0));
+    }
+
+    @Test
+    public void cancelledDetailRequestDoesNotReachTheScreen() throws Exception {
+        DepartDetailActivity a = start(DepartDetailActivity.class, "depart_id", 101L);
+        ServerRule.idleUntil(() -> text(a, R.id.depart_location).length() > 0);
+        HospitalDepartDetailTask task = new HospitalDepartDetailTask(a, a);
+        task.setFacultyId(102);
+        task.startRequest();
+        task.cancelRequest();
+        ServerRule.idleUntil(() -> a.findViewById(R.id.depart_detail_loading).getVisibility() == View.GONE);
+        assertEquals("滨江院区门诊楼2层", text(a, R.id.depart_location));
     }
 
     @Test

@@ -17,6 +17,7 @@ import zj.health.patient.RequestCallBackAdapter;
 public class HospitalDepartDetailTask extends RequestCallBackAdapter {
 
     private AppHttpRequest<HospitalDepartDetail> request;
+    private boolean cancelled;
 
     public HospitalDepartDetailTask(Activity activity, Object listener) {
         super(activity, listener);
@@ -44,15 +45,21 @@ public class HospitalDepartDetailTask extends RequestCallBackAdapter {
     @Override
     public final void showResult(Object o) {
         HospitalDepartDetail doctor = (HospitalDepartDetail) o;
-        // Only a DepartDetailActivity target receives the result; for any other target it is
-        // dropped.
-        if(target instanceof DepartDetailActivity){
+        // Only a DepartDetailActivity target receives the result, unless cancelled; for any other
+        // target it is dropped.
+        if(!cancelled && target instanceof DepartDetailActivity){
             ((DepartDetailActivity)target).onData(doctor);
         }
     }
 
-    public final void cancelRequest() {
+    public final void startRequest() {
+        cancelled = false;
         request.request();
+    }
+
+    /** The request itself cannot be stopped; its result is dropped instead of shown. */
+    public final void cancelRequest() {
+        cancelled = true;
     }
 
 }
