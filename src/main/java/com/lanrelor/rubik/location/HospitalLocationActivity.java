@@ -69,8 +69,7 @@ public class HospitalLocationActivity extends BaseActivity {
     private String lastCity;
     private String hospitalName;
     /**
-     * Both stay 0 until the first fix arrives, so a route requested before then starts from
-     * latitude 0, longitude 0.
+     * Both stay 0 until the first fix arrives; no route is requested before then.
      */
     double currentLatitude;
     double currentLongitude;
@@ -211,6 +210,11 @@ public class HospitalLocationActivity extends BaseActivity {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            // Without a fix there is no start point yet; the buttons stay as they are.
+            if (locationData == null) {
+                Toaster.show(getApplicationContext(), R.string.baidu_no_data);
+                return;
+            }
             // Re-enable all three, then disable the tapped one, so the mode just requested can't
             // be sent again until another mode is chosen.
             busButton.setEnabled(true);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.location.shengertongyiyuan.R;
 import com.yaming.widget.imagemap.ParseMap;
@@ -33,8 +34,8 @@ public class HospitalViewActivity extends BaseActivity {
 
     private HeaderView headerView;
 
-    int hospitalRes;
-    int floorRes;
+    @Icicle int hospitalRes;
+    @Icicle int floorRes;
     ImageView imageView;
 
     private ArrayList<PolyArea> polyAreas = null;

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.blueware.agent.android.util.performance.OneapmWebViewClientApi;
 import com.blueware.agent.android.util.performance.OneapmWebViewClientApiImpl;
 import com.blueware.agent.android.util.performance.WebViewAdapterFactory;
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.rubik.location.model.HospitalLocationModel;
@@ -38,7 +39,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
      * Static, so every instance shares one value.
      */
     public static boolean reloadOnStart;
-    int backgroundRes, floorRes, hospitalRes;
+    @Icicle int backgroundRes, floorRes, hospitalRes;
 
     SquareImageView hospitalImage;
 

@@ -247,17 +247,19 @@ public class HospitalperiheryActivity extends BaseFragmentActivity {
 
         moveToHospital();
         addHospitalMarker();
+        // Registered for the screen's whole life, so a result that arrives while it is paused
+        // still ends the load.
+        BusProvider.getBus().register(this);
 
     }
 
     /**
-     * Centres the map on the hospital coordinates, then draws the hospital marker.
+     * Centres the map on the hospital coordinates.
      */
     final void moveToHospital() {
         LatLng ll = new LatLng(latitude, longitude);
         MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(ll);
         baiduMap.animateMapStatus(status);
-        addHospitalMarker();
     }
 
     final void addHospitalMarker() {
@@ -279,20 +281,17 @@ public class HospitalperiheryActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         mapView.onResume();
-        // Bus registration follows resume and pause, so events posted while this screen is paused
-        // never reach it.
-        BusProvider.getBus().register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mapView.onPause();
-        BusProvider.getBus().unregister(this);
     }
 
     @Override
     protected void onDestroy() {
+        BusProvider.getBus().unregister(this);
         // The map view is destroyed before super.onDestroy, and the reference is dropped.
         mapView.onDestroy();
         mapView = null;

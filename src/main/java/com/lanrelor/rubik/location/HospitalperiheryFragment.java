@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.location.adapter.ListItemHospitalPeriheryAdapter;
 import com.lanrelor.rubik.location.event.HospitalPeriheryEvent;
@@ -25,9 +26,9 @@ import zj.health.patient.ui.PagedItemFragment;
  * HospitalperiheryActivity.
  */
 public class HospitalperiheryFragment extends PagedItemFragment {
-    int searchType;
-    double longitude;
-    double latitude;
+    @Icicle int searchType;
+    @Icicle double longitude;
+    @Icicle double latitude;
     @Override
     protected final List<ListItemHospitalPeriheryModel> createItemList() {
         return new ArrayList<ListItemHospitalPeriheryModel>();

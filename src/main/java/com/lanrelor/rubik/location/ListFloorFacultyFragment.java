@@ -2,6 +2,7 @@ package com.lanrelor.rubik.location;
 
 import android.os.Bundle;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.location.adapter.ListItemFloorFacultyAdapter;
 import com.lanrelor.rubik.location.model.ListItemFloorFacultyModel;
@@ -20,9 +21,9 @@ import zj.health.patient.ui.PagedItemMultiTypeFragment;
  * Faculty list for one floor (queryType 0) or for a keyword search (queryType 1).
  */
 public class ListFloorFacultyFragment extends PagedItemMultiTypeFragment<ListItemFloorFacultyModel> {
-    int queryType;
-    long floorId;
-    String keyword;
+    @Icicle int queryType;
+    @Icicle long floorId;
+    @Icicle String keyword;
 
     public static ListFloorFacultyFragment newInstanceForFloor(long floorId) {
         ListFloorFacultyFragment fragment = new ListFloorFacultyFragment();

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -156,21 +157,60 @@ public class LocationTest {
     @Test
     public void placesAroundTheHospitalByKind() throws Exception {
         HospitalperiheryActivity a = start(HospitalperiheryActivity.class, open(true, R.id.hospital_detail_navigation_perihery));
-        assertEquals(2, markers(a, R.drawable.ico_baidu_hospital));
+        assertEquals(1, markers(a, R.drawable.ico_baidu_hospital));
         a.findViewById(R.id.hospital_perihery_medicine_store).performClick();
         ServerRule.idleUntil(() -> markers(a, R.drawable.ico_baidu_medicine_store) == 2);
-        assertEquals(2, markers(a, R.drawable.ico_baidu_hospital));
+        assertEquals(1, markers(a, R.drawable.ico_baidu_hospital));
         assertEquals(2, list(a).getAdapter().getCount());
         a.findViewById(R.id.hospital_perihery_hotel).performClick();
         ServerRule.idleUntil(() -> markers(a, R.drawable.ico_baidu_hotel) == 1);
-        assertEquals(3, map(a).overlays.size());
-        assertEquals("湖滨快捷酒店", map(a).overlays.get(2).title);
+        assertEquals(2, map(a).overlays.size());
+        assertEquals("湖滨快捷酒店", map(a).overlays.get(1).title);
         a.findViewById(R.id.header_right_small).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.sliding_layer).getVisibility());
         list(a).performItemClick(null, 0, 0);
         HospitalLocationModel model = shadowOf(a).getNextStartedActivity().getParcelableExtra("model");
         assertEquals(30.2625, model.latitude, 1e-9);
         assertEquals("杭州", model.cityName);
+    }
+
+    @Test
+    public void placesLoadedWhileAwayAreDrawnAndTheNextKindLoads() throws Exception {
+        ActivityController<HospitalperiheryActivity> c = Robolectric.buildActivity(HospitalperiheryActivity.class,
+                open(true, R.id.hospital_detail_navigation_perihery)).setup();
+        c.get().findViewById(R.id.hospital_perihery_medicine_store).performClick();
+        c.pause().stop();
+        ServerRule.idleUntil(() -> list(c.get()).getAdapter().getCount() == 2);
+        c.restart().start().resume();
+        assertEquals(2, markers(c.get(), R.drawable.ico_baidu_medicine_store));
+        c.get().findViewById(R.id.hospital_perihery_hotel).performClick();
+        ServerRule.idleUntil(() -> markers(c.get(), R.drawable.ico_baidu_hotel) == 1);
+    }
+
+    @Test
+    public void recreatedPlacesListKeepsItsKind() throws Exception {
+        ActivityController<HospitalperiheryActivity> c = Robolectric.buildActivity(HospitalperiheryActivity.class,
+                open(true, R.id.hospital_detail_navigation_perihery)).setup();
+        c.get().findViewById(R.id.hospital_perihery_medicine_store).performClick();
+        ServerRule.idleUntil(() -> markers(c.get(), R.drawable.ico_baidu_medicine_store) == 2);
+        c.recreate();
+        ServerRule.idleUntil(() -> markers(c.get(), R.drawable.ico_baidu_medicine_store) == 2);
+    }
+
+    @Test
+    public void routeWaitsForTheFirstFix() {
+        ActivityController<HospitalLocationActivity> c = Robolectric.buildActivity(HospitalLocationActivity.class,
+                open(true, R.id.hospital_detail_navigation)).setup();
+        c.get().findViewById(R.id.hospital_navigation_walk).performClick();
+        assertEquals(1, map(c.get()).overlays.size());
+        assertTrue(c.get().findViewById(R.id.hospital_navigation_walk).isEnabled());
+        BDLocation me = new BDLocation();
+        me.setLatitude(30.2500);
+        me.setLongitude(120.1600);
+        LocationClient.testLocation = me;
+        c.pause().resume();
+        c.get().findViewById(R.id.hospital_navigation_walk).performClick();
+        assertEquals(120.16, map(c.get()).overlays.get(0).position.longitude, 1e-9);
     }
 
     static void tap(Activity a, float rx, float ry) {
@@ -197,6 +237,23 @@ public class LocationTest {
         ServerRule.idleUntil(() -> list(floor).getAdapter().getCount() == 2);
         a.findViewById(R.id.header_right_small).performClick();
         assertEquals(HospitalSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedFloorScreensKeepTheirSearchAndHospital() throws Exception {
+        ActivityController<HospitalSearchActivity> c = Robolectric.buildActivity(HospitalSearchActivity.class, new Intent()).setup();
+        ((EditText) c.get().findViewById(R.id.search_edit)).setText("儿");
+        c.get().findViewById(R.id.search_button).performClick();
+        ServerRule.idleUntil(() -> list(c.get()) != null && list(c.get()).getAdapter().getCount() == 2);
+        c.recreate();
+        ServerRule.idleUntil(() -> list(c.get()) != null && list(c.get()).getAdapter().getCount() == 2);
+        HospitalWebDetailActivity web = Robolectric.buildActivity(HospitalWebDetailActivity.class, chooseHospital(false)).setup().recreate().get();
+        web.findViewById(R.id.hospital_detail_floor_navigation).performClick();
+        Intent intent = shadowOf(web).getNextStartedActivity();
+        assertEquals(R.xml.hospital_bj, intent.getIntExtra("hospital_res", 0));
+        HospitalViewActivity a = Robolectric.buildActivity(HospitalViewActivity.class, intent).setup().recreate().get();
+        tap(a, 0.25f, 0.75f);
+        assertEquals(11, shadowOf(a).getNextStartedActivity().getLongExtra("id", 0));
     }
 
     @Test
