@@ -7,6 +7,7 @@ import android.widget.Adapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.report_zhejiangshengertong.R;
 import com.lanrelor.rubik.report.adapter.ListItemAssayDetailGeneralAdapter;
@@ -24,8 +25,8 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
  */
 public class ReportAssayDetailActivity extends BaseLoadViewActivity<AssayDetailModel> {
 
-    String patientCode;
-    String assayType;
+    @Icicle String patientCode;
+    @Icicle String assayType;
 
     private TextView patientNameView;
     private TextView patientGenderView;
@@ -141,9 +142,11 @@ public class ReportAssayDetailActivity extends BaseLoadViewActivity<AssayDetailM
                 // assayType must be non-null here. It is trimmed, so " 1" still selects the
                 // microbiology path.
                 if("1".equals(assayType.trim())) {
-                    // The germ name comes from the first microbiology entry, so microList is
-                    // expected to hold at least one entry.
-                    germNameView.setText(data.microList.get(0).germName);
+                    // The germ name comes from the first microbiology entry; with none, such as
+                    // a culture with no growth, it stays empty.
+                    if (!data.microList.isEmpty()) {
+                        germNameView.setText(data.microList.get(0).germName);
+                    }
                     // Only one title row stays visible. The general titles are hidden here, and
                     // the microbiology titles are hidden in the other branch.
                     genTitlesLayout.setVisibility(View.GONE);

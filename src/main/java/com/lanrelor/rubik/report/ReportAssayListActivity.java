@@ -3,6 +3,7 @@ package com.lanrelor.rubik.report;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.report_zhejiangshengertong.R;
 
@@ -14,10 +15,10 @@ import zj.health.patient.activitys.base.BaseFragmentActivity;
  */
 public class ReportAssayListActivity extends BaseFragmentActivity {
 
-    String patientCode;
-    String patientType;
-    String dateIn;
-    String dateOut;
+    @Icicle String patientCode;
+    @Icicle String patientType;
+    @Icicle String dateIn;
+    @Icicle String dateOut;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

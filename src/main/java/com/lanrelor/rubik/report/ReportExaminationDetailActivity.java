@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.report_zhejiangshengertong.R;
 import com.lanrelor.rubik.report.model.ExaminationDetailModel;
@@ -18,8 +19,8 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
  */
 public class ReportExaminationDetailActivity extends BaseLoadViewActivity<ExaminationDetailModel> {
 
-    String patientName;
-    String patientCode;
+    @Icicle String patientName;
+    @Icicle String patientCode;
 
 
     private TextView reportNameView;

@@ -24,6 +24,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.report_zhejiangshengertong.R;
 import com.lanrelor.resource.AppConfig;
@@ -51,7 +52,7 @@ public class ReportSearchFragment
         extends BaseLoadingFragment
         implements View.OnClickListener{
 
-    int reportType;
+    @Icicle int reportType;
 
     EditText cardNumberInput;
     Spinner cardSpinner;
@@ -113,6 +114,12 @@ public class ReportSearchFragment
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -388,9 +395,8 @@ public class ReportSearchFragment
 
             datePickerDialog.setTitle(R.string.title_end_time);
         }
-        // Both pickers are capped at the current end date. The start cannot pass the end, and the
-        // end can only move earlier than its current value.
-        datePicker.setMaxDate(endDate.getTimeInMillis());
+        // The start picker is capped at the current end date, and the end picker at today.
+        datePicker.setMaxDate(type == 0 ? endDate.getTimeInMillis() : System.currentTimeMillis());
 
         datePickerDialog.show();
     }

@@ -22,12 +22,14 @@ import android.widget.TextView;
 
 import com.lanrelor.report_zhejiangshengertong.R;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +135,29 @@ public class ReportTest {
     }
 
     @Test
+    public void microReportWithoutGrowthShowsTheReport() throws Exception {
+        HospitalServer.find("assay_reports", "assay_id", "J2").put("mirco_assay", new JSONArray());
+        ReportAssayDetailActivity a = start(ReportAssayDetailActivity.class, new Intent().putExtra("patientCode", "J2").putExtra("assayType", "1"));
+        ServerRule.idleUntil(() -> a.findViewById(R.id.report_assay_content).getVisibility() == View.VISIBLE);
+        assertEquals("上呼吸道感染", text(a, R.id.tv_clinical_diagnose));
+        assertEquals("", text(a, R.id.tv_germ_name));
+    }
+
+    @Test
+    public void recreatedReportScreensKeepTheirReport() throws Exception {
+        ActivityController<ReportExaminationListActivity> c = Robolectric.buildActivity(ReportExaminationListActivity.class,
+                search("100001", 2, "2025-01-01", "2025-01-31")).setup();
+        ServerRule.idleUntil(() -> !((ItemListFragment<?, ?>) fragment(c.get(), R.id.list_container)).isLoading());
+        ItemListFragment<?, ?> f = (ItemListFragment<?, ?>) fragment(c.recreate().get(), R.id.list_container);
+        ServerRule.idleUntil(() -> !f.isLoading());
+        assertEquals(2, rows(f));
+        ReportAssayDetailActivity a = Robolectric.buildActivity(ReportAssayDetailActivity.class,
+                new Intent().putExtra("patientCode", "J1").putExtra("assayType", "0")).setup().recreate().get();
+        LinearLayout items = (LinearLayout) a.findViewById(R.id.list_assay_items);
+        ServerRule.idleUntil(() -> items.getChildCount() == 2);
+    }
+
+    @Test
     public void reportListIsPaged() throws Exception {
         ItemListFragment<?, ?> f = list(ReportExaminationListActivity.class, search("100001", 2, "2024-06-01", "2024-06-30"));
         assertEquals(20, rows(f));
@@ -153,7 +178,7 @@ public class ReportTest {
         ReportSearchActivity a = start(ReportSearchActivity.class, new Intent());
         View form = form(a, R.id.tv_tab_2);
         form.findViewById(R.id.tr_end_time).performClick();
-        assertTrue(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate() < System.currentTimeMillis() - 86000000);
+        assertTrue(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate() > System.currentTimeMillis() - 60000);
         assertFalse(form.findViewById(R.id.submit).isEnabled());
         ((EditText) form.findViewById(R.id.et_card)).setText("Z2024001");
         form.findViewById(R.id.submit).performClick();

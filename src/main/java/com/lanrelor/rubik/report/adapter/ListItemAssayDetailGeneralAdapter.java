@@ -40,7 +40,7 @@ public class ListItemAssayDetailGeneralAdapter extends FactoryAdapter<AssayDetai
 
         /**
          * State is matched against these exact label strings. Any other value, including an empty
-         * state, leaves itemState as it was.
+         * state, clears itemState.
          */
         private final String highLabel = "偏高";
         private final String lowLabel = "偏低";
@@ -67,14 +67,16 @@ public class ListItemAssayDetailGeneralAdapter extends FactoryAdapter<AssayDetai
                 itemRange.setText(object.range);
                 itemResult.setText(object.result);
                 itemUnit.setText(object.unit);
-                // High shows a red up arrow and low a blue down arrow. Only these two states
-                // change the marker's text or colour.
+                // High shows a red up arrow and low a blue down arrow; any other state shows no
+                // marker.
                 if (highLabel.equals(object.state)) {
                     itemState.setTextColor(Color.RED);
                     itemState.setText(upArrow);
                 } else if (lowLabel.equals(object.state)) {
                     itemState.setTextColor(Color.BLUE);
                     itemState.setText(downArrow);
+                } else {
+                    itemState.setText("");
                 }
             }
         }
