@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.doctor.adapter.DepartListAdapter;
 import com.lanrelor.rubik.doctor.event.DepartEvent;
@@ -37,8 +38,8 @@ public class DepartClassFragment extends PagedItemFragment<ListItemDepartModel> 
         return ClassFragment;
     }
 
-    int type;
-    long classId;
+    @Icicle int type;
+    @Icicle long classId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.doctor.model.HospitalDepartDetail;
 import com.lanrelor.rubik.doctor.task.HospitalDepartDetailTask;
@@ -24,7 +25,7 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
  * doctor list.
  */
 public class DepartDetailActivity extends BaseLoadViewActivity<HospitalDepartDetail> {
-    long departId;
+    @Icicle long departId;
     private NetworkedCacheableImageView photo;
     private Button submitButton;
     TextView showMore;

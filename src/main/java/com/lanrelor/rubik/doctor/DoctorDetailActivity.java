@@ -3,6 +3,7 @@ package com.lanrelor.rubik.doctor;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.doctor.model.DoctorDetail;
 import com.lanrelor.rubik.doctor.task.DoctorDetailTask;
@@ -21,7 +22,7 @@ import zj.health.patient.utils.Utils;
  * DoctorSearchFragment.
  */
 public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
-    long classId;
+    @Icicle long classId;
     NetworkedCacheableImageView photo;
     TextView name;
     TextView position;
@@ -30,7 +31,7 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
     TextView outPatientTime;
     TextView outPatientPlace;
     TextView outPatientFee;
-    String className;
+    @Icicle String className;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.doctor.adapter.ListItemDoctorAdapter;
 import com.lanrelor.rubik.doctor.model.ListItemDoctor;
@@ -28,7 +29,7 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
  */
 public class DoctorListActivity extends BaseLoadViewActivity<ArrayList<ListItemDoctor>> implements CustomSearchView.OnSearchListener {
     ListView list;
-    long departId;
+    @Icicle long departId;
     private ArrayList<ListItemDoctor> items;
     private HeaderView header;
     private CustomSearchView searchView;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.doctor.adapter.ListItemDoctorAdapter;
 import com.lanrelor.rubik.doctor.event.DoctorEvent;
@@ -24,8 +25,8 @@ import zj.health.patient.ui.PagedItemFragment;
  */
 public class DoctorListFragment extends PagedItemFragment<ListItemDoctor> {
 
-    int type;
-    long targetId;
+    @Icicle int type;
+    @Icicle long targetId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package com.lanrelor.rubik.doctor;
 
 import android.os.Bundle;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.doctor.task.DoctorSearchListTask;
 import com.lanrelor.rubik.doctor.zhejiangshengertong.R;
@@ -20,7 +21,7 @@ public class DoctorSearchActivity extends BaseFragmentActivity implements Custom
      */
     private CustomSearchView searchView;
     private DoctorSearchFragment searchFragment;
-    String keyword;
+    @Icicle String keyword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

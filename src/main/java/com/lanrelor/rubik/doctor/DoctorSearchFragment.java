@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.doctor.adapter.ListItemDoctorAdapter;
 import com.lanrelor.rubik.doctor.model.ListItemDoctor;
@@ -23,7 +24,7 @@ import zj.health.patient.ui.PagedItemFragment;
  */
 public class DoctorSearchFragment extends PagedItemFragment<ListItemDoctor> {
 
-    String keyword;
+    @Icicle String keyword;
 
     /**
      * The keyword is stored under "keyword", the key onCreate reads back.

@@ -107,6 +107,19 @@ public class DoctorTest {
     }
 
     @Test
+    public void recreatedDoctorScreensKeepTheirDepartmentAndDoctor() throws Exception {
+        DepartDetailActivity d = Robolectric.buildActivity(DepartDetailActivity.class, new Intent().putExtra("depart_id", 101L)).setup().recreate().get();
+        ServerRule.idleUntil(() -> text(d, R.id.depart_location).length() > 0);
+        assertEquals("滨江院区门诊楼2层", text(d, R.id.depart_location));
+        DoctorListActivity l = Robolectric.buildActivity(DoctorListActivity.class, new Intent().putExtra("depart_id", 101L)).setup().recreate().get();
+        ServerRule.idleUntil(() -> ((ListView) l.findViewById(R.id.doctor_list)).getAdapter() != null);
+        assertEquals(2, ((ListView) l.findViewById(R.id.doctor_list)).getAdapter().getCount());
+        DoctorDetailActivity doctor = Robolectric.buildActivity(DoctorDetailActivity.class, new Intent().putExtra("class_id", 1001L)).setup().recreate().get();
+        ServerRule.idleUntil(() -> text(doctor, R.id.doctor_detail_name).length() > 0);
+        assertEquals("张明华", text(doctor, R.id.doctor_detail_name));
+    }
+
+    @Test
     public void shortDescriptionHasNoShowMore() throws Exception {
         DepartDetailActivity a = start(DepartDetailActivity.class, "depart_id", 102L);
         ServerRule.idleUntil(() -> text(a, R.id.depart_desc).length() > 0);
