@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.rubik.doctor.model.ListItemDepartModel;
 import com.lanrelor.rubik.doctor.model.ListItemDoctor;
+import com.lanrelor.rubik.doctor.task.HospitalDepartDetailTask;
 import com.lanrelor.rubik.doctor.zhejiangshengertong.R;
 
 import org.junit.After;
@@ -91,6 +92,31 @@ public class DoctorTest {
         assertEquals(View.GONE, a.findViewById(R.id.tv_show_more).getVisibility());
         a.findViewById(R.id.btn_submit).performClick();
         assertEquals(101, next(a, DoctorListActivity.class).getLongExtra("depart_id", 0));
+    }
+
+    @Test
+    public void cancelledDetailRequestDoesNotReachTheScreen() throws Exception {
+        DepartDetailActivity a = start(DepartDetailActivity.class, "depart_id", 101L);
+        ServerRule.idleUntil(() -> text(a, R.id.depart_location).length() > 0);
+        HospitalDepartDetailTask task = new HospitalDepartDetailTask(a, a);
+        task.setFacultyId(102);
+        task.startRequest();
+        task.cancelRequest();
+        ServerRule.idleUntil(() -> a.findViewById(R.id.depart_detail_loading).getVisibility() == View.GONE);
+        assertEquals("滨江院区门诊楼2层", text(a, R.id.depart_location));
+    }
+
+    @Test
+    public void recreatedDoctorScreensKeepTheirDepartmentAndDoctor() throws Exception {
+        DepartDetailActivity d = Robolectric.buildActivity(DepartDetailActivity.class, new Intent().putExtra("depart_id", 101L)).setup().recreate().get();
+        ServerRule.idleUntil(() -> text(d, R.id.depart_location).length() > 0);
+        assertEquals("滨江院区门诊楼2层", text(d, R.id.depart_location));
+        DoctorListActivity l = Robolectric.buildActivity(DoctorListActivity.class, new Intent().putExtra("depart_id", 101L)).setup().recreate().get();
+        ServerRule.idleUntil(() -> ((ListView) l.findViewById(R.id.doctor_list)).getAdapter() != null);
+        assertEquals(2, ((ListView) l.findViewById(R.id.doctor_list)).getAdapter().getCount());
+        DoctorDetailActivity doctor = Robolectric.buildActivity(DoctorDetailActivity.class, new Intent().putExtra("class_id", 1001L)).setup().recreate().get();
+        ServerRule.idleUntil(() -> text(doctor, R.id.doctor_detail_name).length() > 0);
+        assertEquals("张明华", text(doctor, R.id.doctor_detail_name));
     }
 
     @Test
