@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.querypay.adapter.ListItemFeeDetailAdapter;
 import com.lanrelor.rubik.querypay.model.BillDetailModel;
@@ -22,7 +23,7 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
  * Shows one unpaid bill by charge id and offers to pay it in full.
  */
 public class BillDetailActivity extends BaseLoadViewActivity<BillDetailModel> {
-  String chargeId;
+  @Icicle String chargeId;
 
   TextView nameView;
   TextView cidView;

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.querypay.model.BillDetailAfterPayModel;
 import com.lanrelor.rubik.querypay.task.BillDetailAfterPayTask;
@@ -25,8 +26,8 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
  * Payment result screen: result_code 0 means success, any other value failure.
  */
 public class BillDetailAfterPayActivity extends BaseLoadViewActivity<BillDetailAfterPayModel>{
-    int resultCode;
-    String recordId;
+    @Icicle int resultCode;
+    @Icicle String recordId;
     private LinearLayout failureTab;
     private LinearLayout successTab;
     private TextView nameView;
@@ -103,6 +104,12 @@ public class BillDetailAfterPayActivity extends BaseLoadViewActivity<BillDetailA
         }
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.querypay.adapter.ListItemHistoryFeeDetailAdapter;
 import com.lanrelor.rubik.querypay.model.BillExamAddressModel;
@@ -25,7 +26,7 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
  * Detail of a paid bill: patient, fees, QR code, and the drug, exam and assay addresses.
  */
 public class BillHistoryDetailActivity extends BaseLoadViewActivity<BillHistoryDetailModel> {
-    String chargeId;
+    @Icicle String chargeId;
     TextView nameView;
     TextView cidView;
     TextView dateView;

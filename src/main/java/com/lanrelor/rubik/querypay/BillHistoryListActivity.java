@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.querypay.adapter.ListItemBillAdapter;
 import com.lanrelor.rubik.querypay.model.ListItemBillModel;
@@ -24,7 +25,7 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
 public class BillHistoryListActivity extends BaseLoadViewActivity<ArrayList<ListItemBillModel>> {
 
     ListView listView;
-    String card;
+    @Icicle String card;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -61,8 +61,8 @@ public class InPayFeeDetailActivity extends BaseLoadingActivity {
     public final void onData(Object obj1) {
         //extraValue存放总金额
         ArrayList<ListItemInPayFeeModel> list1 = (ArrayList<ListItemInPayFeeModel>) obj1;
-        // The total is read from the first item, so at least one entry is expected in the list.
-        totalFeeView.setText(list1.get(0).extraValue);
+        // The total is read from the first item; a day with no entries leaves it unset.
+        if (!list1.isEmpty()) totalFeeView.setText(list1.get(0).extraValue);
         feeList.setAdapter(new ListItemInPayFeeAdapter(InPayFeeDetailActivity.this, list1));
 
     }

@@ -89,7 +89,7 @@ public class PrePayResultActivity extends BaseLoadingActivity {
 
             // The time shown is the device clock when this screen opens, not a time reported by
             // the server.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             payTimeView.setText(simpleDateFormat.format(new Date(System.currentTimeMillis())));
         } else {
             successTitleView.setVisibility(View.GONE);

@@ -105,6 +105,7 @@ public class BookDetailActivity extends BaseLoadViewActivity<BookDetailInfoModel
                 intent.putExtra("record_id", detail.recordId);
                 intent.putExtra("pre_id", preId);
                 intent.putExtra("fromHistory", true);
+                intent.putExtra("type", getIntent().getStringExtra("type"));
                 startActivity(intent);
                 setResult(111);
                 finish();

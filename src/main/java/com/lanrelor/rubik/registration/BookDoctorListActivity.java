@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.adapter.ListItemDoctorAdapter;
 import com.lanrelor.rubik.registration.model.DoctorModel;
@@ -25,7 +26,7 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
  * opens that doctor's schedule.
  */
 public class BookDoctorListActivity extends BaseLoadViewActivity<ArrayList<DoctorModel>> implements AdapterView.OnItemClickListener, CustomSearchView.OnSearchListener {
-    String deptId;
+    @Icicle String deptId;
     ListView listView;
     TextView emptyView;
 

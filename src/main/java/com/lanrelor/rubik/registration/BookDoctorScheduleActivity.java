@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.adapter.ListItemBookDoctorShceduleAdapter;
 import com.lanrelor.rubik.registration.model.BookDoctorScheduleModel;
@@ -22,14 +23,14 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
  * Shows the chosen doctor's schedule. Picking a half-day slot opens booking confirmation for it.
  */
 public class BookDoctorScheduleActivity extends BaseLoadViewActivity<ArrayList<BookDoctorScheduleModel>> {
-    String deptId;
+    @Icicle String deptId;
     ListItemBookDoctorShceduleAdapter adapter;
     ListView listView;
     TextView emptyView;
-    String deptName;
+    @Icicle String deptName;
 
     TextView departView;
-    String doctorId;
+    @Icicle String doctorId;
 
     public BookDoctorScheduleActivity() {
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.adapter.ListItemBookHistoryAdapter;
 import com.lanrelor.rubik.registration.model.BookHistoryItemModel;
@@ -24,7 +25,7 @@ import zj.health.patient.utils.Toaster;
  */
 public class BookHistoryFragment extends PagedItemFragment {
 
-    String cardNo;
+    @Icicle String cardNo;
 
     /**
      * The card also goes into the arguments, so it survives when the system recreates the fragment

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.model.BookNumberModel;
 import com.lanrelor.rubik.registration.task.BookScheduleNumberTask;
@@ -20,9 +21,9 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
  * Confirms the chosen slot and its number details before moving on to online payment.
  */
 public class BookInfoConfirmActivity extends BaseLoadViewActivity<BookNumberModel> {
-    String scheduleId;
-    String clinicDate;
-    String amPm;
+    @Icicle String scheduleId;
+    @Icicle String clinicDate;
+    @Icicle String amPm;
 
     private TextView hospitalView;
     private TextView departView;

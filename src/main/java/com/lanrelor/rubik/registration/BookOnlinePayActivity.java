@@ -61,6 +61,7 @@ public class BookOnlinePayActivity extends BaseLoadViewActivity<BookResultModel>
         intent.putExtra("result_code", resultCode);
         intent.putExtra("record_id", result.resultId);
         intent.putExtra("pre_id", result.preId);
+        intent.putExtra("type", DepartListActivity.mode == 0 ? "1" : "2");
         if (resultCode == 0) {
             finish();
         }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.model.BookInfoAfterPay;
 import com.lanrelor.rubik.registration.task.BookCancelBeforePayTask;
@@ -29,10 +30,11 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
  */
 public class BookOnlinePayResultActivity extends BaseLoadViewActivity<BookInfoAfterPay> implements View.OnClickListener {
 
-	int resultCode;
-	String recordId;
-	String preId;
-	boolean fromHistory;
+	@Icicle int resultCode;
+	@Icicle String recordId;
+	@Icicle String preId;
+	@Icicle boolean fromHistory;
+	@Icicle String type;
 
 	private HeaderView headerView;
 	private TableRow stepRow;
@@ -58,6 +60,7 @@ public class BookOnlinePayResultActivity extends BaseLoadViewActivity<BookInfoAf
 			// Read in onBackPressed. When true, leaving this screen does not open the record list
 			// again.
 			fromHistory = getIntent().getBooleanExtra("fromHistory", false);
+			type = getIntent().getStringExtra("type");
 		} else {
 			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
@@ -94,9 +97,8 @@ public class BookOnlinePayResultActivity extends BaseLoadViewActivity<BookInfoAf
 		// 前往手机预约记录提示语
 		seeInUserCenterTips = BK.findView(this, R.id.tv_seeInUserCenter_tips);
 		// 如果为全科预约，则不显示专家一栏
-		if (DepartListActivity.mode == 0) {
-			// DepartListActivity.mode is static and holds the value set by the last department
-			// list opened. Mode 0 marks this as a general booking, so the type label changes and
+		if ("1".equals(type)) {
+			// The type extra "1" marks this as a general booking, so the type label changes and
 			// the doctor row is hidden.
 			typeView.setText(R.string.title_book_general);
 			doctorRow.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.squareup.otto.Subscribe;
 import com.lanrelor.rubik.registration.event.RegisterDepartEvent;
@@ -22,13 +23,13 @@ import zj.health.patient.activitys.base.BaseFragmentActivity;
 public class DepartListActivity extends BaseFragmentActivity {
 
     /**
-     * Static and shared across screens. It is written here and read by
-     * BookOnlinePayResultActivity. Types 0 and 2 set it to 0, and types 1 and 3 set it to 1.
+     * Static and shared across screens. It is written here and read by the
+     * screens that follow. Types 0 and 2 set it to 0, and types 1 and 3 set it to 1.
      */
     public static int mode;
 
-    String card;
-    int type;
+    @Icicle String card;
+    @Icicle int type;
 
     private HeaderView headerView;
     private CustomSearchView searchView;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -26,7 +27,7 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
  */
 public class QueueNumberActivity extends BaseLoadViewActivity<ArrayList<QueueNumberModel>> {
 
-	String card;
+	@Icicle String card;
 
 	private PullToRefreshScrollView refreshView;
 	private LinearLayout listLayout;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.adapter.ListItemDepartListAdapter;
 import com.lanrelor.rubik.registration.model.DepartModel;
@@ -27,8 +28,8 @@ import zj.health.patient.ui.PagedItemFragment;
  */
 public class RegisterDepartListFragment extends PagedItemFragment<DepartModel> implements CustomSearchView.OnSearchListener {
 
-    int type;
-    String card;
+    @Icicle int type;
+    @Icicle String card;
 
     private CustomSearchView searchView;
     private ArrayList<DepartModel> filteredDepartList;

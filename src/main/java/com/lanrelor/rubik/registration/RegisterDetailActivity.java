@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.model.RegisterHistoryDetailModel;
 import com.lanrelor.rubik.registration.task.RegisterHistoryDetailTask;
@@ -31,8 +32,8 @@ public class RegisterDetailActivity extends BaseLoadViewActivity<RegisterHistory
 	// 挂号序号
 	View numberDivider, numberLabel;
 	Button submitButton;
-	String regId;
-	String type;
+	@Icicle String regId;
+	@Icicle String type;
 	/**
 	 * Compared against the type extra. Calling equals on the constant means a missing (null) type
 	 * simply keeps the doctor row.

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.adapter.ListItemRegisterDoctorScheduleAdapter;
 import com.lanrelor.rubik.registration.model.RegisterDoctorScheduleItemModel;
@@ -34,8 +35,8 @@ public class RegisterDoctorScheduleActivity extends BaseLoadViewActivity<Registe
     ListView scheduleList;
     TextView emptyView;
     TableRow doctorInfoRow;
-    String deptId;
-    String doctorId;
+    @Icicle String deptId;
+    @Icicle String doctorId;
     private ListItemRegisterDoctorScheduleAdapter scheduleAdapter;
     /**
      * These exact labels are compared against each item's amPmFlag, so they must match the text

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.adapter.ListItemRegisterHistoryAdapter;
 import com.lanrelor.rubik.registration.model.RegisterHistoryItemModel;
@@ -24,7 +25,7 @@ import zj.health.patient.utils.Toaster;
  */
 public class RegisterHistoryFragment extends PagedItemFragment {
 
-    String cardNo;
+    @Icicle String cardNo;
 
     /**
      * The card is stored on the field and also in the arguments, so it can be read back when the

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
@@ -37,7 +39,7 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
      */
     private final int requestCode = 11;
     private final String cardSelectAction = "select_treate_card";
-    private int registerType;
+    @Icicle int registerType;
     /**
      * The card is kept in a static field so that other screens can read the last selected card.
      */
@@ -46,6 +48,7 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundles.restoreInstanceState(this, savedInstanceState);
 
         setContentView(R.layout.layout_register_note);
 
@@ -63,6 +66,12 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
 
         new HeaderView(this).showHomeButton().setTitle(
                 zj.health.patient.utils.Utils.resolveAttribute(this, R.attr.register_title));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

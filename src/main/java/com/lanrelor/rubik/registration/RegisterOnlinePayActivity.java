@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.pay.model.PayModel;
 import com.lanrelor.pay.utils.ALiPayUtils;
@@ -37,8 +38,8 @@ public class RegisterOnlinePayActivity extends BaseLoadViewActivity<RegisterResu
     private TextView typeText;
     private TextView hospitalText;
     private Button submitButton;
-    String scheduleId;
-    String amPm;
+    @Icicle String scheduleId;
+    @Icicle String amPm;
     RegisterResultModel registerResult;
     /**
      * This is set only when a non-null result has arrived.

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.model.BookInfoAfterPay;
 import com.lanrelor.rubik.registration.task.BookInfoAfterPayTask;
@@ -46,8 +47,8 @@ public class RegisterOnlinePayResultActivity extends BaseLoadViewActivity<BookIn
     private TextView hospitalText;
     private TableRow doctorRow;
     private Button submitButton;
-    int resultCode;
-    String recordId;
+    @Icicle int resultCode;
+    @Icicle String recordId;
 
     private HeaderView headerView;
 
@@ -125,6 +126,12 @@ public class RegisterOnlinePayResultActivity extends BaseLoadViewActivity<BookIn
             task.setRecordId(recordId);
             task.request();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

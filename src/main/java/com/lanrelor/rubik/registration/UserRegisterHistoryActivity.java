@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.task.SharedPreferenceUtil;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
@@ -19,9 +20,9 @@ public class UserRegisterHistoryActivity extends BaseFragmentActivity {
 	private Button registerButton;
 
 	private TextView localTips;
-	String cardNumber;
+	@Icicle String cardNumber;
 
-	int historyType;
+	@Icicle int historyType;
 	
 
 	@Override

@@ -34,7 +34,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.Calendar;
 import java.util.Scanner;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import hospital.HospitalServer;
 import hospital.ServerRule;
@@ -119,6 +122,7 @@ public class QueryPayTest {
         idle(d, R.id.tv_total, "45.00");
         assertEquals("张小明", text(d, R.id.tv_name));
         assertEquals(2, ((LinearLayout) d.findViewById(R.id.list)).getChildCount());
+        assertEquals("12.50", ((TextView) ((LinearLayout) d.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
         d.findViewById(R.id.submit).performClick();
         confirm();
         BillSettlementActivity s = start(BillSettlementActivity.class, next(d, BillSettlementActivity.class));
@@ -134,6 +138,8 @@ public class QueryPayTest {
         assertEquals(1, result.getIntExtra("result_code", 0));
         BillDetailAfterPayActivity r = start(BillDetailAfterPayActivity.class, result);
         assertEquals(View.VISIBLE, r.findViewById(R.id.ll_failure_tab).getVisibility());
+        assertEquals(View.VISIBLE, Robolectric.buildActivity(BillDetailAfterPayActivity.class, result).setup().recreate().get()
+                .findViewById(R.id.ll_failure_tab).getVisibility());
         assertEquals("0", status("C1001"));
         r.findViewById(R.id.bt_submit).performClick();
         assertEquals("100001", next(r, BillListActivity.class).getStringExtra("card"));
@@ -229,6 +235,20 @@ public class QueryPayTest {
         click(c, R.id.submit);
         confirm();
         return start(PrePayResultActivity.class, pay(c, status));
+    }
+
+    @Test
+    public void paidTopUpShowsTheTimeOnTheDayClock() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone((15 - utcHour) * 3600000, "afternoon"));
+        try {
+            InPayOfPatientInfoModel model = new InPayOfPatientInfoModel(HospitalServer.find("inpatients", "record_id", "ZY1"));
+            PrePayResultActivity r = start(PrePayResultActivity.class, new Intent().putExtra("model", model));
+            assertTrue(text(r, R.id.item2), text(r, R.id.item2).matches(".* 1[56]:\\d\\d:\\d\\d"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.lanrelor.rubik.registration.RegistrationTest.start;
 import static com.lanrelor.rubik.registration.RegistrationTest.tap;
 import static com.lanrelor.rubik.registration.RegistrationTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +27,7 @@ import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 import com.lanrelor.rubik.util.SharedPreferenceUtil;
@@ -35,8 +38,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +113,7 @@ public class BookingTest {
         View day2 = list(days).getAdapter().getView(1, null, list(days));
         assertEquals(days.getString(R.string.schedule_full), ((TextView) day1.findViewById(R.id.tv_pm)).getText().toString());
         assertEquals(View.GONE, day2.findViewById(R.id.tr_am).getVisibility());
+        assertEquals(View.VISIBLE, list(days).getAdapter().getView(0, day2, list(days)).findViewById(R.id.tr_am).getVisibility());
         day1.findViewById(R.id.tr_pm).performClick();
         assertNull(shadowOf(days).getNextStartedActivity());
         day1.findViewById(R.id.tr_am).performClick();
@@ -157,6 +163,7 @@ public class BookingTest {
     @Test
     public void anUnpaidBookingIsPaidFromItsDetail() throws Exception {
         book("402", "2");
+        DepartListActivity.mode = 0;
         BookDetailActivity b = start(BookDetailActivity.class, new Intent().putExtra("pre_id", "P1").putExtra("type", "2"));
         ServerRule.idleUntil(() -> text(b, R.id.tv_state).length() > 0);
         assertEquals(b.getString(R.string.book_status_0), text(b, R.id.tv_state));
@@ -165,6 +172,20 @@ public class BookingTest {
         assertTrue(result.getBooleanExtra("fromHistory", false));
         assertEquals(111, shadowOf(b).getResultCode());
         assertEquals("1", HospitalServer.find("bookings", "pre_id", "P1").getString("status"));
+        BookOnlinePayResultActivity r = start(BookOnlinePayResultActivity.class, result);
+        assertEquals(r.getString(R.string.title_book_expert), text(r, R.id.tv_type));
+    }
+
+    @Test
+    public void recreatedBookingScreensKeepWhatTheyWereOpenedWith() throws Exception {
+        loaded(Robolectric.buildActivity(BookDoctorListActivity.class, new Intent().putExtra("dept_id", "101")).setup().recreate().get(), 2);
+        BookDoctorScheduleActivity s = Robolectric.buildActivity(BookDoctorScheduleActivity.class, new Intent().putExtra("dept_id", "101")
+                .putExtra("doctor_id", "201").putExtra("dept_name", "儿内科")).setup().recreate().get();
+        loaded(s, 2);
+        assertEquals("儿内科", text(s, R.id.tv_depart));
+        BookInfoConfirmActivity c = Robolectric.buildActivity(BookInfoConfirmActivity.class, new Intent().putExtra("sche_id", "401")
+                .putExtra("clinic_date", "2026-12-18").putExtra("am_pm", "1")).setup().recreate().get();
+        ServerRule.idleUntil(() -> text(c, R.id.tv_fee).length() > 0);
     }
 
     @Test
@@ -178,6 +199,7 @@ public class BookingTest {
         pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
         ServerRule.idleUntil(() -> "5".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_current_num)).getText().toString()));
         assertEquals(1, rows.getChildCount());
+        assertFalse(((PullToRefreshBase<?>) pull).isRefreshing());
     }
 
     @Test
@@ -227,6 +249,31 @@ public class BookingTest {
         items(h, 1).performItemClick(null, 0, 0);
         assertEquals(1, ((HeaderViewListAdapter) list(h).getAdapter()).getWrappedAdapter().getCount());
         assertEquals("湖滨院区", next(h, BookDetailActivity.class).getStringExtra("pre_id"));
+    }
+
+    @Test
+    public void recreatedHistoryTabsAskWithTheCardAndReusedRowsShowTheirOwnItem() throws Exception {
+        for (String[] row : new String[][] {{"1", "0"}, {"2", "3"}}) {
+            HospitalServer.rows("bookings").put(new JSONObject().put("id", "B" + row[0]).put("card", "100001").put("type", row[0]).put("hospital", "湖滨院区"));
+            HospitalServer.rows("registrations").put(new JSONObject().put("id", "R" + row[0]).put("card", "100001").put("paid", true)
+                    .put("status", row[1]).put("hospital", "湖滨院区"));
+        }
+        SharedPreferenceUtil.setCollegeNum(RuntimeEnvironment.getApplication(), 0);
+        for (int type = 0; type < 2; type++) {
+            ActivityController<UserRegisterHistoryActivity> c = Robolectric.buildActivity(UserRegisterHistoryActivity.class,
+                    new Intent().putExtra("card", "100001").putExtra("type", type)).setup();
+            loaded(c.get(), 2);
+            ListView l = loaded(c.recreate().get(), 2);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowToast.getTextOfLatestToast());
+            View reused = l.getAdapter().getView(1, l.getAdapter().getView(0, null, l), l);
+            if (type == 0) {
+                assertEquals(View.VISIBLE, reused.findViewById(R.id.tv_doctor).getVisibility());
+            } else {
+                assertEquals("", ((TextView) reused.findViewById(R.id.tv_state)).getText().toString());
+            }
+        }
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -199,6 +200,19 @@ public class RegistrationTest {
         loaded(s, 2).performItemClick(null, 1, 1);
         assertEquals(View.GONE, s.findViewById(R.id.tr_doctor_info).getVisibility());
         assertNull(shadowOf(s).getNextStartedActivity());
+    }
+
+    @Test
+    public void recreatedScreensKeepWhatTheyWereOpenedWith() throws Exception {
+        ActivityController<RegisterNoteActivity> n = Robolectric.buildActivity(RegisterNoteActivity.class, new Intent()).setup();
+        n.get().findViewById(R.id.register_note_submit_3).performClick();
+        shadowOf(n.recreate().get()).callOnActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("card", "100001"));
+        assertEquals(2, next(n.get(), DepartListActivity.class).getIntExtra("type", 0));
+        RegisterOnlinePayResultActivity r = Robolectric.buildActivity(RegisterOnlinePayResultActivity.class, new Intent().putExtra("result_code", 1))
+                .setup().recreate().get();
+        assertEquals(r.getString(R.string.register_failure), text(r, R.id.header_title));
+        loaded(Robolectric.buildActivity(RegisterDoctorScheduleActivity.class, new Intent().putExtra("dept_id", "101").putExtra("doctor_id", "201"))
+                .setup().recreate().get(), 1);
     }
 
     @Test

@@ -25,7 +25,7 @@ public class ListItemRegisterHistoryAdapter extends FactoryAdapter<RegisterHisto
 
     /**
      * These are compared with RegisterHistoryItemModel.status. In bind, only "0", "1" and "2"
-     * change the state label and its colour.
+     * set the state label and its colour; any other status clears the label.
      */
     private final String statusReady = "0";
     private final String statusCanceled = "1";
@@ -81,6 +81,8 @@ public class ListItemRegisterHistoryAdapter extends FactoryAdapter<RegisterHisto
                 stateText.setText(context.getString(R.string.register_status_2));
                 // Failed rows share the canceled text colour.
                 stateText.setTextColor(context.getResources().getColor(R.color.text_color_state_canceled));
+            } else {
+                stateText.setText("");
             }
         }
 
