@@ -46,7 +46,7 @@ public class WapLinkMainActivity extends BaseActivity {
 	TextView titleView;
 	/**
 	 * Static, so each new instance replaces it and getJsPayUtils returns the most recently created
-	 * one.
+	 * one; that instance drops it when destroyed.
 	 */
 	static JSPayUtils jsPayUtils;
 
@@ -252,6 +252,15 @@ public class WapLinkMainActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		dismissLoading();
+		if (jsPayUtils != null && jsPayUtils.activity == this) {
+			jsPayUtils = null;
+		}
+		super.onDestroy();
 	}
 
 

@@ -85,10 +85,9 @@ public class PrePayActivity extends BaseActivity {
             public void onClick(View v) {
                 String amountStr = amountInput.getText().toString();
 
-                // Only checks that the text parses as a double; zero, negative and exponent forms
-                // such as "1e3" pass.
+                // The text must parse as a double above zero; exponent forms such as "1e3" pass.
                 try {
-                    Double.parseDouble(amountStr);
+                    if (Double.parseDouble(amountStr) <= 0) throw new NumberFormatException(amountStr);
                 } catch (Exception e) {
                     Toast.makeText(PrePayActivity.this, "请输入正确的金额！" ,Toast.LENGTH_SHORT).show();
                     return;

@@ -32,10 +32,9 @@ public class BookDoctorListActivity extends BaseLoadViewActivity<ArrayList<Docto
 
     ListItemDoctorAdapter adapter;
     /**
-     * Static, so it outlives this instance. Searches always filter the most recently loaded list,
-     * whichever instance loaded it.
+     * The list this instance loaded; its searches filter it.
      */
-    private static ArrayList<DoctorModel> doctorList;//所有医生
+    private ArrayList<DoctorModel> doctorList;//所有医生
 
     public BookDoctorListActivity() {
     }
@@ -138,7 +137,7 @@ public class BookDoctorListActivity extends BaseLoadViewActivity<ArrayList<Docto
      * Matches a case-insensitive substring of the name and returns a new list. Before anything has
      * loaded it returns an empty list.
      */
-    private static ArrayList<DoctorModel> filterDoctorsByName(String keyword) {
+    private ArrayList<DoctorModel> filterDoctorsByName(String keyword) {
         ArrayList<DoctorModel> models = new ArrayList<DoctorModel>();
         if (doctorList != null) {
             for (DoctorModel model : doctorList) {
