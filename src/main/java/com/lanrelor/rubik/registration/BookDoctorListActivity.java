@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.adapter.ListItemDoctorAdapter;
 import com.lanrelor.rubik.registration.model.DoctorModel;
@@ -25,16 +26,15 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
  * opens that doctor's schedule.
  */
 public class BookDoctorListActivity extends BaseLoadViewActivity<ArrayList<DoctorModel>> implements AdapterView.OnItemClickListener, CustomSearchView.OnSearchListener {
-    String deptId;
+    @Icicle String deptId;
     ListView listView;
     TextView emptyView;
 
     ListItemDoctorAdapter adapter;
     /**
-     * Static, so it outlives this instance. Searches always filter the most recently loaded list,
-     * whichever instance loaded it.
+     * The list this instance loaded; its searches filter it.
      */
-    private static ArrayList<DoctorModel> doctorList;//所有医生
+    private ArrayList<DoctorModel> doctorList;//所有医生
 
     public BookDoctorListActivity() {
     }
@@ -137,7 +137,7 @@ public class BookDoctorListActivity extends BaseLoadViewActivity<ArrayList<Docto
      * Matches a case-insensitive substring of the name and returns a new list. Before anything has
      * loaded it returns an empty list.
      */
-    private static ArrayList<DoctorModel> filterDoctorsByName(String keyword) {
+    private ArrayList<DoctorModel> filterDoctorsByName(String keyword) {
         ArrayList<DoctorModel> models = new ArrayList<DoctorModel>();
         if (doctorList != null) {
             for (DoctorModel model : doctorList) {
