@@ -135,7 +135,9 @@ public abstract class ItemListFragment<E extends List<V>, V> extends BaseFragmen
     }
 
     public void setEmptyText(int resId) {
-        emptyView.setText(resId);
+        if (isUsable()) {
+            emptyView.setText(resId);
+        }
     }
 
     /**

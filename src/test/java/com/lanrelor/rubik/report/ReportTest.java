@@ -158,6 +158,18 @@ public class ReportTest {
     }
 
     @Test
+    public void leavingAReportListBeforeItsAnswerDoesNotCrash() throws Exception {
+        ItemListFragment<?, ?> f;
+        synchronized (HospitalServer.class) { // the answer waits until the screen is gone
+            ActivityController<ReportExaminationListActivity> c = Robolectric.buildActivity(ReportExaminationListActivity.class,
+                    search("100001", 2, "2025-01-01", "2025-01-31")).setup();
+            f = (ItemListFragment<?, ?>) fragment(c.get(), R.id.list_container);
+            c.pause().stop().destroy();
+        }
+        ServerRule.idleUntil(() -> !f.isLoading());
+    }
+
+    @Test
     public void reportListIsPaged() throws Exception {
         ItemListFragment<?, ?> f = list(ReportExaminationListActivity.class, search("100001", 2, "2024-06-01", "2024-06-30"));
         assertEquals(20, rows(f));
