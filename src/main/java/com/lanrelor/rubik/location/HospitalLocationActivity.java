@@ -200,6 +200,9 @@ public class HospitalLocationActivity extends BaseActivity {
         // mapView is set to null afterwards so that fixes arriving after destruction are dropped
         // by the check in onReceiveLocation.
         baiduMap.setMyLocationEnabled(false);
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         mapView.onDestroy();
         mapView = null;
         super.onDestroy();

@@ -178,6 +178,7 @@ public class SymptomTest {
                 new Intent().putExtra("item", new ListItemPossibleSymptomModel(11, "头痛", new ArrayList<Long>()))).setup();
         b.recreate();
         assertEquals(1, list(b.get(), 1).getCount());
+        b.pause(); // off the bus, so the other tests' delete events don't reach it
         ActivityController<PossibleDiseaseListActivity> d = Robolectric.buildActivity(PossibleDiseaseListActivity.class, new Intent()
                 .putExtra("symptom_id_list", "[11,21]").putExtra("question_option_id_list", "[1101,1104,2101]")).setup();
         list(d.get(), 2);

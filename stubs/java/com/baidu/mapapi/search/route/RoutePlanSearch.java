@@ -19,6 +19,11 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
+    /** Lets go of the result listener; no search follows. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean drivingSearch(DrivingRoutePlanOption o) {
         DrivingRouteResult r = new DrivingRouteResult();
         if (answer(r, o.from, o.to, false, "")) r.lines.add(line(new DrivingRouteLine(), o.from, o.to));
