@@ -30,8 +30,8 @@ public class BillHistoryListActivity extends BaseLoadViewActivity<ArrayList<List
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The intent is read only on a fresh start. On recreation, card is left to Bundles.b with
-        // the saved state, paired with Bundles.a in onSaveInstanceState.
+        // The intent is read only on a fresh start. On recreation, card is left to Bundles.restoreInstanceState with
+        // the saved state, paired with Bundles.saveInstanceState in onSaveInstanceState.
         if (null == savedInstanceState) {
             card = getIntent().getStringExtra("card");
         } else {

@@ -30,7 +30,7 @@ public class UserRegisterHistoryActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_history_list);
 		// The intent is read only on first creation. On recreation it is not read again, and the
-		// saved bundle goes to Bundles.b instead.
+		// saved bundle goes to Bundles.restoreInstanceState instead.
 		if (savedInstanceState == null) {
 			// A missing "type" extra keeps historyType at 0, which opens the booking tab.
 			historyType = getIntent().getIntExtra("type", historyType);

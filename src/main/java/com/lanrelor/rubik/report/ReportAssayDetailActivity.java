@@ -56,7 +56,7 @@ public class ReportAssayDetailActivity extends BaseLoadViewActivity<AssayDetailM
         super.onCreate(savedInstanceState);
 
         // Extras are read only on first creation. A recreated screen passes its saved bundle to
-        // Bundles.b and does not look at the intent again.
+        // Bundles.restoreInstanceState and does not look at the intent again.
         if(null == savedInstanceState){
             Intent intent = getIntent();
             if(null != intent){

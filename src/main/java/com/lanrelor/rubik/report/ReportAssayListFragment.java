@@ -48,7 +48,7 @@ public class ReportAssayListFragment extends PagedItemFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are read only on first creation. Otherwise the saved bundle goes to Bundles.b.
+        // Arguments are read only on first creation. Otherwise the saved bundle goes to Bundles.restoreInstanceState.
         if(null == savedInstanceState){
             Bundle args = getArguments();
             if(null != args){

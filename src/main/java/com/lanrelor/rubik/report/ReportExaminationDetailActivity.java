@@ -43,7 +43,7 @@ public class ReportExaminationDetailActivity extends BaseLoadViewActivity<Examin
         setContentView(R.layout.layout_report_detail_exam);
 
         // Extras are read only on first creation. A recreated screen passes its saved bundle to
-        // Bundles.b instead.
+        // Bundles.restoreInstanceState instead.
         if(null == savedInstanceState) {
             Intent intent = getIntent();
             if (null != intent) {

@@ -50,7 +50,7 @@ public class ReportExaminationListFragment extends PagedItemFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Arguments are read only on first creation. Otherwise the saved bundle goes to Bundles.b.
+        // Arguments are read only on first creation. Otherwise the saved bundle goes to Bundles.restoreInstanceState.
         if(null == savedInstanceState){
             Bundle args = getArguments();
             if (null != args) {

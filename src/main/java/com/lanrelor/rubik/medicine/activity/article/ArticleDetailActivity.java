@@ -28,7 +28,7 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
 public class ArticleDetailActivity extends BaseLoadViewActivity<ArticleDetailModel> {
 
 	/**
-	 * Taken from the "list_item" extra on a fresh start; otherwise it is left to Bundles.b with
+	 * Taken from the "list_item" extra on a fresh start; otherwise it is left to Bundles.restoreInstanceState with
 	 * the saved state.
 	 */
 	@Icicle ListItemActicleModel article;

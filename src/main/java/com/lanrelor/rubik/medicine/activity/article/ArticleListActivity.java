@@ -26,7 +26,7 @@ public class ArticleListActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_list_fragment);
 
-		// Only a fresh start reads the intent extras; otherwise the fields are left to Bundles.b.
+		// Only a fresh start reads the intent extras; otherwise the fields are left to Bundles.restoreInstanceState.
 		if (savedInstanceState == null) {
 			classId = getIntent().getIntExtra("class_id", 0);
 			className = getIntent().getStringExtra("class_name");

@@ -44,7 +44,7 @@ public class MedicineListFragment extends PagedItemFragment<ListItemActicleModel
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState == null) {
-			// On re-creation the arguments are not read; classId is left to Bundles.b.
+			// On re-creation the arguments are not read; classId is left to Bundles.restoreInstanceState.
 			classId = getArguments().getInt("class_id");
 		} else {
 			Bundles.restoreInstanceState(this, savedInstanceState);
