@@ -9,6 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.resource.R;
 
 import zj.health.patient.ui.TextWatcherAdapter;
@@ -33,8 +35,8 @@ public class CustomSearchView {
 
     public CustomSearchView(Activity activity) {
         this.activity = activity;
-        editText = BK.findView(activity, R.id.search_edit);
-        searchButton = BK.findView(activity, R.id.search_button);
+        editText = ButterKnife.findById(activity, R.id.search_edit);
+        searchButton = ButterKnife.findById(activity, R.id.search_button);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,7 +53,7 @@ public class CustomSearchView {
                 return false;
             }
         });
-        BK.findView(activity, R.id.search_quit).setOnClickListener(new View.OnClickListener() {
+        ButterKnife.findById(activity, R.id.search_quit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 editText.setText("");

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.resource.AppContext;
 import com.lanrelor.resource.R;
 
@@ -22,10 +24,10 @@ public class HeaderView {
 
     public HeaderView(final Activity activity) {
         this.activity = activity;
-        titleView = BK.findView(activity, R.id.header_title);
-        leftButton = BK.findView(activity, R.id.header_left_small);
-        rightSmallButton = BK.findView(activity, R.id.header_right_small);
-        progress = BK.findView(activity, R.id.header_progress);
+        titleView = ButterKnife.findById(activity, R.id.header_title);
+        leftButton = ButterKnife.findById(activity, R.id.header_left_small);
+        rightSmallButton = ButterKnife.findById(activity, R.id.header_right_small);
+        progress = ButterKnife.findById(activity, R.id.header_progress);
         showBack();
     }
 

@@ -15,7 +15,7 @@ import com.lanrelor.rubik.article.model.ListItemActicleModel;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.ui.RequestBuilder;
@@ -57,11 +57,11 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
         }
 
         // View lookups must follow setContentView, or there is nothing to find.
-        titleView = (TextView) BK.findView(this, R.id.article_detail_title);
-        dateView = (TextView) BK.findView(this, R.id.article_detail_date);
-        sourceView = (TextView) BK.findView(this, R.id.article_detail_from);
-        photoView = (NetworkedCacheableImageView) BK.findView(this, R.id.article_photo);
-        bodyView = (TextView) BK.findView(this, R.id.article_body);
+        titleView = ButterKnife.findById(this, R.id.article_detail_title);
+        dateView = ButterKnife.findById(this, R.id.article_detail_date);
+        sourceView = ButterKnife.findById(this, R.id.article_detail_from);
+        photoView = ButterKnife.findById(this, R.id.article_photo);
+        bodyView = ButterKnife.findById(this, R.id.article_body);
 
         titleView.setText(listItem.title);
         dateView.setText(listItem.date);

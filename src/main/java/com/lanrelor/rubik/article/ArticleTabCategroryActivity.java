@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import com.lanrelor.rubik.article.adapter.ArticleCategroyAdapter;
 import com.yaming.widget.PagerSlidingTabStrip;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
 
@@ -37,8 +37,8 @@ public class ArticleTabCategroryActivity extends BaseFragmentActivity {
             headerView.showHomeButton();
         }
 
-        viewPager = (ViewPager) BK.findView(this, R.id.pager);
-        tabStrip = (PagerSlidingTabStrip) BK.findView(this, R.id.tabs);
+        viewPager = ButterKnife.findById(this, R.id.pager);
+        tabStrip = ButterKnife.findById(this, R.id.tabs);
 
         // Texts and types come from two separate resource arrays passed side by side, so keep them
         // the same length and order.

@@ -18,7 +18,7 @@ import com.yaming.widget.LinearListView;
 
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -45,15 +45,15 @@ public class MedinineNewsDetailActivity extends BaseLoadViewActivity<ArticleDeta
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_article_detail);
 
-        titleView = (TextView) BK.findView(this, R.id.article_detail_title);
-        dateView = (TextView) BK.findView(this, R.id.article_detail_date);
-        sourceView = (TextView) BK.findView(this, R.id.article_detail_from);
-        photoView = (NetworkedCacheableImageView) BK.findView(this, R.id.article_photo);
-        photoLayout = (FrameLayout) BK.findView(this, R.id.article_photo_layout);
-        bodyView = (TextView) BK.findView(this, R.id.article_body);
+        titleView = ButterKnife.findById(this, R.id.article_detail_title);
+        dateView = ButterKnife.findById(this, R.id.article_detail_date);
+        sourceView = ButterKnife.findById(this, R.id.article_detail_from);
+        photoView = ButterKnife.findById(this, R.id.article_photo);
+        photoLayout = ButterKnife.findById(this, R.id.article_photo_layout);
+        bodyView = ButterKnife.findById(this, R.id.article_body);
 
-        subList = (LinearListView) BK.findView(this, R.id.article_detial_sub_list);
-        subArticleView = BK.findView(this, R.id.article_detial_sub_article);
+        subList = ButterKnife.findById(this, R.id.article_detial_sub_list);
+        subArticleView = ButterKnife.findById(this, R.id.article_detial_sub_article);
 
         // The item is read from the intent only on a fresh start. It is dereferenced just below,
         // so a missing "list_item" extra throws.

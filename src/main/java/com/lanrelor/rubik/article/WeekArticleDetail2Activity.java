@@ -16,7 +16,7 @@ import com.lanrelor.rubik.article.task.WeekArticleDetailTask2;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.utils.Utils;
@@ -40,11 +40,11 @@ public class WeekArticleDetail2Activity extends BaseLoadViewActivity<ArticleDeta
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_article_detail);
 
-        titleView = (TextView) BK.findView(this, R.id.article_detail_title);
-        dateView = (TextView) BK.findView(this, R.id.article_detail_date);
-        sourceView = (TextView) BK.findView(this, R.id.article_detail_from);
-        photoView = (NetworkedCacheableImageView) BK.findView(this, R.id.article_photo);
-        bodyView = (TextView) BK.findView(this, R.id.article_body);
+        titleView = ButterKnife.findById(this, R.id.article_detail_title);
+        dateView = ButterKnife.findById(this, R.id.article_detail_date);
+        sourceView = ButterKnife.findById(this, R.id.article_detail_from);
+        photoView = ButterKnife.findById(this, R.id.article_photo);
+        bodyView = ButterKnife.findById(this, R.id.article_body);
 
         // The item is read from the intent only on a fresh start, and it is dereferenced below for
         // title and date.

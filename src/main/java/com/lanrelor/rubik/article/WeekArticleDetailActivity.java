@@ -19,7 +19,7 @@ import com.yaming.widget.LinearListView;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.utils.Utils;
@@ -46,14 +46,14 @@ public class WeekArticleDetailActivity extends BaseLoadViewActivity<ArticleWeekD
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_article_detail);
 
-        titleView = (TextView) BK.findView(this, R.id.article_detail_title);
-        dateView = (TextView) BK.findView(this, R.id.article_detail_date);
-        sourceView = (TextView) BK.findView(this, R.id.article_detail_from);
-        photoView = (NetworkedCacheableImageView) BK.findView(this, R.id.article_photo);
-        bodyView = (TextView) BK.findView(this, R.id.article_body);
+        titleView = ButterKnife.findById(this, R.id.article_detail_title);
+        dateView = ButterKnife.findById(this, R.id.article_detail_date);
+        sourceView = ButterKnife.findById(this, R.id.article_detail_from);
+        photoView = ButterKnife.findById(this, R.id.article_photo);
+        bodyView = ButterKnife.findById(this, R.id.article_body);
 
-        subList = (LinearListView) BK.findView(this, R.id.article_detial_sub_list);
-        subArticleView = BK.findView(this, R.id.article_detial_sub_article);
+        subList = ButterKnife.findById(this, R.id.article_detial_sub_list);
+        subArticleView = ButterKnife.findById(this, R.id.article_detial_sub_article);
 
         // The item is read from the intent only on a fresh start, and a missing "list_item" extra
         // throws at setText below.

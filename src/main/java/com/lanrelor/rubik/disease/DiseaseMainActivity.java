@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.CustomSearchView;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
@@ -39,8 +39,8 @@ public class DiseaseMainActivity extends BaseLoadViewActivity<JSONObject> implem
         setContentView(R.layout.layout_disease_main);
         new HeaderView(this).setTitle(R.string.disease_title);
         new CustomSearchView(this).setHint(R.string.disease_search_tip).setEmptyToastRes(R.string.disease_search_tip).setOnSearchListener(this);
-        bodyList = BK.findView(this, R.id.disease_body_list);
-        departList = BK.findView(this, R.id.disease_depart_list);
+        bodyList = ButterKnife.findById(this, R.id.disease_body_list);
+        departList = ButterKnife.findById(this, R.id.disease_depart_list);
         bodyList.setOnItemClickListener(this);
         departList.setOnItemClickListener(this);
         RequestBuilder request = new RequestBuilder(this).setUrl("Z003003");

@@ -16,7 +16,7 @@ import uk.co.senab.bitmapcache.BitmapLruCache;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -44,11 +44,11 @@ public class DepartDetailActivity extends BaseLoadViewActivity<HospitalDepartDet
         }
         setContentView(R.layout.layout_depart_detail);
         new HeaderView(DepartDetailActivity.this).setTitle(R.string.depart_detail_title);
-        photo = (NetworkedCacheableImageView) BK.findView(this, R.id.depart_detail_photo);
-        desc = (TextView) BK.findView(this, R.id.depart_desc);
-        submitButton = (Button) BK.findView(this, R.id.btn_submit);
-        location = (TextView) BK.findView(this, R.id.depart_location);
-        showMore = (TextView) BK.findView(this, R.id.tv_show_more);
+        photo = ButterKnife.findById(this, R.id.depart_detail_photo);
+        desc = ButterKnife.findById(this, R.id.depart_desc);
+        submitButton = ButterKnife.findById(this, R.id.btn_submit);
+        location = ButterKnife.findById(this, R.id.depart_location);
+        showMore = ButterKnife.findById(this, R.id.tv_show_more);
         // Lifts the line limit, hides the link and sets the full text again. It reads detail,
         // which onData assigns.
         showMore.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import com.lanrelor.rubik.doctor.zhejiangshengertong.R;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.utils.Utils;
@@ -38,14 +38,14 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_doctor_detail);
         // The views are bound before the request starts, so that onData can fill them.
-        photo = (NetworkedCacheableImageView) BK.findView(this, R.id.doctor_detail_photo);
-        name = (TextView) BK.findView(this, R.id.doctor_detail_name);
-        position = (TextView) BK.findView(this, R.id.doctor_detail_position);
-        brief = (TextView) BK.findView(this, R.id.doctor_detail_brief);
-        goodAt = (TextView) BK.findView(this, R.id.doctor_detail_good_at);
-        outPatientTime = (TextView) BK.findView(this, R.id.doctor_detail_out_patient_time);
-        outPatientPlace = (TextView) BK.findView(this, R.id.doctor_detail_out_patient_place);
-        outPatientFee = (TextView) BK.findView(this, R.id.doctor_detail_out_patient_fee);
+        photo = ButterKnife.findById(this, R.id.doctor_detail_photo);
+        name = ButterKnife.findById(this, R.id.doctor_detail_name);
+        position = ButterKnife.findById(this, R.id.doctor_detail_position);
+        brief = ButterKnife.findById(this, R.id.doctor_detail_brief);
+        goodAt = ButterKnife.findById(this, R.id.doctor_detail_good_at);
+        outPatientTime = ButterKnife.findById(this, R.id.doctor_detail_out_patient_time);
+        outPatientPlace = ButterKnife.findById(this, R.id.doctor_detail_out_patient_place);
+        outPatientFee = ButterKnife.findById(this, R.id.doctor_detail_out_patient_fee);
         if (savedInstanceState == null) {
             // A missing extra leaves classId at 0, and 0 is then sent as the doctor id.
             classId = getIntent().getLongExtra("class_id", 0);

@@ -17,7 +17,7 @@ import com.lanrelor.rubik.doctor.zhejiangshengertong.R;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.BusProvider;
 import zj.health.patient.CustomSearchView;
 import zj.health.patient.HeaderView;
@@ -46,8 +46,8 @@ public class DoctorListActivity extends BaseLoadViewActivity<ArrayList<ListItemD
         } else {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
-        list = (ListView) BK.findView(this, R.id.doctor_list);
-        tipNoData = (TextView) BK.findView(this, R.id.tip_no_data);
+        list = ButterKnife.findById(this, R.id.doctor_list);
+        tipNoData = ButterKnife.findById(this, R.id.tip_no_data);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

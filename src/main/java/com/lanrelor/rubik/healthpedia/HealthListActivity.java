@@ -11,7 +11,7 @@ import com.lanrelor.rubik.healthpedia.model.ListItemModel;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.ui.RequestBuilder;
@@ -30,7 +30,7 @@ public abstract class HealthListActivity<T extends ListItemModel> extends BaseLo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_load_list);
         new HeaderView(this).setTitle(getTitleId());
-        listView = BK.findView(this, R.id.list_view);
+        listView = ButterKnife.findById(this, R.id.list_view);
         listView.setOnItemClickListener(this);
         RequestBuilder request = new RequestBuilder(this).setUrl("Z005001").addParam("type", getType());
         request.parser = json -> ParseUtil.parseList(null, json.optJSONArray("list"), getModelClass());

@@ -42,7 +42,6 @@ import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.location.model.HospitalLocationModel;
 import com.lanrelor.rubik.location.shengertongyiyuan.R;
 
-import zj.health.patient.BI;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 import zj.health.patient.utils.Toaster;
@@ -95,7 +94,7 @@ public class HospitalLocationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_hospital_navigation);
-        BI.restoreInstanceState(this, savedInstanceState);
+        Bundles.restoreInstanceState(this, savedInstanceState);
 
         // The caller must pass a HospitalLocationModel under "model"; the fields below are read
         // from it unconditionally.

@@ -17,7 +17,7 @@ import java.util.Iterator;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 import zj.health.patient.utils.BitmapUtils;
@@ -55,7 +55,7 @@ public class HospitalViewActivity extends BaseActivity {
         }
         setContentView(R.layout.layout_hospital_view);
         headerView = new HeaderView(this).setTitle(R.string.hospital_view_title);
-        imageView = (ImageView) BK.findView(this, R.id.hospital_view_image);
+        imageView = ButterKnife.findById(this, R.id.hospital_view_image);
         // The search icon is shown only when this flag is set, though the click handler below is
         // attached either way.
         if (HospitalWebDetailActivity.reloadOnStart) {
@@ -81,7 +81,7 @@ public class HospitalViewActivity extends BaseActivity {
         photoAttacher = new PhotoViewAttacher(imageView);
         photoAttacher.setOnPhotoTapListener(new PhotoTapListener());
 
-        BK.findView(this, R.id.header_right_small).setOnClickListener(new View.OnClickListener() {
+        ButterKnife.findById(this, R.id.header_right_small).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(HospitalViewActivity.this, HospitalSearchActivity.class));

@@ -23,7 +23,7 @@ import com.lanrelor.rubik.location.utils.BaiduMapInit;
 import com.yaming.utils.Utils;
 import com.yaming.widget.SquareImageView;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -72,11 +72,11 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
         setContentView(R.layout.layout_hospital_description_1);
         HeaderView headerView = new HeaderView(this);
         headerView.setTitle(R.string.hospital_detail_title);
-        hospitalImage = (SquareImageView) BK.findView(this, R.id.hospital_detail_description);
-        peripheryButton = (ImageButton) BK.findView(this, R.id.hospital_detail_navigation_perihery);
-        navigationButton = (ImageButton) BK.findView(this, R.id.hospital_detail_navigation);
-        floorNavigationButton = (ImageButton) BK.findView(this, R.id.hospital_detail_floor_navigation);
-        separatorView = (ImageView) BK.findView(this, R.id.seperator2);
+        hospitalImage = ButterKnife.findById(this, R.id.hospital_detail_description);
+        peripheryButton = ButterKnife.findById(this, R.id.hospital_detail_navigation_perihery);
+        navigationButton = ButterKnife.findById(this, R.id.hospital_detail_navigation);
+        floorNavigationButton = ButterKnife.findById(this, R.id.hospital_detail_floor_navigation);
+        separatorView = ButterKnife.findById(this, R.id.seperator2);
 
         // An id of 0 means no background was passed, so the layout's own image stays.
         if (backgroundRes != 0)

@@ -27,7 +27,6 @@ import com.yaming.widget.slidinglayer.SlidingLayer;
 
 import java.util.List;
 
-import zj.health.patient.BI;
 import zj.health.patient.BusProvider;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
@@ -223,7 +222,7 @@ public class HospitalperiheryActivity extends BaseFragmentActivity {
         });
         
 
-        BI.restoreInstanceState(this, savedInstanceState);
+        Bundles.restoreInstanceState(this, savedInstanceState);
         // Requires the "model" extra. Without it the next line throws a NullPointerException.
         locationModel = getIntent().getParcelableExtra("model");
         cityName = locationModel.cityName;

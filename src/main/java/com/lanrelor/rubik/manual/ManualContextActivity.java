@@ -18,8 +18,8 @@ import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView$OnImageLoadedListener;
 
-import zj.health.patient.BI;
-import zj.health.patient.BK;
+import com.github.frankiesardo.icepick.bundle.Bundles;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -47,8 +47,8 @@ public class ManualContextActivity extends BaseLoadViewActivity {
         setContentView(R.layout.layout_manual_content);
 
         header = new HeaderView(this);
-        imageView = (NetworkedCacheableImageView) BK.findView(this, R.id.iv_content);
-        webView = (WebView) BK.findView(this, R.id.wv_content);
+        imageView = ButterKnife.findById(this, R.id.iv_content);
+        webView = ButterKnife.findById(this, R.id.wv_content);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -60,11 +60,11 @@ public class ManualContextActivity extends BaseLoadViewActivity {
         });
 
         // On a first start the item comes from the "manual" intent extra. After recreation,
-        // BI.restoreInstanceState is called with the saved bundle instead.
+        // Bundles.restoreInstanceState is called with the saved bundle instead.
         if (savedInstanceState == null) {
             manualItem = getIntent().getParcelableExtra("manual");
         } else {
-            BI.restoreInstanceState(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         // manualItem must be set by this point, because both the title and the request id are read
@@ -81,7 +81,7 @@ public class ManualContextActivity extends BaseLoadViewActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        BI.saveInstanceState(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     public final void showContent(ManualContentModel item) {

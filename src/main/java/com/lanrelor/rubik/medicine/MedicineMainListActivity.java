@@ -13,7 +13,7 @@ import com.lanrelor.rubik.medicine.activity.byfirstaid.MedicineFirstAidListActiv
 import com.lanrelor.rubik.medicine.activity.search.MedicineSearchActivity;
 import com.lanrelor.rubik.medicine.adapter.StringFactroyAdapter;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.CustomSearchView;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
@@ -35,7 +35,7 @@ public class MedicineMainListActivity extends BaseActivity implements CustomSear
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_top_search_listview);
-		listView = (ListView) BK.findView(this, R.id.list_view);
+		listView = ButterKnife.findById(this, R.id.list_view);
 		new HeaderView(this).setTitle(R.string.medicine_title);
 
 		searchView = new CustomSearchView(this);

@@ -13,7 +13,7 @@ import com.lanrelor.rubik.more.task.FeedBackTask;
 import com.umed.rubik.more.R;
 import com.yaming.valid.ValidUtils;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.ui.TextWatcherAdapter;
@@ -52,9 +52,9 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
-        contentInput = (EditText) BK.findView(this, R.id.feedback_content);
-        contactInput = (EditText) BK.findView(this, R.id.feedback_userinfo);
-        submitButton = (Button) BK.findView(this, R.id.feedback_submit);
+        contentInput = ButterKnife.findById(this, R.id.feedback_content);
+        contactInput = ButterKnife.findById(this, R.id.feedback_userinfo);
+        submitButton = ButterKnife.findById(this, R.id.feedback_submit);
 
         submitButton.setOnClickListener(this);
         // Both fields share one watcher, so the button state always reflects both fields,

@@ -13,7 +13,7 @@ import com.lanrelor.resource.AppContext;
 import com.umed.rubik.more.R;
 import com.yaming.utils.ViewUtils;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.UpdateUitl;
 import zj.health.patient.activitys.WebClientActivity;
@@ -37,13 +37,13 @@ public class MoreMainActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_more);
 
-        versionText = (TextView) BK.findView(this, R.id.more_version_name);
-        BK.findView(this, R.id.more_service_role).setOnClickListener(this);
-        BK.findView(this, R.id.more_update).setOnClickListener(this);
-        BK.findView(this, R.id.more_feedback).setOnClickListener(this);
-        BK.findView(this,R.id.more_commont).setOnClickListener(this);
-        weixinButton=(ImageView) BK.findView(this,R.id.btn_weixin);
-        BK.findView(this,R.id.more_share).setOnClickListener(this);
+        versionText = ButterKnife.findById(this, R.id.more_version_name);
+        ButterKnife.findById(this, R.id.more_service_role).setOnClickListener(this);
+        ButterKnife.findById(this, R.id.more_update).setOnClickListener(this);
+        ButterKnife.findById(this, R.id.more_feedback).setOnClickListener(this);
+        ButterKnife.findById(this,R.id.more_commont).setOnClickListener(this);
+        weixinButton=ButterKnife.findById(this,R.id.btn_weixin);
+        ButterKnife.findById(this,R.id.more_share).setOnClickListener(this);
         weixinButton.setOnClickListener(this);
         // The weixin button is visible only when this class's isDemo is set.
         if (isDemo) {

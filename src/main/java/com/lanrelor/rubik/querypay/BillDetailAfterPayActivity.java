@@ -18,7 +18,7 @@ import com.yaming.utils.ActivityUtils;
 
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -57,15 +57,15 @@ public class BillDetailAfterPayActivity extends BaseLoadViewActivity<BillDetailA
             new HeaderView(this).setTitle(R.string.pay_fail);
         }
 
-        failureTab = (LinearLayout) BK.findView(this, R.id.ll_failure_tab);
-        successTab = (LinearLayout) BK.findView(this, R.id.ll_success_tab);
-        nameView = (TextView) BK.findView(this, R.id.tv_name);
-        categoryView = (TextView) BK.findView(this, R.id.tv_category);
-        timeView = (TextView) BK.findView(this, R.id.tv_time);
-        feeView = (TextView) BK.findView(this, R.id.tv_fee);
-        submitButton = (Button) BK.findView(this, R.id.bt_submit);
-        contentImage = (NetworkedCacheableImageView) BK.findView(this, R.id.iv_content);
-        contentText = (TextView) BK.findView(this, R.id.tv_content);
+        failureTab = ButterKnife.findById(this, R.id.ll_failure_tab);
+        successTab = ButterKnife.findById(this, R.id.ll_success_tab);
+        nameView = ButterKnife.findById(this, R.id.tv_name);
+        categoryView = ButterKnife.findById(this, R.id.tv_category);
+        timeView = ButterKnife.findById(this, R.id.tv_time);
+        feeView = ButterKnife.findById(this, R.id.tv_fee);
+        submitButton = ButterKnife.findById(this, R.id.bt_submit);
+        contentImage = ButterKnife.findById(this, R.id.iv_content);
+        contentText = ButterKnife.findById(this, R.id.tv_content);
 
         // On failure the button is relabelled to lead back to the bill list.
         if (resultCode != 0) {

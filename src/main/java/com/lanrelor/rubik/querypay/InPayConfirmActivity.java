@@ -18,7 +18,7 @@ import com.lanrelor.rubik.querypay.zhejiangshengertong.R;
 
 import org.json.JSONObject;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.ui.RequestBuilder;
@@ -60,14 +60,14 @@ public class InPayConfirmActivity extends BaseLoadingActivity {
         name = getIntent().getStringExtra("name");
         idCard = getIntent().getStringExtra("id_card");
         from = getIntent().getStringExtra("from");
-        nameView = BK.findView(this, R.id.item1);
-        nameDetailView = BK.findView(this, R.id.item1_1);
-        deptView = BK.findView(this, R.id.item2);
-        dateView = BK.findView(this, R.id.item3);
-        feeView = BK.findView(this, R.id.item4);
-        amountView = BK.findView(this, R.id.item5);
-        remarkView = BK.findView(this, R.id.item6);
-        submitButton = BK.findView(this, R.id.submit);
+        nameView = ButterKnife.findById(this, R.id.item1);
+        nameDetailView = ButterKnife.findById(this, R.id.item1_1);
+        deptView = ButterKnife.findById(this, R.id.item2);
+        dateView = ButterKnife.findById(this, R.id.item3);
+        feeView = ButterKnife.findById(this, R.id.item4);
+        amountView = ButterKnife.findById(this, R.id.item5);
+        remarkView = ButterKnife.findById(this, R.id.item6);
+        submitButton = ButterKnife.findById(this, R.id.submit);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class InPayConfirmActivity extends BaseLoadingActivity {
             }
         });
 
-        container = BK.findView(this, R.id.ll);
+        container = ButterKnife.findById(this, R.id.ll);
         container.setVisibility(View.VISIBLE);
         nameView.setText(patientInfo.name);
         nameDetailView.setText(patientInfo.medType);

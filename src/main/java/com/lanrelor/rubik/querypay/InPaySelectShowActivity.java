@@ -13,7 +13,7 @@ import com.lanrelor.rubik.querypay.zhejiangshengertong.R;
 
 import org.json.JSONObject;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.ui.RequestBuilder;
@@ -75,16 +75,16 @@ public class InPaySelectShowActivity extends BaseLoadingActivity {
         idCard = getIntent().getStringExtra("id_card");
         fromSource = getIntent().getStringExtra("from");
 
-        item1View = BK.findView(this, R.id.item1);
-        item11View = BK.findView(this, R.id.item1_1);
-        item2View = BK.findView(this, R.id.item2);
-        item3View = BK.findView(this, R.id.item3);
-        item4View = BK.findView(this, R.id.item4);
-        item5View = BK.findView(this, R.id.item5);
-        item6View = BK.findView(this, R.id.item6);
-        submitButton = BK.findView(this, R.id.submit);
-        infoLayout = BK.findView(this, R.id.ll);
-        feeListButton = BK.findView(this, R.id.btn_fee_list);
+        item1View = ButterKnife.findById(this, R.id.item1);
+        item11View = ButterKnife.findById(this, R.id.item1_1);
+        item2View = ButterKnife.findById(this, R.id.item2);
+        item3View = ButterKnife.findById(this, R.id.item3);
+        item4View = ButterKnife.findById(this, R.id.item4);
+        item5View = ButterKnife.findById(this, R.id.item5);
+        item6View = ButterKnife.findById(this, R.id.item6);
+        submitButton = ButterKnife.findById(this, R.id.submit);
+        infoLayout = ButterKnife.findById(this, R.id.ll);
+        feeListButton = ButterKnife.findById(this, R.id.btn_fee_list);
 
         // The id card number goes out under the "card" key, together with the patient name.
         RequestBuilder builder = new RequestBuilder(this)

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.ui.RequestBuilder;
@@ -74,7 +74,7 @@ public class PrePayResultActivity extends BaseLoadingActivity {
         payTimeView = (TextView) findViewById(R.id.item2);
         amountView = (TextView) findViewById(R.id.item3);
         cardView = (TextView) findViewById(R.id.item4);
-        backButton = BK.findView(this, R.id.header_left_small);
+        backButton = ButterKnife.findById(this, R.id.header_left_small);
 
         // Name, amount and time are filled only on success; the buttons still need patientModel on
         // failure.

@@ -15,7 +15,7 @@ import com.lanrelor.rubik.registration.task.BookGetPaySignatureTask;
 import com.lanrelor.rubik.registration.task.SharedPreferenceUtil;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -55,7 +55,7 @@ public class BookDetailActivity extends BaseLoadViewActivity<BookDetailInfoModel
     }
 
     private void setText(int id, String text) {
-        ((TextView) BK.findView(this, id)).setText(text);
+        ((TextView) ButterKnife.findById(this, id)).setText(text);
     }
 
     @Override

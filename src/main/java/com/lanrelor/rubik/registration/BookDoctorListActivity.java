@@ -16,7 +16,7 @@ import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.CustomSearchView;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
@@ -43,8 +43,8 @@ public class BookDoctorListActivity extends BaseLoadViewActivity<ArrayList<Docto
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_book_doctor_list);
-        listView = (ListView) BK.findView(this, R.id.list_view);
-        emptyView = (TextView) BK.findView(this, R.id.emptyview);
+        listView = ButterKnife.findById(this, R.id.list_view);
+        emptyView = ButterKnife.findById(this, R.id.emptyview);
         // On a fresh start the department comes from the intent. On recreation Icepick restores
         // fields from the saved bundle instead.
         if (savedInstanceState == null) {

@@ -15,7 +15,7 @@ import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -52,9 +52,9 @@ public class BookDoctorScheduleActivity extends BaseLoadViewActivity<ArrayList<B
         new HeaderView(this)
                 .setTitle(R.string.choose_time);
 
-        departView = (TextView) BK.findView(this, R.id.tv_depart);
-        listView = (ListView) BK.findView(this, R.id.list_view);
-        emptyView = (TextView) BK.findView(this, R.id.emptyview);
+        departView = ButterKnife.findById(this, R.id.tv_depart);
+        listView = ButterKnife.findById(this, R.id.list_view);
+        emptyView = ButterKnife.findById(this, R.id.emptyview);
         emptyView.setText(R.string.tip_no_searh_result);
         departView.setText(deptName);
         BookDoctorScheduleTask task = new BookDoctorScheduleTask(this, this);

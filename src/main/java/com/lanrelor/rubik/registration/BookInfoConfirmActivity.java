@@ -13,7 +13,7 @@ import com.lanrelor.rubik.registration.task.BookScheduleNumberTask;
 import com.lanrelor.rubik.registration.task.SharedPreferenceUtil;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -53,13 +53,13 @@ public class BookInfoConfirmActivity extends BaseLoadViewActivity<BookNumberMode
         new HeaderView(this)
                 .setTitle(R.string.register_top_title2);
 
-        hospitalView = (TextView) BK.findView(this, R.id.tv_hos);
-        departView = (TextView) BK.findView(this, R.id.tv_depart);
-        doctorView = (TextView) BK.findView(this, R.id.tv_doctor);
-        dateView = (TextView) BK.findView(this, R.id.tv_date);
-        feeView = (TextView) BK.findView(this, R.id.tv_fee);
-        typeView = (TextView) BK.findView(this, R.id.tv_type);
-        submitButton = (Button) BK.findView(this, R.id.bt_submit);
+        hospitalView = ButterKnife.findById(this, R.id.tv_hos);
+        departView = ButterKnife.findById(this, R.id.tv_depart);
+        doctorView = ButterKnife.findById(this, R.id.tv_doctor);
+        dateView = ButterKnife.findById(this, R.id.tv_date);
+        feeView = ButterKnife.findById(this, R.id.tv_fee);
+        typeView = ButterKnife.findById(this, R.id.tv_type);
+        submitButton = ButterKnife.findById(this, R.id.bt_submit);
 
         // 普通号不显示医生
         if (DepartListActivity.mode == 0) {

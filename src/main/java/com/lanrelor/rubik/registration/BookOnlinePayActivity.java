@@ -19,7 +19,7 @@ import com.lanrelor.rubik.registration.task.BookTask;
 import com.lanrelor.rubik.registration.task.SharedPreferenceUtil;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.utils.DialogHelper;
@@ -76,16 +76,16 @@ public class BookOnlinePayActivity extends BaseLoadViewActivity<BookResultModel>
         new HeaderView(this)
                 .setTitle(R.string.title_online_pay);
 
-        hospitalView = (TextView) BK.findView(this, R.id.tv_hos);
-        departView = (TextView) BK.findView(this, R.id.tv_depart);
-        expertView = (TextView) BK.findView(this, R.id.tv_expert);
-        clinicTimeView = (TextView) BK.findView(this, R.id.tv_clinic_time);
-        patientNameView = (TextView) BK.findView(this, R.id.tv_patient_name);
-        treatCardView = (TextView) BK.findView(this, R.id.tv_treate_card);
-        feeView = (TextView) BK.findView(this, R.id.tv_fee);
-        typeView = (TextView) BK.findView(this, R.id.tv_type);
-        doctorDivider = BK.findView(this, R.id.divider_doctor);
-        doctorRow = (TableRow) BK.findView(this, R.id.tr_doctor);
+        hospitalView = ButterKnife.findById(this, R.id.tv_hos);
+        departView = ButterKnife.findById(this, R.id.tv_depart);
+        expertView = ButterKnife.findById(this, R.id.tv_expert);
+        clinicTimeView = ButterKnife.findById(this, R.id.tv_clinic_time);
+        patientNameView = ButterKnife.findById(this, R.id.tv_patient_name);
+        treatCardView = ButterKnife.findById(this, R.id.tv_treate_card);
+        feeView = ButterKnife.findById(this, R.id.tv_fee);
+        typeView = ButterKnife.findById(this, R.id.tv_type);
+        doctorDivider = ButterKnife.findById(this, R.id.divider_doctor);
+        doctorRow = ButterKnife.findById(this, R.id.tr_doctor);
 
         // 普通号不显示医生
         if (DepartListActivity.mode == 0) {
@@ -94,7 +94,7 @@ public class BookOnlinePayActivity extends BaseLoadViewActivity<BookResultModel>
             doctorRow.setVisibility(View.GONE);
         }
 
-        submitButton = (Button) BK.findView(this, R.id.bt_submit);
+        submitButton = ButterKnife.findById(this, R.id.bt_submit);
         // The header back arrow follows the same rule as the system back key.
         findViewById(R.id.header_left_small).setOnClickListener(new View.OnClickListener() {
             @Override

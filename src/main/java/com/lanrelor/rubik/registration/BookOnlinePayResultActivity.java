@@ -21,7 +21,7 @@ import com.lanrelor.rubik.registration.task.BookInfoAfterPayTask;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 import com.yaming.utils.ActivityUtils;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -69,33 +69,33 @@ public class BookOnlinePayResultActivity extends BaseLoadViewActivity<BookInfoAf
 		// 主标题栏
 		headerView = new HeaderView(this);
 		// 挂号进度提示栏
-		stepRow = BK.findView(this, R.id.tr_step);
+		stepRow = ButterKnife.findById(this, R.id.tr_step);
 		// 支付失败 Tab
-		failureTab = BK.findView(this, R.id.ll_failure_tab);
+		failureTab = ButterKnife.findById(this, R.id.ll_failure_tab);
 		// 支付成功 Tab
-		successTab = BK.findView(this, R.id.ll_success_tab);
+		successTab = ButterKnife.findById(this, R.id.ll_success_tab);
 		// 科室
-		departView = BK.findView(this, R.id.tv_depart);
+		departView = ButterKnife.findById(this, R.id.tv_depart);
 		// 专家
-		expertView = BK.findView(this, R.id.tv_expert);
+		expertView = ButterKnife.findById(this, R.id.tv_expert);
 		// 就诊时间
-		clinicTimeView = BK.findView(this, R.id.tv_clinic_time);
+		clinicTimeView = ButterKnife.findById(this, R.id.tv_clinic_time);
 		// 患者
-		patientNameView = BK.findView(this, R.id.tv_patient_name);
+		patientNameView = ButterKnife.findById(this, R.id.tv_patient_name);
 		// 就诊卡/病历号
-		treateCardView = BK.findView(this, R.id.tv_treate_card);
+		treateCardView = ButterKnife.findById(this, R.id.tv_treate_card);
 		// 总费用
-		feeView = BK.findView(this, R.id.tv_fee);
+		feeView = ButterKnife.findById(this, R.id.tv_fee);
 		// 预约类型
-		typeView = BK.findView(this, R.id.tv_type);
+		typeView = ButterKnife.findById(this, R.id.tv_type);
 		// 就诊地点
-		addressView = BK.findView(this, R.id.tv_address);
+		addressView = ButterKnife.findById(this, R.id.tv_address);
 		// 专家预约行
-		doctorRow = BK.findView(this, R.id.tr_doctor);
+		doctorRow = ButterKnife.findById(this, R.id.tr_doctor);
 		// 院区TextView
-		hospitalView = BK.findView(this, R.id.tv_hospital);
+		hospitalView = ButterKnife.findById(this, R.id.tv_hospital);
 		// 前往手机预约记录提示语
-		seeInUserCenterTips = BK.findView(this, R.id.tv_seeInUserCenter_tips);
+		seeInUserCenterTips = ButterKnife.findById(this, R.id.tv_seeInUserCenter_tips);
 		// 如果为全科预约，则不显示专家一栏
 		if ("1".equals(type)) {
 			// The type extra "1" marks this as a general booking, so the type label changes and
@@ -104,7 +104,7 @@ public class BookOnlinePayResultActivity extends BaseLoadViewActivity<BookInfoAf
 			doctorRow.setVisibility(View.GONE);
 		}
 		// 确认按钮
-		submitButton = BK.findView(this, R.id.bt_submit);
+		submitButton = ButterKnife.findById(this, R.id.bt_submit);
 		submitButton.setOnClickListener(this);
 
 		// 如果支付成功
@@ -248,7 +248,7 @@ public class BookOnlinePayResultActivity extends BaseLoadViewActivity<BookInfoAf
 			// through 】 at index 24, so the whole bracketed path is orange. If the text changes,
 			// these offsets must change too.
 			tips.setSpan(new ForegroundColorSpan(Color.parseColor("#ff7800")), 3, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			seeInUserCenterTips = BK.findView(this, R.id.tv_seeInUserCenter_tips);
+			seeInUserCenterTips = ButterKnife.findById(this, R.id.tv_seeInUserCenter_tips);
 			seeInUserCenterTips.setVisibility(View.VISIBLE);
 			seeInUserCenterTips.setText(tips);
 		}

@@ -10,7 +10,7 @@ import com.squareup.otto.Subscribe;
 import com.lanrelor.rubik.registration.event.RegisterDepartEvent;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.BusProvider;
 import zj.health.patient.CustomSearchView;
 import zj.health.patient.HeaderView;
@@ -51,7 +51,7 @@ public class DepartListActivity extends BaseFragmentActivity {
         setContentView(R.layout.layout_depart_list);
         headerView = new HeaderView(this);
         headerView.setTitle(R.string.depart_list_title);
-        stepTagView = BK.findView(this, R.id.tv_setp_tag);
+        stepTagView = ButterKnife.findById(this, R.id.tv_setp_tag);
         searchView = new CustomSearchView(this);
         searchView.setSearchButtonVisible(true)
                 .setHint(R.string.depart_searh_hint);

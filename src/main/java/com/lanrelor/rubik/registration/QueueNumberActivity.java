@@ -17,7 +17,7 @@ import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -48,10 +48,10 @@ public class QueueNumberActivity extends BaseLoadViewActivity<ArrayList<QueueNum
 		}
 		setContentView(R.layout.layout_queue_number);
 		new HeaderView(this).setTitle(R.string.title_queue_number);
-		emptyImage = BK.findView(this, R.id.iv_none);
+		emptyImage = ButterKnife.findById(this, R.id.iv_none);
 
-		refreshView = BK.findView(this, R.id.fresh_sv);
-		listLayout = BK.findView(this, R.id.list);
+		refreshView = ButterKnife.findById(this, R.id.fresh_sv);
+		listLayout = ButterKnife.findById(this, R.id.list);
 
 		// A pull sends a fresh queue request for the current card through the same result
 		// handling.

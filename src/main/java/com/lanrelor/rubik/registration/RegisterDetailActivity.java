@@ -14,7 +14,7 @@ import com.lanrelor.rubik.registration.task.RegisterHistoryDetailTask;
 import com.lanrelor.rubik.registration.task.SharedPreferenceUtil;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -59,18 +59,18 @@ public class RegisterDetailActivity extends BaseLoadViewActivity<RegisterHistory
 		// 标题头
 		new HeaderView(this).setTitle(R.string.register_history_detail);
 
-		nameView = BK.findView(this, R.id.tv_name);
-		treatCardView = BK.findView(this, R.id.tv_treat_card);
-		departView = BK.findView(this, R.id.tv_depart);
-		doctorView = BK.findView(this, R.id.tv_doctor);
-		dateView = BK.findView(this, R.id.tv_date);
-		timeView = BK.findView(this, R.id.tv_time);
-		feeView = BK.findView(this, R.id.tv_fee);
-		addressView = BK.findView(this, R.id.tv_address);
-		hospitalView = BK.findView(this, R.id.tv_hos);
+		nameView = ButterKnife.findById(this, R.id.tv_name);
+		treatCardView = ButterKnife.findById(this, R.id.tv_treat_card);
+		departView = ButterKnife.findById(this, R.id.tv_depart);
+		doctorView = ButterKnife.findById(this, R.id.tv_doctor);
+		dateView = ButterKnife.findById(this, R.id.tv_date);
+		timeView = ButterKnife.findById(this, R.id.tv_time);
+		feeView = ButterKnife.findById(this, R.id.tv_fee);
+		addressView = ButterKnife.findById(this, R.id.tv_address);
+		hospitalView = ButterKnife.findById(this, R.id.tv_hos);
 		// 专家列表
-		doctorDivider = BK.findView(this, R.id.divider_doctor);
-		doctorRow = BK.findView(this, R.id.tr_doctor);
+		doctorDivider = ButterKnife.findById(this, R.id.divider_doctor);
+		doctorRow = ButterKnife.findById(this, R.id.tr_doctor);
 		if (hideDoctorType.equals(type)) {
 			// type=1时，专家一栏不显示
 			doctorDivider.setVisibility(View.GONE);
@@ -78,11 +78,11 @@ public class RegisterDetailActivity extends BaseLoadViewActivity<RegisterHistory
 			doctorRow.setVisibility(View.GONE);
 		}
 
-		numberView = BK.findView(this, R.id.tv_number);
-		numberDivider = BK.findView(this, R.id.v1);
-		numberLabel = BK.findView(this, R.id.t1);
+		numberView = ButterKnife.findById(this, R.id.tv_number);
+		numberDivider = ButterKnife.findById(this, R.id.v1);
+		numberLabel = ButterKnife.findById(this, R.id.t1);
 
-		submitButton = BK.findView(this, R.id.bt_submit);
+		submitButton = ButterKnife.findById(this, R.id.bt_submit);
 
 		// The detail is requested by regId, taken from the reg_id extra or the saved state.
 		RegisterHistoryDetailTask task = new RegisterHistoryDetailTask(this, this);

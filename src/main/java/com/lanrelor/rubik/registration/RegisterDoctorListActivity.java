@@ -16,7 +16,7 @@ import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -41,10 +41,10 @@ public class RegisterDoctorListActivity extends BaseLoadViewActivity<ArrayList<D
 		super.onCreate(savedInstanceState);
 		// Reuses the booking doctor-list layout, so the view ids below come from that file.
 		setContentView(R.layout.layout_book_doctor_list);
-		stepTagView = BK.findView(this, R.id.tv_step_tag);
+		stepTagView = ButterKnife.findById(this, R.id.tv_step_tag);
 		stepTagView.setText(R.string.register_sucess);
-		listView = BK.findView(this, R.id.list_view);
-		emptyView = BK.findView(this, R.id.emptyview);
+		listView = ButterKnife.findById(this, R.id.list_view);
+		emptyView = ButterKnife.findById(this, R.id.emptyview);
 		if (savedInstanceState == null) {
 			deptId = getIntent().getStringExtra("dept_id");
 		} else {

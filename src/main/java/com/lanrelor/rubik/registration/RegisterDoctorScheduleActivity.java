@@ -17,7 +17,7 @@ import com.lanrelor.rubik.registration.task.RegisterDoctorScheduleTask;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 import com.yaming.utils.NumberUtils;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.utils.UIHelper;
@@ -70,16 +70,16 @@ public class RegisterDoctorScheduleActivity extends BaseLoadViewActivity<Registe
         }
 
         new HeaderView(this).setTitle(R.string.choose_time);
-        departText = (TextView) BK.findView(this, R.id.tv_depart);
-        doctorText = (TextView) BK.findView(this, R.id.tv_doctor);
-        positionText = (TextView) BK.findView(this, R.id.tv_position);
-        doctorInfoRow = (TableRow) BK.findView(this, R.id.tr_doctor_info);
+        departText = ButterKnife.findById(this, R.id.tv_depart);
+        doctorText = ButterKnife.findById(this, R.id.tv_doctor);
+        positionText = ButterKnife.findById(this, R.id.tv_position);
+        doctorInfoRow = ButterKnife.findById(this, R.id.tr_doctor_info);
         // Mode 0 hides the doctor row, and the payment and result screens do the same.
         if (DepartListActivity.mode == 0) {
             doctorInfoRow.setVisibility(View.GONE);
         }
-        scheduleList = (ListView) BK.findView(this, R.id.list_view);
-        emptyView = (TextView) BK.findView(this, R.id.emptyview);
+        scheduleList = ButterKnife.findById(this, R.id.list_view);
+        emptyView = ButterKnife.findById(this, R.id.emptyview);
         emptyView.setText(R.string.tip_no_searh_result);
 
         scheduleList.setOnItemClickListener(this);

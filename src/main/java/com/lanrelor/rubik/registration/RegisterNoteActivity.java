@@ -13,7 +13,7 @@ import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 import com.yaming.utils.ViewUtils;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -55,14 +55,14 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
         if (isFlagFour) {
             findViewById(R.id.register_note_submit_2).setVisibility(View.VISIBLE);
         }
-        moreView = BK.findView(this, R.id.register_note_more);
-        openImage = (ImageView) BK.findView(this, R.id.register_note_open);
+        moreView = ButterKnife.findById(this, R.id.register_note_more);
+        openImage = ButterKnife.findById(this, R.id.register_note_open);
 
-        BK.findView(this, R.id.register_note_open).setOnClickListener(this);
-        BK.findView(this, R.id.register_note_submit_1).setOnClickListener(this);
-        BK.findView(this, R.id.register_note_submit_2).setOnClickListener(this);
-        BK.findView(this, R.id.register_note_submit_3).setOnClickListener(this);
-        BK.findView(this, R.id.register_note_submit_4).setOnClickListener(this);
+        ButterKnife.findById(this, R.id.register_note_open).setOnClickListener(this);
+        ButterKnife.findById(this, R.id.register_note_submit_1).setOnClickListener(this);
+        ButterKnife.findById(this, R.id.register_note_submit_2).setOnClickListener(this);
+        ButterKnife.findById(this, R.id.register_note_submit_3).setOnClickListener(this);
+        ButterKnife.findById(this, R.id.register_note_submit_4).setOnClickListener(this);
 
         new HeaderView(this).showHomeButton().setTitle(
                 zj.health.patient.utils.Utils.resolveAttribute(this, R.attr.register_title));

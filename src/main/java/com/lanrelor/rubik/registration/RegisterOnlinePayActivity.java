@@ -18,7 +18,7 @@ import com.lanrelor.rubik.registration.task.SharedPreferenceUtil;
 import com.lanrelor.rubik.registration.task.UrlPayTask;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.utils.DialogHelper;
@@ -70,21 +70,21 @@ public class RegisterOnlinePayActivity extends BaseLoadViewActivity<RegisterResu
         } else {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
-        departText = (TextView) BK.findView(this, R.id.tv_depart);
-        expertText = (TextView) BK.findView(this, R.id.tv_expert);
-        clinicTimeText = (TextView) BK.findView(this, R.id.tv_clinic_time);
-        patientNameText = (TextView) BK.findView(this, R.id.tv_patient_name);
-        treateCardText = (TextView) BK.findView(this, R.id.tv_treate_card);
-        feeText = (TextView) BK.findView(this, R.id.tv_fee);
-        typeText = (TextView) BK.findView(this, R.id.tv_type);
-        hospitalText = (TextView) BK.findView(this, R.id.tv_hospital);
+        departText = ButterKnife.findById(this, R.id.tv_depart);
+        expertText = ButterKnife.findById(this, R.id.tv_expert);
+        clinicTimeText = ButterKnife.findById(this, R.id.tv_clinic_time);
+        patientNameText = ButterKnife.findById(this, R.id.tv_patient_name);
+        treateCardText = ButterKnife.findById(this, R.id.tv_treate_card);
+        feeText = ButterKnife.findById(this, R.id.tv_fee);
+        typeText = ButterKnife.findById(this, R.id.tv_type);
+        hospitalText = ButterKnife.findById(this, R.id.tv_hospital);
         // Mode 0 hides the doctor row and its divider, and shows the general-clinic label.
         if (DepartListActivity.mode == 0) {//普通门诊，需要隐藏医生和专家门诊标签
             findViewById(R.id.divider_doctor).setVisibility(View.GONE);
             findViewById(R.id.tr_doctor).setVisibility(View.GONE);
             typeText.setText(R.string.title_register_general);
         }
-        submitButton = (Button) BK.findView(this, R.id.bt_submit);
+        submitButton = ButterKnife.findById(this, R.id.bt_submit);
 
         RegisterTask task = new RegisterTask(this, this);
         // The schedule id and am/pm code come from the schedule screen, where the code is "1", "2"

@@ -20,7 +20,7 @@ import com.lanrelor.rubik.registration.task.BookInfoAfterPayTask;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 import com.yaming.utils.ActivityUtils;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -76,21 +76,21 @@ public class RegisterOnlinePayResultActivity extends BaseLoadViewActivity<BookIn
 
         headerView = new HeaderView(this).showHomeButton();
 
-        stepsRow = (TableRow) BK.findView(this, R.id.tr_steps);
-        failureTab = (LinearLayout) BK.findView(this, R.id.ll_failure_tab);
-        successTab = (LinearLayout) BK.findView(this, R.id.ll_success_tab);
-        departText = (TextView) BK.findView(this, R.id.tv_depart);
-        expertText = (TextView) BK.findView(this, R.id.tv_expert);
-        clinicTimeText = (TextView) BK.findView(this, R.id.tv_clinic_time);
-        patientNameText = (TextView) BK.findView(this, R.id.tv_patient_name);
-        treateCardText = (TextView) BK.findView(this, R.id.tv_treate_card);
-        feeText = (TextView) BK.findView(this, R.id.tv_fee);
-        typeText = (TextView) BK.findView(this, R.id.tv_type);
-        addressText = (TextView) BK.findView(this, R.id.tv_address);
-        numberText = (TextView) BK.findView(this, R.id.tv_number);
-        doctorRow = (TableRow) BK.findView(this, R.id.tr_doctor);
-        userCenterTipsText = (TextView) BK.findView(this, R.id.tv_seeInUserCenter_tips);
-        hospitalText = (TextView) BK.findView(this, R.id.tv_hospital);
+        stepsRow = ButterKnife.findById(this, R.id.tr_steps);
+        failureTab = ButterKnife.findById(this, R.id.ll_failure_tab);
+        successTab = ButterKnife.findById(this, R.id.ll_success_tab);
+        departText = ButterKnife.findById(this, R.id.tv_depart);
+        expertText = ButterKnife.findById(this, R.id.tv_expert);
+        clinicTimeText = ButterKnife.findById(this, R.id.tv_clinic_time);
+        patientNameText = ButterKnife.findById(this, R.id.tv_patient_name);
+        treateCardText = ButterKnife.findById(this, R.id.tv_treate_card);
+        feeText = ButterKnife.findById(this, R.id.tv_fee);
+        typeText = ButterKnife.findById(this, R.id.tv_type);
+        addressText = ButterKnife.findById(this, R.id.tv_address);
+        numberText = ButterKnife.findById(this, R.id.tv_number);
+        doctorRow = ButterKnife.findById(this, R.id.tr_doctor);
+        userCenterTipsText = ButterKnife.findById(this, R.id.tv_seeInUserCenter_tips);
+        hospitalText = ButterKnife.findById(this, R.id.tv_hospital);
         // Mode 0 hides the doctor row and uses the general-clinic label, the same as the payment
         // screen.
         if (DepartListActivity.mode == 0) {
@@ -98,7 +98,7 @@ public class RegisterOnlinePayResultActivity extends BaseLoadViewActivity<BookIn
             typeText.setText(R.string.title_register_general);
         }
 
-        submitButton = (Button) BK.findView(this, R.id.bt_submit);
+        submitButton = ButterKnife.findById(this, R.id.bt_submit);
         submitButton.setOnClickListener(this);
 
         // On success the content is revealed only after the booking details arrive.
@@ -162,7 +162,7 @@ public class RegisterOnlinePayResultActivity extends BaseLoadViewActivity<BookIn
             spannableTips.setSpan(new ForegroundColorSpan(Color.parseColor("#ff7800")), 3, 25,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            userCenterTipsText = (TextView) BK.findView(this, R.id.tv_seeInUserCenter_tips);
+            userCenterTipsText = ButterKnife.findById(this, R.id.tv_seeInUserCenter_tips);
             // On success the tips view was left in its layout state, so it is shown here once the
             // details are ready.
             userCenterTipsText.setVisibility(View.VISIBLE);

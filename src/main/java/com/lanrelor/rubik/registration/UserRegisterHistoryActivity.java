@@ -10,7 +10,7 @@ import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.registration.task.SharedPreferenceUtil;
 import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
 
@@ -40,10 +40,10 @@ public class UserRegisterHistoryActivity extends BaseFragmentActivity {
 		}
 		headerView = new HeaderView(this);
 		
-		bookButton=BK.findView(this, R.id.bt_book);
-		registerButton=BK.findView(this, R.id.bt_register);
+		bookButton=ButterKnife.findById(this, R.id.bt_book);
+		registerButton=ButterKnife.findById(this, R.id.bt_register);
 		
-		localTips=BK.findView(this, R.id.local_tips);
+		localTips=ButterKnife.findById(this, R.id.local_tips);
 		
 		
 		String local=SharedPreferenceUtil.getCampusName(this);

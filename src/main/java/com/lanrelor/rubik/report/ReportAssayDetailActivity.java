@@ -15,7 +15,7 @@ import com.lanrelor.rubik.report.adapter.ListItemAssayDetailMicroAdapter;
 import com.lanrelor.rubik.report.model.AssayDetailModel;
 import com.lanrelor.rubik.report.task.PhysicalAssayTask;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -76,26 +76,26 @@ public class ReportAssayDetailActivity extends BaseLoadViewActivity<AssayDetailM
                 .setTitle(R.string.report_jyd_detail);
 
         // All views are bound before the request starts, because onData writes into them.
-        patientNameView = (TextView)BK.findView(this, R.id.tv_patient_name);
-        patientGenderView = (TextView)BK.findView(this, R.id.tv_patient_gender);
-        inhospitalCodeView = (TextView)BK.findView(this, R.id.tv_inhospital_code);
-        sampleCategoryView = (TextView)BK.findView(this, R.id.tv_sample_categary);
-        departCategoryView = (TextView)BK.findView(this, R.id.tv_depart_categary);
-        bedNumView = (TextView)BK.findView(this, R.id.tv_bed_num);
-        applyDateView = (TextView)BK.findView(this, R.id.tv_apply_date);
-        sentDoctorView = (TextView)BK.findView(this, R.id.tv_sent_doctor);
-        sampleCodeView = (TextView)BK.findView(this, R.id.tv_sample_code);
-        clinicalDiagnoseView = (TextView)BK.findView(this, R.id.tv_clinical_diagnose);
-        assayItemsLayout = (LinearLayout)BK.findView(this, R.id.list_assay_items);
-        receiveDateView = (TextView)BK.findView(this, R.id.tv_receive_date);
-        reportDateView = (TextView)BK.findView(this, R.id.tv_report_date);
-        entrierView = (TextView)BK.findView(this, R.id.tv_entrier);
-        auditorView = (TextView)BK.findView(this, R.id.tv_auditor);
+        patientNameView = ButterKnife.findById(this, R.id.tv_patient_name);
+        patientGenderView = ButterKnife.findById(this, R.id.tv_patient_gender);
+        inhospitalCodeView = ButterKnife.findById(this, R.id.tv_inhospital_code);
+        sampleCategoryView = ButterKnife.findById(this, R.id.tv_sample_categary);
+        departCategoryView = ButterKnife.findById(this, R.id.tv_depart_categary);
+        bedNumView = ButterKnife.findById(this, R.id.tv_bed_num);
+        applyDateView = ButterKnife.findById(this, R.id.tv_apply_date);
+        sentDoctorView = ButterKnife.findById(this, R.id.tv_sent_doctor);
+        sampleCodeView = ButterKnife.findById(this, R.id.tv_sample_code);
+        clinicalDiagnoseView = ButterKnife.findById(this, R.id.tv_clinical_diagnose);
+        assayItemsLayout = ButterKnife.findById(this, R.id.list_assay_items);
+        receiveDateView = ButterKnife.findById(this, R.id.tv_receive_date);
+        reportDateView = ButterKnife.findById(this, R.id.tv_report_date);
+        entrierView = ButterKnife.findById(this, R.id.tv_entrier);
+        auditorView = ButterKnife.findById(this, R.id.tv_auditor);
 
-        germNameView = (TextView)BK.findView(this, R.id.tv_germ_name);
+        germNameView = ButterKnife.findById(this, R.id.tv_germ_name);
 
-        genTitlesLayout = (LinearLayout)BK.findView(this, R.id.gen_titles);
-        micTitlesLayout = (LinearLayout)BK.findView(this, R.id.mic_titles);
+        genTitlesLayout = ButterKnife.findById(this, R.id.gen_titles);
+        micTitlesLayout = ButterKnife.findById(this, R.id.mic_titles);
 
         // The load starts on every creation, including after recreation, so the report is fetched
         // again each time.

@@ -10,7 +10,7 @@ import com.lanrelor.report_zhejiangshengertong.R;
 import com.lanrelor.rubik.report.model.ExaminationDetailModel;
 import com.lanrelor.rubik.report.task.PhysicalExaminationTask;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -61,18 +61,18 @@ public class ReportExaminationDetailActivity extends BaseLoadViewActivity<Examin
                 .setTitle(R.string.report_jcd_detail);
 
         // Views are bound before the request starts, because onData writes into them.
-        reportNameView = (TextView)BK.findView(this, R.id.tv_report_name);
-        patientNameView = (TextView)BK.findView(this, R.id.tv_patient_name);
-        patientAgeView = (TextView)BK.findView(this, R.id.tv_patient_age);
-        reportCodeView = (TextView)BK.findView(this, R.id.tv_report_code);
-        patientGenderView = (TextView)BK.findView(this, R.id.tv_patient_gender);
-        outhospitalCodeView = (TextView)BK.findView(this, R.id.tv_outhospital_code);
-        reportBodyView = (TextView)BK.findView(this, R.id.tv_report_body);
-        reportItemView = (TextView)BK.findView(this, R.id.tv_report_item);
-        reportResultView = (TextView)BK.findView(this, R.id.tv_report_result);
-        reportConclusionView = (TextView)BK.findView(this, R.id.tv_report_conclusion);
-        reportTimeView = (TextView)BK.findView(this, R.id.tv_report_time);
-        auditDoctorView = (TextView)BK.findView(this, R.id.tv_audit_doctor);
+        reportNameView = ButterKnife.findById(this, R.id.tv_report_name);
+        patientNameView = ButterKnife.findById(this, R.id.tv_patient_name);
+        patientAgeView = ButterKnife.findById(this, R.id.tv_patient_age);
+        reportCodeView = ButterKnife.findById(this, R.id.tv_report_code);
+        patientGenderView = ButterKnife.findById(this, R.id.tv_patient_gender);
+        outhospitalCodeView = ButterKnife.findById(this, R.id.tv_outhospital_code);
+        reportBodyView = ButterKnife.findById(this, R.id.tv_report_body);
+        reportItemView = ButterKnife.findById(this, R.id.tv_report_item);
+        reportResultView = ButterKnife.findById(this, R.id.tv_report_result);
+        reportConclusionView = ButterKnife.findById(this, R.id.tv_report_conclusion);
+        reportTimeView = ButterKnife.findById(this, R.id.tv_report_time);
+        auditDoctorView = ButterKnife.findById(this, R.id.tv_audit_doctor);
 
         // The request runs on every creation, so the report is loaded again after recreation.
         PhysicalExaminationTask let = new PhysicalExaminationTask(this, this);

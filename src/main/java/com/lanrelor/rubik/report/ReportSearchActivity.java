@@ -11,7 +11,7 @@ import com.lanrelor.rubik.report.adapter.ReportPagerAdapter;
 import com.yaming.widget.HackyViewPager;
 import com.yaming.widget.PagerSlidingTabStrip;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
 
@@ -41,8 +41,8 @@ public class ReportSearchActivity extends BaseFragmentActivity implements
                 .showHomeButton()
                 .setTitle(R.string.report_title);
 
-        viewPager = BK.findView(this, R.id.pager);
-        tabStrip = BK.findView(this, R.id.tabs);
+        viewPager = ButterKnife.findById(this, R.id.pager);
+        tabStrip = ButterKnife.findById(this, R.id.tabs);
         tabStrip.setBackgroundResource(R.drawable.bg_fillet_gray_top);
         tabStrip.a(R.color.tab_text_selector);
         pagerAdapter = new ReportPagerAdapter(getSupportFragmentManager());
@@ -61,9 +61,9 @@ public class ReportSearchActivity extends BaseFragmentActivity implements
         tabStrip.setViewPager(viewPager);
 
 
-        firstTabView = BK.findView(this,R.id.tv_tab_1);
+        firstTabView = ButterKnife.findById(this,R.id.tv_tab_1);
         firstTabView.setSelected(true);
-        secondTabView = BK.findView(this,R.id.tv_tab_2);
+        secondTabView = ButterKnife.findById(this,R.id.tv_tab_2);
         secondTabView.setSelected(false);
 
         firstTabView.setOnClickListener(this);

@@ -38,7 +38,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.activitys.base.BaseLoadingFragment;
 import zj.health.patient.ui.RequestBuilder;
 import zj.health.patient.utils.DateUtils;
@@ -125,15 +125,15 @@ public class ReportSearchFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.layout_fragment_report,container,false);
-        submitButton = BK.findView(view, R.id.submit);
-        tipView = BK.findView(view, R.id.tip);
+        submitButton = ButterKnife.findById(view, R.id.submit);
+        tipView = ButterKnife.findById(view, R.id.tip);
         submitButton.setOnClickListener(this);
 
-        cardNumberInput = BK.findView(view, R.id.et_card);
+        cardNumberInput = ButterKnife.findById(view, R.id.et_card);
 
-        typeGroup = BK.findView(view, R.id.rg_type);
+        typeGroup = ButterKnife.findById(view, R.id.rg_type);
 
-        cardSpinner = BK.findView(view, R.id.sl_card);
+        cardSpinner = ButterKnife.findById(view, R.id.sl_card);
 
         typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -151,21 +151,21 @@ public class ReportSearchFragment
             }
         });
 
-        startTimeRow = BK.findView(view, R.id.tr_start_time);
+        startTimeRow = ButterKnife.findById(view, R.id.tr_start_time);
         startTimeRow.setOnClickListener(this);
-        startTimeView = BK.findView(view, R.id.tv_time_start);
+        startTimeView = ButterKnife.findById(view, R.id.tv_time_start);
 
         startTimeView.setText(DateUtils.format(startDate.getTime()));
 
-        endTimeRow = BK.findView(view, R.id.tr_end_time);
-        inRow = BK.findView(view, R.id.tr_in);
-        outRow = BK.findView(view, R.id.tr_out);
+        endTimeRow = ButterKnife.findById(view, R.id.tr_end_time);
+        inRow = ButterKnife.findById(view, R.id.tr_in);
+        outRow = ButterKnife.findById(view, R.id.tr_out);
         endTimeRow.setOnClickListener(this);
-        outRadio = BK.findView(view, R.id.rb_out);
-        inRadio = BK.findView(view, R.id.rb_in);
+        outRadio = ButterKnife.findById(view, R.id.rb_out);
+        inRadio = ButterKnife.findById(view, R.id.rb_in);
         outRadio.setTextColor(getResources().getColor(R.color.yellow));
         inRadio.setTextColor(getResources().getColor(R.color.patient_normal_text));
-        endTimeView = BK.findView(view, R.id.tv_time_end);
+        endTimeView = ButterKnife.findById(view, R.id.tv_time_end);
         if (reportType==1){
             outRow.setVisibility(View.VISIBLE);
             inRow.setVisibility(View.GONE);
@@ -228,8 +228,8 @@ public class ReportSearchFragment
                 LayoutInflater inflater=LayoutInflater.from(getActivity());
                 ViewGroup item=(ViewGroup) inflater.inflate(R.layout.list_item_select_card, parent,false);
                 SimpleCard card=cards.get(position);
-                TextView nameView=BK.findView(item, R.id.tv_name);
-                TextView cardView=BK.findView(item, R.id.tv_card);
+                TextView nameView=ButterKnife.findById(item, R.id.tv_name);
+                TextView cardView=ButterKnife.findById(item, R.id.tv_card);
                 // optString yields an empty string for a missing card, so such rows and the
                 // trailing add entry show the name alone, in green.
                 if (TextUtils.isEmpty(card.treatmentCard)){

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.BusProvider;
 import zj.health.patient.activitys.base.BaseFragment;
 import zj.health.patient.utils.BitmapUtils;
@@ -78,14 +78,14 @@ public class BodyPhotoFragment extends BaseFragment implements
 			ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.layout_symptom_body_photo,
 				container, false);
-		sexPanel = (RelativeLayout) BK.findView(view, R.id.sex_panel);
-		ageButton = (Button) BK.findView(view, R.id.symptom_age);
-		sexImage = (ImageView) BK.findView(view, R.id.symptom_sex);
-		flipButton = (Button) BK.findView(view, R.id.symptom_body_flip);
-		frontImage = (ImageView) BK.findView(view, R.id.symptom_photo_front);
-		rearImage = (ImageView) BK.findView(view, R.id.symptom_photo_rear);
-		infoImage = (ImageView) BK.findView(view, R.id.info);
-		genderText = (TextView) BK.findView(view, R.id.gender);
+		sexPanel = ButterKnife.findById(view, R.id.sex_panel);
+		ageButton = ButterKnife.findById(view, R.id.symptom_age);
+		sexImage = ButterKnife.findById(view, R.id.symptom_sex);
+		flipButton = ButterKnife.findById(view, R.id.symptom_body_flip);
+		frontImage = ButterKnife.findById(view, R.id.symptom_photo_front);
+		rearImage = ButterKnife.findById(view, R.id.symptom_photo_rear);
+		infoImage = ButterKnife.findById(view, R.id.info);
+		genderText = ButterKnife.findById(view, R.id.gender);
 		flipButton.setOnClickListener(new OnClickListener() {
 
 			@Override public void onClick(View v) {

@@ -21,7 +21,7 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.BusProvider;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
@@ -46,9 +46,9 @@ public class PossibleListAcvity extends BaseActivity {
 		setContentView(R.layout.layout_top_listview);
 		ViewUtils.setGone(findViewById(R.id.list_bottom_view), false);
 		ViewUtils.setGone(findViewById(R.id.list_empty_view), false);
-		listView = (ListView) BK.findView(this, R.id.list_view);
-		submitButton = (Button) BK.findView(this, R.id.submit);
-		emptyText = (TextView) BK.findView(this, R.id.emptyview);
+		listView = ButterKnife.findById(this, R.id.list_view);
+		submitButton = ButterKnife.findById(this, R.id.submit);
+		emptyText = ButterKnife.findById(this, R.id.emptyview);
 
 		submitButton.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View v) {

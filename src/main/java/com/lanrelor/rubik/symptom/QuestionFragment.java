@@ -14,7 +14,7 @@ import com.lanrelor.rubik.symptom.adapter.ListItemCheckAdapter;
 import com.lanrelor.rubik.symptom.model.ListItemQuestion;
 import com.lanrelor.rubik.symptom_child.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.activitys.base.BaseFragment;
 
 /**
@@ -83,11 +83,11 @@ public class QuestionFragment extends BaseFragment {
 
         View v = inflater.inflate(R.layout.layout_fragment_symptom_question, container, false);
 
-        titleView = (TextView) BK.findView(v, R.id.symptom_question_title);
-        lastButton = (Button) BK.findView(v, R.id.last);
-        nextButton = (Button) BK.findView(v, R.id.next);
-        progressView = (TextView) BK.findView(v, R.id.symptom_question_current);
-        listView = (ListView) BK.findView(v, R.id.list_view);
+        titleView = ButterKnife.findById(v, R.id.symptom_question_title);
+        lastButton = ButterKnife.findById(v, R.id.last);
+        nextButton = ButterKnife.findById(v, R.id.next);
+        progressView = ButterKnife.findById(v, R.id.symptom_question_current);
+        listView = ButterKnife.findById(v, R.id.list_view);
 
         lastButton.setOnClickListener(new QuestionFragment$1(this));
         nextButton.setOnClickListener(new QuestionFragment$2(this));

@@ -16,7 +16,7 @@ import com.yaming.widget.HackyViewPager;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.BusProvider;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewFragmentActivity;
@@ -36,7 +36,7 @@ public class QuestionListActivity extends BaseLoadViewFragmentActivity<ArrayList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_top_viewpage);
-        viewPager = (HackyViewPager) BK.findView(this, R.id.pager);
+        viewPager = ButterKnife.findById(this, R.id.pager);
         if (savedInstanceState == null) {
             classId = getIntent().getLongExtra("class_id", 0l);
             className = getIntent().getStringExtra("class_name");

@@ -13,7 +13,7 @@ import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.symptom.event.BodyEvent;
 import com.lanrelor.rubik.symptom_child.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.BusProvider;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
@@ -50,7 +50,7 @@ public class SymptomCheckActivity extends BaseFragmentActivity {
         }
         headerView = new HeaderView(this).setTitle(R.string.symptom_title).showHomeButton();
         toggleFragment();
-        BK.findView(this, R.id.header_right_small).setOnClickListener(new SymptomCheckActivity$1(this));
+        ButterKnife.findById(this, R.id.header_right_small).setOnClickListener(new SymptomCheckActivity$1(this));
 
     }
 

@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.ui.RequestBuilder;
@@ -44,13 +44,13 @@ public class AddInfoActivity extends BaseLoadingActivity<Object> implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_add_info);
         new HeaderView(this).setTitle(R.string.treate_fill_info);
-        mzhEdit = BK.findView(this, R.id.et_mzh);
-        nameEdit = BK.findView(this, R.id.et_name);
-        idCardEdit = BK.findView(this, R.id.et_id_card);
-        phoneEdit = BK.findView(this, R.id.et_phone);
-        addressEdit = BK.findView(this, R.id.et_address);
-        maleButton = BK.findView(this, R.id.rb_1);
-        photoView = BK.findView(this, R.id.iv_1);
+        mzhEdit = ButterKnife.findById(this, R.id.et_mzh);
+        nameEdit = ButterKnife.findById(this, R.id.et_name);
+        idCardEdit = ButterKnife.findById(this, R.id.et_id_card);
+        phoneEdit = ButterKnife.findById(this, R.id.et_phone);
+        addressEdit = ButterKnife.findById(this, R.id.et_address);
+        maleButton = ButterKnife.findById(this, R.id.rb_1);
+        photoView = ButterKnife.findById(this, R.id.iv_1);
         photoView.setOnClickListener(this);
         findViewById(R.id.bind_btn).setOnClickListener(this);
         from = getIntent().getStringExtra("from");
@@ -66,7 +66,7 @@ public class AddInfoActivity extends BaseLoadingActivity<Object> implements View
             nameEdit.setText(getIntent().getStringExtra("name"));
             idCardEdit.setText(getIntent().getStringExtra("idCard"));
             phoneEdit.setText(getIntent().getStringExtra("phone"));
-            ((RadioButton) BK.findView(this, "女".equals(getIntent().getStringExtra("sex")) ? R.id.rb_2 : R.id.rb_1)).setChecked(true);
+            ((RadioButton) ButterKnife.findById(this, "女".equals(getIntent().getStringExtra("sex")) ? R.id.rb_2 : R.id.rb_1)).setChecked(true);
         }
     }
 

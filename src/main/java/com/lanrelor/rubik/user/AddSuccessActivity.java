@@ -8,7 +8,7 @@ import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.user.zhejiangshengertong.R;
 import com.yaming.utils.ActivityUtils;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -25,7 +25,7 @@ public class AddSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_add_success);
         new HeaderView(this).setTitle("上传成功");
-        button = BK.findView(this, R.id.btn);
+        button = ButterKnife.findById(this, R.id.btn);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.lanrelor.rubik.user.zhejiangshengertong.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -22,7 +22,7 @@ public class HowGetInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_how_get_info);
         new HeaderView(this).setTitle("如何获取门诊号");
-        imageView = BK.findView(this, R.id.iv);
+        imageView = ButterKnife.findById(this, R.id.iv);
         from = getIntent().getStringExtra("from");
         // The constant comes first so that a missing "from" extra (null) falls through to the
         // default image.

@@ -20,7 +20,7 @@ import com.yaming.utils.ActivityUtils;
 
 import org.json.JSONObject;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.ui.RequestBuilder;
@@ -45,10 +45,10 @@ public class InputNumActivity extends
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_input_num);
         new HeaderView(this).setTitle("输入门诊号");
-        addView = BK.findView(this, R.id.tv_add);
-        howView = BK.findView(this, R.id.tv_how);
-        submitButton = BK.findView(this, R.id.btn);
-        numEdit = BK.findView(this, R.id.et_num);
+        addView = ButterKnife.findById(this, R.id.tv_add);
+        howView = ButterKnife.findById(this, R.id.tv_how);
+        submitButton = ButterKnife.findById(this, R.id.btn);
+        numEdit = ButterKnife.findById(this, R.id.et_num);
         // The "umodel" extra is optional. When present, its card prefills the field and the submit
         // button goes through the confirm dialog instead.
         model = (UUmodel) getIntent().getSerializableExtra("umodel");

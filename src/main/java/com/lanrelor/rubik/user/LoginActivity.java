@@ -30,7 +30,7 @@ import com.yaming.valid.ValidUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.ui.TextWatcherAdapter;
 
@@ -71,13 +71,13 @@ public class LoginActivity extends BaseLoadingActivity
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_user_login);
-        leftButton = BK.findView(this, R.id.header_left_small);
-        submitButton = BK.findView(this, R.id.submit);
-        titleView = BK.findView(this, R.id.header_title);
-        passwordEdit = BK.findView(this, R.id.user_pass);
-        userNameEdit = BK.findView(this, R.id.user_name);
-        autoLoginCheckBox = BK.findView(this, R.id.user_auto_login);
-        rememberCheckBox = BK.findView(this, R.id.user_rember_psw);
+        leftButton = ButterKnife.findById(this, R.id.header_left_small);
+        submitButton = ButterKnife.findById(this, R.id.submit);
+        titleView = ButterKnife.findById(this, R.id.header_title);
+        passwordEdit = ButterKnife.findById(this, R.id.user_pass);
+        userNameEdit = ButterKnife.findById(this, R.id.user_name);
+        autoLoginCheckBox = ButterKnife.findById(this, R.id.user_auto_login);
+        rememberCheckBox = ButterKnife.findById(this, R.id.user_rember_psw);
         findViewById(R.id.header_left_small).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

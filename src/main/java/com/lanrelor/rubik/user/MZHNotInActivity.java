@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.lanrelor.rubik.user.zhejiangshengertong.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -23,7 +23,7 @@ public class MZHNotInActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_mzh_not_in);
         new HeaderView(this).setTitle("未找到门诊信息");
-        button = BK.findView(this, R.id.btn);
+        button = ButterKnife.findById(this, R.id.btn);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

@@ -13,7 +13,7 @@ import com.lanrelor.rubik.user.zhejiangshengertong.R;
 
 import org.json.JSONObject;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.ui.RequestBuilder;
@@ -34,9 +34,9 @@ public class NewBornInputActivity extends BaseLoadingActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_input_newbron);
         new HeaderView(this).setTitle("新生儿通道");
-        cardEdit = BK.findView(this, R.id.et_num);
-        submitButton = BK.findView(this, R.id.btn);
-        howView = BK.findView(this, R.id.tv_how);
+        cardEdit = ButterKnife.findById(this, R.id.et_num);
+        submitButton = ButterKnife.findById(this, R.id.btn);
+        howView = ButterKnife.findById(this, R.id.tv_how);
         howView.setOnClickListener(this);
         submitButton.setOnClickListener(this);
     }

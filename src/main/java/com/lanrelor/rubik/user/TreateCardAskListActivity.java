@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.ui.RequestBuilder;
@@ -30,7 +30,7 @@ public class TreateCardAskListActivity extends BaseLoadingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_treate_card_ask_list);
         new HeaderView(this).setTitle(R.string.treate_card_ask_list_title);
-        listView = BK.findView(this, R.id.list_view);
+        listView = ButterKnife.findById(this, R.id.list_view);
         // The empty view stays visible until an adapter is set.
         listView.setEmptyView(findViewById(R.id.empty));
         AppConfig appConfig = AppConfig.getInstance(this);

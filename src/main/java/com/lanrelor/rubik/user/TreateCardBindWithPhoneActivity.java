@@ -11,7 +11,7 @@ import com.lanrelor.rubik.user.zhejiangshengertong.R;
 
 import org.json.JSONObject;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.ui.RequestBuilder;
@@ -30,8 +30,8 @@ public class TreateCardBindWithPhoneActivity extends BaseLoadingActivity<UUmodel
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_treate_card_bind_with_phone);
         new HeaderView(this).setTitle(R.string.treate_card_bind_title);
-        nameEdit = BK.findView(this, R.id.et_name);
-        phoneEdit = BK.findView(this, R.id.et_phone);
+        nameEdit = ButterKnife.findById(this, R.id.et_name);
+        phoneEdit = ButterKnife.findById(this, R.id.et_phone);
         findViewById(R.id.bind_btn).setOnClickListener(this);
         findViewById(R.id.tv_tip).setOnClickListener(this);
     }

@@ -22,7 +22,7 @@ import com.lanrelor.rubik.user.zhejiangshengertong.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.model.TreateCardModel;
@@ -66,9 +66,9 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<TreateC
         // Unlike fromHome, the action is read from the intent on every creation.
         action = getIntent().getAction();
 
-        tipView = (TextView) BK.findView(this, R.id.treate_tip);
-        cardListView = (ListView) BK.findView(this, R.id.treat_card_list);
-        addButton = (Button) BK.findView(this, R.id.add_btn);
+        tipView = ButterKnife.findById(this, R.id.treate_tip);
+        cardListView = ButterKnife.findById(this, R.id.treat_card_list);
+        addButton = ButterKnife.findById(this, R.id.add_btn);
         addButton.setOnClickListener(this);
         cardListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -13,7 +13,7 @@ import com.lanrelor.rubik.user.task.UpdatePassTask;
 import com.lanrelor.rubik.user.zhejiangshengertong.R;
 import com.yaming.valid.ValidUtils;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.BusProvider;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
@@ -45,10 +45,10 @@ public class UpdatePassActivity extends BaseLoadingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_user_change_pass);
         new HeaderView(this).setTitle(R.string.user_change_pass_title);
-        submitButton = (Button) BK.findView(this, R.id.submit);
-        oldPassInput = (EditText) BK.findView(this, R.id.user_old_pass);
-        newPassInput = (EditText) BK.findView(this, R.id.user_new_pass);
-        confirmPassInput = (EditText) BK.findView(this, R.id.user_config_pass);
+        submitButton = ButterKnife.findById(this, R.id.submit);
+        oldPassInput = ButterKnife.findById(this, R.id.user_old_pass);
+        newPassInput = ButterKnife.findById(this, R.id.user_new_pass);
+        confirmPassInput = ButterKnife.findById(this, R.id.user_config_pass);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ import com.lanrelor.rubik.user.task.GetUserInfoTask;
 import com.lanrelor.rubik.user.task.UpdateUserInfoTask;
 import com.lanrelor.rubik.user.zhejiangshengertong.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.BusProvider;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
@@ -57,14 +57,14 @@ public class UpdateUserInfoActivity extends BaseLoadViewActivity<UserModel> impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_user_change_info);
-        submitButton = (Button) BK.findView(this, R.id.submit);
-        nameInput = (EditText) BK.findView(this, R.id.user_update_name);
-        treateCardInput = (EditText) BK.findView(this, R.id.user_update_treate);
-        idCardInput = (EditText) BK.findView(this, R.id.user_update_idcard);
-        addressInput = (EditText) BK.findView(this, R.id.user_update_address);
-        maleButton = (RadioButton) BK.findView(this, R.id.user_update_sex);
-        femaleButton = (RadioButton) BK.findView(this, R.id.user_update_sex_1);
-        cardCaseImage = (ImageView) BK.findView(this, R.id.trcard_case);
+        submitButton = ButterKnife.findById(this, R.id.submit);
+        nameInput = ButterKnife.findById(this, R.id.user_update_name);
+        treateCardInput = ButterKnife.findById(this, R.id.user_update_treate);
+        idCardInput = ButterKnife.findById(this, R.id.user_update_idcard);
+        addressInput = ButterKnife.findById(this, R.id.user_update_address);
+        maleButton = ButterKnife.findById(this, R.id.user_update_sex);
+        femaleButton = ButterKnife.findById(this, R.id.user_update_sex_1);
+        cardCaseImage = ButterKnife.findById(this, R.id.trcard_case);
         cardCaseImage.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         new HeaderView(this).setTitle(R.string.user_change_info_title);

@@ -21,7 +21,7 @@ import com.lanrelor.rubik.user.zhejiangshengertong.R;
 import com.yaming.utils.ActivityUtils;
 import com.yaming.utils.ViewUtils;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -55,11 +55,11 @@ public class UserCenterActivity extends BaseLoadViewActivity<UserModel> implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_user_center);
-        loginButton = (Button) BK.findView(this, R.id.user_center_login);
+        loginButton = ButterKnife.findById(this, R.id.user_center_login);
         loginButton.setOnClickListener(this);
-        nameText = (TextView) BK.findView(this, R.id.user_center_name);
+        nameText = ButterKnife.findById(this, R.id.user_center_name);
         nameText.setOnClickListener(this);
-        avatarView = (ImageView) BK.findView(this, R.id.default_ico);
+        avatarView = ButterKnife.findById(this, R.id.default_ico);
         findViewById(R.id.tv_user_center_item1).setOnClickListener(this);
         findViewById(R.id.tv_user_center_item2).setOnClickListener(this);
         findViewById(R.id.llyt_user_center_item3).setOnClickListener(this);
@@ -75,7 +75,7 @@ public class UserCenterActivity extends BaseLoadViewActivity<UserModel> implemen
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.home_more).setOnClickListener(this);
 
-        submitButton = (Button) BK.findView(this, R.id.submit);
+        submitButton = ButterKnife.findById(this, R.id.submit);
         submitButton.setOnClickListener(this);
         new HeaderView(this).showHomeButton().setTitle(R.string.user_info_center_title);
         config = AppConfig.getInstance(this);

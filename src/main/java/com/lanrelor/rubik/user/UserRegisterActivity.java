@@ -28,7 +28,7 @@ import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView$OnImageLoadedListener;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.BusProvider;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
@@ -81,16 +81,16 @@ public class UserRegisterActivity extends BaseLoadingActivity
         action = getIntent().getAction();
         // Replaced by the model from fetchPicValidation once that load finishes.
         picValidModel = getIntent().getParcelableExtra("model");
-        doctorCodeArea = (LinearLayout) BK.findView(this, R.id.area_doc_code);
-        doctorCodeInput = (EditText) BK.findView(this, R.id.user_doctor_code);
-        sendCodeButton = (Button) BK.findView(this, R.id.user_config_num);
-        phoneInput = (EditText) BK.findView(this, R.id.user_phone);
-        passwordInput = (EditText) BK.findView(this, R.id.user_pass);
-        verifyCodeInput = (EditText) BK.findView(this, R.id.user_ver);
-        confirmPassInput = (EditText) BK.findView(this, R.id.user_config_pass);
-        submitButton = (Button) BK.findView(this, R.id.submit);
-        picCodeInput = (EditText) BK.findView(this, R.id.vaild_pic);
-        picCodeImage = (NetworkedCacheableImageView) BK.findView(this, R.id.img_vaild_photo);
+        doctorCodeArea = ButterKnife.findById(this, R.id.area_doc_code);
+        doctorCodeInput = ButterKnife.findById(this, R.id.user_doctor_code);
+        sendCodeButton = ButterKnife.findById(this, R.id.user_config_num);
+        phoneInput = ButterKnife.findById(this, R.id.user_phone);
+        passwordInput = ButterKnife.findById(this, R.id.user_pass);
+        verifyCodeInput = ButterKnife.findById(this, R.id.user_ver);
+        confirmPassInput = ButterKnife.findById(this, R.id.user_config_pass);
+        submitButton = ButterKnife.findById(this, R.id.submit);
+        picCodeInput = ButterKnife.findById(this, R.id.vaild_pic);
+        picCodeImage = ButterKnife.findById(this, R.id.img_vaild_photo);
         HeaderView headerView = new HeaderView(this);
         if ("forget_pswd".equals(action)) {
             headerView.setTitle(R.string.user_forget_pass);

@@ -26,7 +26,7 @@ import com.lanrelor.rubik.util.SharedPreferenceUtil;
 import com.yaming.httpclient.adapter.AppHttpRequest;
 import com.yaming.widget.loop.viewpager.AutoLoopViewPager;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.utils.Toaster;
 
 /**
@@ -78,7 +78,7 @@ public class HomeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_home);
-        BK.inject(this);
+        ButterKnife.inject(this);
 
         // Restored before refreshHospital so that the stored choice picks the hospital code, icon,
         // pager data and map location.

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.resource.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -24,8 +24,8 @@ public class WebClientActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         String name = getIntent().getStringExtra("name");
         new HeaderView(this).setTitle(name != null ? name : getString(R.string.web_service_terms));
-        final View loading = BK.findView(this, R.id.webview_loading);
-        WebView webView = BK.findView(this, R.id.webview);
+        final View loading = ButterKnife.findById(this, R.id.webview_loading);
+        WebView webView = ButterKnife.findById(this, R.id.webview);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

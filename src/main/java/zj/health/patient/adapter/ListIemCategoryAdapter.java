@@ -9,7 +9,7 @@ import com.lanrelor.resource.R;
 
 import java.util.List;
 
-import zj.health.patient.ViewFinder;
+import butterknife.ButterKnife;
 import zj.health.patient.model.ListItemIcoCategoryModel;
 
 /**
@@ -46,8 +46,8 @@ public class ListIemCategoryAdapter extends FactoryAdapter<ListItemIcoCategoryMo
 		}
 
 		public ViewHolder(View view) {
-			textView = (TextView) ViewFinder.findView(view, R.id.list_item_image_category_text);
-			icon = (ImageView) ViewFinder.findView(view, R.id.list_item_image_category_ico);
+			textView = ButterKnife.findById(view, R.id.list_item_image_category_text);
+			icon = ButterKnife.findById(view, R.id.list_item_image_category_ico);
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lanrelor.resource.R;
 
-import zj.health.patient.ViewFinder;
+import butterknife.ButterKnife;
 
 /**
  * Shows each item's key as a single line of text; starts empty and is filled through addAll.
@@ -41,7 +41,7 @@ public class StringFactroyAdapter<E extends FactoryAdapter.AdapterSingleKeyListe
 		}
 
 		public ViewHolder(View view) {
-			textView = (TextView) ViewFinder.findView(view, R.id.list_item_single_key_text);
+			textView = ButterKnife.findById(view, R.id.list_item_single_key_text);
 		}
 	}
 

@@ -15,7 +15,7 @@ import com.lanrelor.resource.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.OnLoadingDialogListener;
 import zj.health.patient.activitys.base.BaseFragment;
 
@@ -42,9 +42,9 @@ public abstract class ItemListFragment<E extends List<V>, V> extends BaseFragmen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listView = BK.findView(view, R.id.list_view);
-        emptyView = BK.findView(view, R.id.emptyview);
-        loadingView = BK.findView(view, R.id.listview_loading);
+        listView = ButterKnife.findById(view, R.id.list_view);
+        emptyView = ButterKnife.findById(view, R.id.emptyview);
+        loadingView = ButterKnife.findById(view, R.id.listview_loading);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -12,7 +12,7 @@ import java.util.List;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.MultiTypeFactoryAdapter;
 
 /**
@@ -36,8 +36,8 @@ public class ListItemMutilActicleAdapter extends MultiTypeFactoryAdapter<ListIte
 
     @Override
     protected MultiTypeViewHolderFactory<ListItemActicleModel> createViewHolder(View view, int viewType) {
-        final TextView titleText = BK.findView(view, viewType == 1 ? R.id.list_item_article_title : R.id.list_item_single_key_text);
-        final NetworkedCacheableImageView image = BK.findView(view, R.id.list_item_article_image);
+        final TextView titleText = ButterKnife.findById(view, viewType == 1 ? R.id.list_item_article_title : R.id.list_item_single_key_text);
+        final NetworkedCacheableImageView image = ButterKnife.findById(view, R.id.list_item_article_image);
         return new MultiTypeViewHolderFactory<ListItemActicleModel>() {
             @Override
             public void bind(ListItemActicleModel item) {

@@ -9,7 +9,7 @@ import com.lanrelor.rubik.article.model.ListItemActicleModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -28,7 +28,7 @@ public class MedicineNewsAdapter extends FactoryAdapter<ListItemActicleModel> {
 
     @Override
     protected ViewHolderFactory<ListItemActicleModel> createViewHolder(View view) {
-        final TextView titleText = BK.findView(view, R.id.list_item_single_key_text);
+        final TextView titleText = ButterKnife.findById(view, R.id.list_item_single_key_text);
         return new ViewHolderFactoryAdapter<ListItemActicleModel>() {
             @Override
             public void bindItem(ListItemActicleModel item) {

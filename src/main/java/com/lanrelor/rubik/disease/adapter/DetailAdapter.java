@@ -10,7 +10,7 @@ import com.lanrelor.rubik.disease.model.DetailModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.MultiTypeFactoryAdapter;
 
 /**
@@ -22,7 +22,7 @@ public class DetailAdapter extends MultiTypeFactoryAdapter<DetailModel> {
         TextView titleText;
 
         public TitleViewHolder(View root) {
-            titleText = (TextView) BK.findView(root, R.id.detail_title_text);
+            titleText = ButterKnife.findById(root, R.id.detail_title_text);
         }
 
         @Override
@@ -35,7 +35,7 @@ public class DetailAdapter extends MultiTypeFactoryAdapter<DetailModel> {
         TextView contentText;
 
         public ContentViewHolder(View root) {
-            contentText = (TextView) BK.findView(root, R.id.detail_content_text);
+            contentText = ButterKnife.findById(root, R.id.detail_content_text);
         }
 
         @Override

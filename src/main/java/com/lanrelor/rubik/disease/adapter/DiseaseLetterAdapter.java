@@ -17,7 +17,7 @@ import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 import zj.health.patient.model.Disease;
 
@@ -112,7 +112,7 @@ public class DiseaseLetterAdapter extends FactoryAdapter<Disease> implements Fil
         TextView headerText;
 
         public HeaderViewHolder(View root) {
-            headerText = (TextView) BK.findView(root, R.id.sticky_header);
+            headerText = ButterKnife.findById(root, R.id.sticky_header);
         }
     }
 
@@ -120,7 +120,7 @@ public class DiseaseLetterAdapter extends FactoryAdapter<Disease> implements Fil
         TextView textView;
 
         public ViewHolder(View root) {
-            textView = (TextView) BK.findView(root, R.id.list_item_single_key_text);
+            textView = ButterKnife.findById(root, R.id.list_item_single_key_text);
         }
 
         @Override

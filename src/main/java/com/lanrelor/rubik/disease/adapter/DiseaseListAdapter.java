@@ -9,7 +9,7 @@ import com.lanrelor.rubik.disease.model.ListItemDiseaseModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -43,7 +43,7 @@ public class DiseaseListAdapter extends FactoryAdapter<ListItemDiseaseModel> {
         }
 
         public ViewHolder(View root) {
-            textView = (TextView) BK.findView(root, R.id.list_item_single_key_text);
+            textView = ButterKnife.findById(root, R.id.list_item_single_key_text);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.lanrelor.rubik.doctor.zhejiangshengertong.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -40,7 +40,7 @@ public class DepartListAdapter extends FactoryAdapter<ListItemDepartModel> {
         TextView textView;
 
         public ViewHolder(View view) {
-            this.textView = (TextView) BK.findView(view, R.id.list_item_single_key_text);
+            this.textView = ButterKnife.findById(view, R.id.list_item_single_key_text);
         }
 
         @Override

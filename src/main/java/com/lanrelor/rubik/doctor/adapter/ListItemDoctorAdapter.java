@@ -12,7 +12,7 @@ import java.util.List;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 import zj.health.patient.utils.Utils;
 
@@ -42,10 +42,10 @@ public class ListItemDoctorAdapter extends FactoryAdapter<ListItemDoctor> {
         TextView goodAt;
 
         public ViewHolder(View view) {
-            photo = (NetworkedCacheableImageView) BK.findView(view, R.id.doctor_photo);
-            name = (TextView) BK.findView(view, R.id.doctor_name);
-            position = (TextView) BK.findView(view, R.id.doctor_position);
-            goodAt = (TextView) BK.findView(view, R.id.doctor_good_at);
+            photo = ButterKnife.findById(view, R.id.doctor_photo);
+            name = ButterKnife.findById(view, R.id.doctor_name);
+            position = ButterKnife.findById(view, R.id.doctor_position);
+            goodAt = ButterKnife.findById(view, R.id.doctor_good_at);
         }
 
         @Override

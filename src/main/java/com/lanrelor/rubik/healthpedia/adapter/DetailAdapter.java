@@ -10,7 +10,7 @@ import com.lanrelor.rubik.healthpedia.model.DetailModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.MultiTypeFactoryAdapter;
 
 /**
@@ -71,7 +71,7 @@ public class DetailAdapter extends MultiTypeFactoryAdapter<DetailModel> {
         }
 
         public TitleViewHolder(View root) {
-            titleText = (TextView) BK.findView(root, R.id.detail_title_text);
+            titleText = ButterKnife.findById(root, R.id.detail_title_text);
         }
     }
 
@@ -96,7 +96,7 @@ public class DetailAdapter extends MultiTypeFactoryAdapter<DetailModel> {
         }
 
         public ContentViewHolder(View root) {
-            contentText = (TextView) BK.findView(root, R.id.detail_content_text);
+            contentText = ButterKnife.findById(root, R.id.detail_content_text);
         }
     }
 }

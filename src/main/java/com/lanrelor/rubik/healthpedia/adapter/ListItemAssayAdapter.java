@@ -9,7 +9,7 @@ import com.lanrelor.rubik.healthpedia.model.ListItemAssayModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -43,7 +43,7 @@ public class ListItemAssayAdapter extends FactoryAdapter<ListItemAssayModel> {
         }
 
         public ViewHolder(View root) {
-            keyText = (TextView) BK.findView(root, R.id.list_item_single_key_text);
+            keyText = ButterKnife.findById(root, R.id.list_item_single_key_text);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.lanrelor.rubik.healthpedia.model.ListItemFristAid;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -42,7 +42,7 @@ public class ListItemFristAidAdapter extends FactoryAdapter<ListItemFristAid> {
         }
 
         public ViewHolder(View root) {
-            keyText = (TextView) BK.findView(root, R.id.list_item_single_key_text);
+            keyText = ButterKnife.findById(root, R.id.list_item_single_key_text);
         }
     }
 }

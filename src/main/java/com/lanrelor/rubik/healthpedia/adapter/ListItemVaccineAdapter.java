@@ -11,7 +11,7 @@ import com.yaming.utils.ViewUtils;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -52,8 +52,8 @@ public class ListItemVaccineAdapter extends FactoryAdapter<ListItemVaccineModel>
         }
 
         public ViewHolder(View root) {
-            keyText = (TextView) BK.findView(root, R.id.key);
-            valueText = (TextView) BK.findView(root, R.id.value);
+            keyText = ButterKnife.findById(root, R.id.key);
+            valueText = ButterKnife.findById(root, R.id.value);
         }
     }
 }

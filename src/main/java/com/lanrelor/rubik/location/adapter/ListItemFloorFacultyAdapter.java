@@ -9,7 +9,7 @@ import com.lanrelor.rubik.location.shengertongyiyuan.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.MultiTypeFactoryAdapter;
 
 public class ListItemFloorFacultyAdapter extends MultiTypeFactoryAdapter<ListItemFloorFacultyModel> {
@@ -25,8 +25,8 @@ public class ListItemFloorFacultyAdapter extends MultiTypeFactoryAdapter<ListIte
 
     @Override
     protected final MultiTypeViewHolderFactory<ListItemFloorFacultyModel> createViewHolder(View view, int viewType) {
-        final TextView name = BK.findView(view, R.id.list_item_floor_faculty_name);
-        final TextView floor = BK.findView(view, R.id.list_item_floor_faculty_floor);
+        final TextView name = ButterKnife.findById(view, R.id.list_item_floor_faculty_name);
+        final TextView floor = ButterKnife.findById(view, R.id.list_item_floor_faculty_floor);
         return new MultiTypeViewHolderFactory<ListItemFloorFacultyModel>() {
             @Override
             public void bind(ListItemFloorFacultyModel model) {

@@ -9,7 +9,7 @@ import com.lanrelor.rubik.location.shengertongyiyuan.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class ListItemHospitalPeriheryAdapter extends FactoryAdapter<ListItemHospitalPeriheryModel> {
@@ -25,7 +25,7 @@ public class ListItemHospitalPeriheryAdapter extends FactoryAdapter<ListItemHosp
 
     @Override
     protected final ViewHolderFactory<ListItemHospitalPeriheryModel> createViewHolder(View view) {
-        final TextView name = BK.findView(view, R.id.list_item_hospital_perihery_name);
+        final TextView name = ButterKnife.findById(view, R.id.list_item_hospital_perihery_name);
         return new ViewHolderFactoryAdapter<ListItemHospitalPeriheryModel>() {
             @Override
             public void bindItem(ListItemHospitalPeriheryModel model) {

@@ -9,7 +9,7 @@ import com.lanrelor.rubik.manual.model.ManualItemModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -40,7 +40,7 @@ public class ListItemManualAdapter extends FactoryAdapter<ManualItemModel> {
 		TextView titleView;
 
 		public ViewHolder(View view) {
-			titleView = (TextView) BK.findView(view, R.id.tv_title);
+			titleView = ButterKnife.findById(view, R.id.tv_title);
 		}
 
 		@Override

@@ -10,7 +10,7 @@ import com.lanrelor.rubik.medicine.model.DetailModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.MultiTypeFactoryAdapter;
 
 /**
@@ -65,7 +65,7 @@ public class DetailAdapter extends MultiTypeFactoryAdapter<DetailModel> {
 		TextView titleText;
 
 		public TitleViewHolder(View view) {
-			titleText = (TextView) BK.findView(view, R.id.detail_title_text);
+			titleText = ButterKnife.findById(view, R.id.detail_title_text);
 		}
 
 		@Override
@@ -79,7 +79,7 @@ public class DetailAdapter extends MultiTypeFactoryAdapter<DetailModel> {
 		TextView contentText;
 
 		public ContentViewHolder(View view) {
-			contentText = (TextView) BK.findView(view, R.id.detail_content_text);
+			contentText = ButterKnife.findById(view, R.id.detail_content_text);
 		}
 
 		/**

@@ -17,7 +17,7 @@ import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 import zj.health.patient.model.Medicine;
 
@@ -111,7 +111,7 @@ public class MedicineLetterAdapter extends FactoryAdapter<Medicine>
         TextView keyText;
 
         public ViewHolder(View view) {
-            keyText = (TextView) BK.findView(view, R.id.list_item_single_key_text);
+            keyText = ButterKnife.findById(view, R.id.list_item_single_key_text);
         }
 
         @Override
@@ -135,7 +135,7 @@ public class MedicineLetterAdapter extends FactoryAdapter<Medicine>
         TextView headerText;
 
         public HeaderViewHolder(View view) {
-            headerText = (TextView) BK.findView(view, R.id.sticky_header);
+            headerText = ButterKnife.findById(view, R.id.sticky_header);
         }
     }
 

@@ -9,7 +9,7 @@ import com.lanrelor.rubik.medicine.model.ListItemMedicineModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -26,7 +26,7 @@ public class MedicineListAdapter extends FactoryAdapter<ListItemMedicineModel> {
 		TextView keyText;
 
 		public ViewHolder(View view) {
-			keyText = (TextView) BK.findView(view, R.id.list_item_single_key_text);
+			keyText = ButterKnife.findById(view, R.id.list_item_single_key_text);
 		}
 
 		@Override

@@ -9,7 +9,7 @@ import com.lanrelor.rubik.medicine.model.ListItemActicleModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -25,7 +25,7 @@ public class MedicineNewsAdapter extends FactoryAdapter<ListItemActicleModel> {
 		TextView titleText;
 
 		public ViewHolder(View view) {
-			titleText = (TextView) BK.findView(view, R.id.list_item_single_key_text);
+			titleText = ButterKnife.findById(view, R.id.list_item_single_key_text);
 		}
 
 		@Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lanrelor.rubik.medicine.R;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -25,7 +25,7 @@ public class StringFactroyAdapter<E extends FactoryAdapter.AdapterSingleKeyListe
 		TextView keyText;
 
 		public ViewHolder(View view) {
-			keyText = (TextView) BK.findView(view, R.id.list_item_single_key_text);
+			keyText = ButterKnife.findById(view, R.id.list_item_single_key_text);
 		}
 
 		@Override

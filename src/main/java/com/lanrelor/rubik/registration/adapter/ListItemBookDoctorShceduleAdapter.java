@@ -12,7 +12,7 @@ import com.yaming.utils.NumberUtils;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class ListItemBookDoctorShceduleAdapter extends
@@ -49,13 +49,13 @@ public class ListItemBookDoctorShceduleAdapter extends
 		ImageView pmIcon;
 
 		public ViewHolder(View view) {
-			dateText = BK.findView(view, R.id.tv_date);
-			amRow = BK.findView(view, R.id.tr_am);
-			amText = BK.findView(view, R.id.tv_am);
-			amIcon = BK.findView(view, R.id.ico_am);
-			pmRow = BK.findView(view, R.id.tr_pm);
-			pmText = BK.findView(view, R.id.tv_pm);
-			pmIcon = BK.findView(view, R.id.ico_pm);
+			dateText = ButterKnife.findById(view, R.id.tv_date);
+			amRow = ButterKnife.findById(view, R.id.tr_am);
+			amText = ButterKnife.findById(view, R.id.tv_am);
+			amIcon = ButterKnife.findById(view, R.id.ico_am);
+			pmRow = ButterKnife.findById(view, R.id.tr_pm);
+			pmText = ButterKnife.findById(view, R.id.tv_pm);
+			pmIcon = ButterKnife.findById(view, R.id.ico_pm);
 		}
 
 		@Override

@@ -10,7 +10,7 @@ import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class ListItemBookHistoryAdapter extends
@@ -51,13 +51,13 @@ public class ListItemBookHistoryAdapter extends
 		ViewGroup container;
 
 		public ViewHolder(View view) {
-			typeText = BK.findView(view, R.id.tv_type);
-			doctorText = BK.findView(view, R.id.tv_doctor);
-			cardText = BK.findView(view, R.id.tv_card);
-			timeText = BK.findView(view, R.id.tv_time);
-			departText = BK.findView(view, R.id.tv_depart);
-			stateText = BK.findView(view, R.id.tv_state);
-			container = BK.findView(view, R.id.ll);
+			typeText = ButterKnife.findById(view, R.id.tv_type);
+			doctorText = ButterKnife.findById(view, R.id.tv_doctor);
+			cardText = ButterKnife.findById(view, R.id.tv_card);
+			timeText = ButterKnife.findById(view, R.id.tv_time);
+			departText = ButterKnife.findById(view, R.id.tv_depart);
+			stateText = ButterKnife.findById(view, R.id.tv_state);
+			container = ButterKnife.findById(view, R.id.ll);
 		}
 
 		@Override

@@ -13,7 +13,7 @@ import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class ListItemDepartListAdapter extends FactoryAdapter<DepartModel>
@@ -27,7 +27,7 @@ public class ListItemDepartListAdapter extends FactoryAdapter<DepartModel>
 		TextView nameText;
 
 		public ViewHolder(View view) {
-			nameText = BK.findView(view, R.id.list_item_single_key_text);
+			nameText = ButterKnife.findById(view, R.id.list_item_single_key_text);
 		}
 
 		@Override

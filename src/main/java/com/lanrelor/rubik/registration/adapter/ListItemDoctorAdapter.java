@@ -11,7 +11,7 @@ import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class ListItemDoctorAdapter extends FactoryAdapter<DoctorModel>
@@ -28,9 +28,9 @@ public class ListItemDoctorAdapter extends FactoryAdapter<DoctorModel>
 		TextView positionText;
 
 		public ViewHolder(View view) {
-			nameText = BK.findView(view,R.id.tv_doctor_name);
-			feeText = BK.findView(view,R.id.tv_fee);
-			positionText = BK.findView(view,R.id.tv_doctor_position);
+			nameText = ButterKnife.findById(view,R.id.tv_doctor_name);
+			feeText = ButterKnife.findById(view,R.id.tv_fee);
+			positionText = ButterKnife.findById(view,R.id.tv_doctor_position);
 		}
 
 		@Override

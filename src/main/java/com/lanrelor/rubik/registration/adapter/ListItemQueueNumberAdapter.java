@@ -9,7 +9,7 @@ import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class ListItemQueueNumberAdapter extends
@@ -31,9 +31,9 @@ public class ListItemQueueNumberAdapter extends
 		TextView myNumText;
 
 		public ViewHolder(View view) {
-			doctorText = BK.findView(view, R.id.tv_current_num);
-			departText = BK.findView(view, R.id.tv_depart);
-			myNumText = BK.findView(view, R.id.tv_my_num);
+			doctorText = ButterKnife.findById(view, R.id.tv_current_num);
+			departText = ButterKnife.findById(view, R.id.tv_depart);
+			myNumText = ButterKnife.findById(view, R.id.tv_my_num);
 		}
 
 		@Override

@@ -11,7 +11,7 @@ import com.yaming.utils.NumberUtils;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class ListItemRegisterDoctorScheduleAdapter extends
@@ -34,11 +34,11 @@ public class ListItemRegisterDoctorScheduleAdapter extends
 		ImageView arrowIcon;
 
 		public ViewHolder(View view) {
-			dateText = BK.findView(view, R.id.tv_date);
-			timeText = BK.findView(view, R.id.tv_time);
-			feeText = BK.findView(view, R.id.tv_fee);
-			sourceText = BK.findView(view, R.id.tv_source);
-			arrowIcon = BK.findView(view, R.id.ico_arrow);
+			dateText = ButterKnife.findById(view, R.id.tv_date);
+			timeText = ButterKnife.findById(view, R.id.tv_time);
+			feeText = ButterKnife.findById(view, R.id.tv_fee);
+			sourceText = ButterKnife.findById(view, R.id.tv_source);
+			arrowIcon = ButterKnife.findById(view, R.id.ico_arrow);
 		}
 
 		@Override

@@ -9,7 +9,7 @@ import com.lanrelor.rubik.registration.zhejiangshengertong.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -87,12 +87,12 @@ public class ListItemRegisterHistoryAdapter extends FactoryAdapter<RegisterHisto
         }
 
         public ViewHolder(View view) {
-            typeText = BK.findView(view, R.id.tv_type);
-            doctorText = BK.findView(view, R.id.tv_doctor);
-            cardText = BK.findView(view, R.id.tv_card);
-            timeText = BK.findView(view, R.id.tv_time);
-            departText = BK.findView(view, R.id.tv_depart);
-            stateText = BK.findView(view, R.id.tv_state);
+            typeText = ButterKnife.findById(view, R.id.tv_type);
+            doctorText = ButterKnife.findById(view, R.id.tv_doctor);
+            cardText = ButterKnife.findById(view, R.id.tv_card);
+            timeText = ButterKnife.findById(view, R.id.tv_time);
+            departText = ButterKnife.findById(view, R.id.tv_depart);
+            stateText = ButterKnife.findById(view, R.id.tv_state);
         }
 
     }

@@ -9,7 +9,7 @@ import com.lanrelor.rubik.report.model.AssayListItemMode;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -46,10 +46,10 @@ public class ListItemAssayAdapter extends FactoryAdapter<AssayListItemMode> {
         TextView reportDate;
 
         public ViewHolder(View view) {
-            patientName = (TextView) BK.findView(view, R.id.tv_patient_name);
-            reportName = (TextView) BK.findView(view, R.id.tv_report_name);
-            reportCode = (TextView) BK.findView(view, R.id.tv_report_code);
-            reportDate = (TextView) BK.findView(view, R.id.tv_report_date);
+            patientName = ButterKnife.findById(view, R.id.tv_patient_name);
+            reportName = ButterKnife.findById(view, R.id.tv_report_name);
+            reportCode = ButterKnife.findById(view, R.id.tv_report_code);
+            reportDate = ButterKnife.findById(view, R.id.tv_report_date);
         }
 
         @Override

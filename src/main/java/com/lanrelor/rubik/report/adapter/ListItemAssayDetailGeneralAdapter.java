@@ -10,7 +10,7 @@ import com.lanrelor.rubik.report.model.AssayDetailGeneralMode;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -50,11 +50,11 @@ public class ListItemAssayDetailGeneralAdapter extends FactoryAdapter<AssayDetai
         TextView itemState;
 
         public ViewHolder(View view) {
-            itemName = (TextView) BK.findView(view, R.id.item_name);
-            itemRange = (TextView) BK.findView(view, R.id.item_range);
-            itemResult = (TextView) BK.findView(view, R.id.item_result);
-            itemUnit = (TextView) BK.findView(view, R.id.item_unit);
-            itemState = (TextView) BK.findView(view, R.id.item_state);
+            itemName = ButterKnife.findById(view, R.id.item_name);
+            itemRange = ButterKnife.findById(view, R.id.item_range);
+            itemResult = ButterKnife.findById(view, R.id.item_result);
+            itemUnit = ButterKnife.findById(view, R.id.item_unit);
+            itemState = ButterKnife.findById(view, R.id.item_state);
         }
 
         /**

@@ -9,7 +9,7 @@ import com.lanrelor.rubik.report.model.AssayDetailMicroModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -37,11 +37,11 @@ public class ListItemAssayDetailMicroAdapter extends FactoryAdapter<AssayDetailM
         TextView itemResult;
 
         public ViewHolder(View view) {
-            itemName = (TextView) BK.findView(view, R.id.item_name);
-            itemResult = (TextView) BK.findView(view,R.id.item_result);
+            itemName = ButterKnife.findById(view, R.id.item_name);
+            itemResult = ButterKnife.findById(view,R.id.item_result);
             // The view id is item_sentivity, spelled as in the layout resource; it must match that
             // spelling to resolve.
-            itemSensitivity = (TextView) BK.findView(view, R.id.item_sentivity);
+            itemSensitivity = ButterKnife.findById(view, R.id.item_sentivity);
         }
 
         /**

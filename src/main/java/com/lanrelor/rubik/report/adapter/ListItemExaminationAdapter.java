@@ -9,7 +9,7 @@ import com.lanrelor.rubik.report.model.ExaminationListItemMode;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -47,10 +47,10 @@ public class ListItemExaminationAdapter extends FactoryAdapter<ExaminationListIt
 
 
         public ViewHolder(View view) {
-            patientName = (TextView) BK.findView(view, R.id.tv_patient_name);
-            reportName = (TextView) BK.findView(view, R.id.tv_report_name);
-            reportCode = (TextView) BK.findView(view, R.id.tv_report_code);
-            reportDate = (TextView) BK.findView(view, R.id.tv_report_date);
+            patientName = ButterKnife.findById(view, R.id.tv_patient_name);
+            reportName = ButterKnife.findById(view, R.id.tv_report_name);
+            reportCode = ButterKnife.findById(view, R.id.tv_report_code);
+            reportDate = ButterKnife.findById(view, R.id.tv_report_date);
         }
 
         /**

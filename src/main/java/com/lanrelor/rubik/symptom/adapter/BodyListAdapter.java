@@ -9,7 +9,7 @@ import com.lanrelor.rubik.symptom_child.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class BodyListAdapter extends FactoryAdapter<ListItemBodyModel> {
@@ -32,7 +32,7 @@ public class BodyListAdapter extends FactoryAdapter<ListItemBodyModel> {
         TextView textView;
 
         ViewHolder(View root) {
-            textView = BK.findView(root, R.id.list_item_single_key_text);
+            textView = ButterKnife.findById(root, R.id.list_item_single_key_text);
         }
 
         @Override

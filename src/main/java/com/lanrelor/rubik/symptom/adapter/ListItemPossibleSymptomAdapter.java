@@ -8,7 +8,7 @@ import com.lanrelor.rubik.symptom_child.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 import zj.health.patient.model.ListItemPossibleSymptomModel;
 
@@ -32,7 +32,7 @@ public class ListItemPossibleSymptomAdapter extends FactoryAdapter<ListItemPossi
         TextView textView;
 
         ViewHolder(View root) {
-            textView = BK.findView(root, R.id.list_item_single_key_text);
+            textView = ButterKnife.findById(root, R.id.list_item_single_key_text);
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.lanrelor.rubik.symptom_child.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.BusProvider;
 import zj.health.patient.adapter.FactoryAdapter;
 import zj.health.patient.model.ListItemPossibleSymptomModel;
@@ -35,8 +35,8 @@ public class ListItemSymptomAdapter extends FactoryAdapter<ListItemPossibleSympt
         View deleteButton;
 
         ViewHolder(View root) {
-            textView = BK.findView(root, R.id.list_item_single_key_text);
-            deleteButton = BK.findView(root, R.id.list_item_delete);
+            textView = ButterKnife.findById(root, R.id.list_item_single_key_text);
+            deleteButton = ButterKnife.findById(root, R.id.list_item_delete);
         }
 
         @Override

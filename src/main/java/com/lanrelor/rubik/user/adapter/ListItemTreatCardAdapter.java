@@ -13,7 +13,7 @@ import com.lanrelor.rubik.user.zhejiangshengertong.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 import zj.health.patient.model.TreateCardModel;
 
@@ -146,17 +146,17 @@ public class ListItemTreatCardAdapter extends FactoryAdapter<TreateCardModel> {
 		}
 
 		public ViewHolder(View view) {
-			closeButton = (ImageView) BK.findView(view, R.id.iv_close);
-			genderIcon = (ImageView) BK.findView(view, R.id.iv_gender);
-			nameView = (TextView) BK.findView(view, R.id.tv_name);
-			phoneView = (TextView) BK.findView(view, R.id.tv_phone);
-			treateCardView = (TextView) BK.findView(view, R.id.tv_treate_card);
-			cardTypeView = (TextView) BK.findView(view, R.id.tv_card_type);
-			identifyView = (TextView) BK.findView(view, R.id.tv_identify);
+			closeButton = ButterKnife.findById(view, R.id.iv_close);
+			genderIcon = ButterKnife.findById(view, R.id.iv_gender);
+			nameView = ButterKnife.findById(view, R.id.tv_name);
+			phoneView = ButterKnife.findById(view, R.id.tv_phone);
+			treateCardView = ButterKnife.findById(view, R.id.tv_treate_card);
+			cardTypeView = ButterKnife.findById(view, R.id.tv_card_type);
+			identifyView = ButterKnife.findById(view, R.id.tv_identify);
 
-			identifiedView = (TextView) BK.findView(view, R.id.tv_identified);
+			identifiedView = ButterKnife.findById(view, R.id.tv_identified);
 
-			layout = (LinearLayout) BK.findView(view, R.id.llyt_treate);
+			layout = ButterKnife.findById(view, R.id.llyt_treate);
 		}
 	}
 

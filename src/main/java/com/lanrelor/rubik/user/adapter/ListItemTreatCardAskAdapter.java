@@ -13,7 +13,7 @@ import com.lanrelor.rubik.user.zhejiangshengertong.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.adapter.FactoryAdapter;
 
 /**
@@ -188,15 +188,15 @@ public class ListItemTreatCardAskAdapter extends
 
         public ViewHolder(View view) {
 
-            timeView = (TextView) BK.findView(view, R.id.tv_time);
-            createView = (TextView) BK.findView(view, R.id.tv_create);
-            nameView = (TextView) BK.findView(view, R.id.tv_name);
-            genderIcon = (ImageView) BK.findView(view, R.id.iv_gender);
-            idCardView = (TextView) BK.findView(view, R.id.tv_id_card);
-            treatementView = (TextView) BK.findView(view, R.id.tv_treatement);
-            tabsRow = (TableRow) BK.findView(view, R.id.tabs_treatement);
-            feedbackView = (TextView) BK.findView(view, R.id.tv_feedback_result);
-            statusView = (TextView) BK.findView(view, R.id.tv_status);
+            timeView = ButterKnife.findById(view, R.id.tv_time);
+            createView = ButterKnife.findById(view, R.id.tv_create);
+            nameView = ButterKnife.findById(view, R.id.tv_name);
+            genderIcon = ButterKnife.findById(view, R.id.iv_gender);
+            idCardView = ButterKnife.findById(view, R.id.tv_id_card);
+            treatementView = ButterKnife.findById(view, R.id.tv_treatement);
+            tabsRow = ButterKnife.findById(view, R.id.tabs_treatement);
+            feedbackView = ButterKnife.findById(view, R.id.tv_feedback_result);
+            statusView = ButterKnife.findById(view, R.id.tv_status);
 
         }
     }

@@ -14,7 +14,7 @@ import com.lanrelor.rubik.disease.adapter.DiseaseLetterAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.CustomSearchView;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
@@ -34,7 +34,7 @@ public class DiseaseLetterActivity extends BaseActivity implements CustomSearchV
         setContentView(R.layout.layout_search_sticky_listview);
         new HeaderView(this).setTitle(getTitleId());
         new CustomSearchView(this).setSearchButtonVisible(false).setHint(getHintId()).setOnSearchListener(this).enableLiveSearch();
-        StickyListHeadersListView listView = BK.findView(this, R.id.list_view);
+        StickyListHeadersListView listView = ButterKnife.findById(this, R.id.list_view);
         SQLiteDatabase db = new HealthSqliteHealper(this).getReadableDatabase();
         adapter = createAdapter(db);
         db.close();

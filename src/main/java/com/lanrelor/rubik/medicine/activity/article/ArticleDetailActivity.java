@@ -17,7 +17,7 @@ import com.lanrelor.rubik.medicine.task.ArticleDetailTask;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 
@@ -43,11 +43,11 @@ public class ArticleDetailActivity extends BaseLoadViewActivity<ArticleDetailMod
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_medicine_detail);
-		titleView = (TextView) BK.findView(this, R.id.article_detail_title);
-		dateView = (TextView) BK.findView(this, R.id.article_detail_date);
-		photoView = (NetworkedCacheableImageView) BK.findView(this, R.id.article_photo);
-		bodyView = (TextView) BK.findView(this, R.id.article_body);
-		sourceView = (TextView) BK.findView(this, R.id.article_detail_from);
+		titleView = ButterKnife.findById(this, R.id.article_detail_title);
+		dateView = ButterKnife.findById(this, R.id.article_detail_date);
+		photoView = ButterKnife.findById(this, R.id.article_photo);
+		bodyView = ButterKnife.findById(this, R.id.article_body);
+		sourceView = ButterKnife.findById(this, R.id.article_detail_from);
 
 		// The click reads article when it fires, so the handler sees the value assigned further
 		// down.

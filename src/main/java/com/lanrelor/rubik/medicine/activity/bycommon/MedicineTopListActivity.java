@@ -13,7 +13,7 @@ import com.lanrelor.rubik.medicine.model.ListItemMedicineModel;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.ui.RequestBuilder;
@@ -33,7 +33,7 @@ public class MedicineTopListActivity extends BaseLoadViewActivity<ArrayList<List
         setContentView(getLayoutId());
         String title = getIntent().getStringExtra("class_name");
         new HeaderView(this).setTitle(title == null ? getString(getTitleId()) : title);
-        listView = BK.findView(this, R.id.list_view);
+        listView = ButterKnife.findById(this, R.id.list_view);
         listView.setOnItemClickListener(this);
         load();
     }

@@ -9,7 +9,7 @@ import com.lanrelor.rubik.medicine.model.DetailModel;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.ui.RequestBuilder;
@@ -27,7 +27,7 @@ public class MedicineDetailActivity extends BaseLoadViewActivity<ArrayList<Detai
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_load_list);
         new HeaderView(this).setTitle(getIntent().getStringExtra("class_name"));
-        listView = BK.findView(this, R.id.list_view);
+        listView = ButterKnife.findById(this, R.id.list_view);
         RequestBuilder request = new RequestBuilder(this).setUrl("Z004002").addParam("id", getIntent().getLongExtra("class_id", 0));
         request.parser = json -> ParseUtil.parseList(null, json.optJSONArray("list"), DetailModel.class);
         request.startRequest();
