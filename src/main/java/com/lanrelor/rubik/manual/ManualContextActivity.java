@@ -1,6 +1,8 @@
 package com.lanrelor.rubik.manual;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.webkit.WebView;
@@ -17,6 +19,7 @@ import uk.co.senab.bitmapcache.CacheableBitmapDrawable;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView$OnImageLoadedListener;
+import uk.co.senab.bitmapcache.utils.BitmapCacheUtils;
 
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import butterknife.ButterKnife;
@@ -114,7 +117,7 @@ public class ManualContextActivity extends BaseLoadViewActivity {
                         imageView.invalidate();
                         // The scaled bitmap is passed to NoUiThread together with the drawable's a
                         // field, so the write runs away from the UI thread.
-                        new ManualContextActivity$NoUiThread(ManualContextActivity.this, cacheableBitmapDrawable.a, bitmap, ManualContextActivity.this).execute("nothing");
+                        new NoUiThread(ManualContextActivity.this, cacheableBitmapDrawable.a, bitmap, ManualContextActivity.this).execute("nothing");
                     }
                 });
     }
@@ -129,4 +132,28 @@ public class ManualContextActivity extends BaseLoadViewActivity {
         // The image view, not the web view, is reported as the content view.
         return R.id.iv_content;
     }
+
+/**
+ * Writes one bitmap as PNG through BitmapCacheUtils.a(context) on a background thread. The task
+ * always returns null.
+ */
+static class NoUiThread extends AsyncTask {
+	final ManualContextActivity activity;
+	String url;
+	Bitmap bitmap;
+	Context context;
+
+	@Override
+	protected Object doInBackground(Object[] args) {
+		BitmapCacheUtils.a(context).a(url, bitmap, Bitmap.CompressFormat.PNG);
+		return null;
+	}
+
+	public NoUiThread(ManualContextActivity activity, String url, Bitmap bitmap, Context context) {
+		this.activity = activity;
+		this.url = url;
+		this.bitmap = bitmap;
+		this.context = context;
+	}
+}
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,10 +12,12 @@ import android.widget.TextView;
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.symptom.adapter.ListItemCheckAdapter;
+import com.lanrelor.rubik.symptom.event.PositionEvent;
 import com.lanrelor.rubik.symptom.model.ListItemQuestion;
 import com.lanrelor.rubik.symptom_child.R;
 
 import butterknife.ButterKnife;
+import zj.health.patient.BusProvider;
 import zj.health.patient.activitys.base.BaseFragment;
 
 /**
@@ -89,8 +92,8 @@ public class QuestionFragment extends BaseFragment {
         progressView = ButterKnife.findById(v, R.id.symptom_question_current);
         listView = ButterKnife.findById(v, R.id.list_view);
 
-        lastButton.setOnClickListener(new QuestionFragment$1(this));
-        nextButton.setOnClickListener(new QuestionFragment$2(this));
+        lastButton.setOnClickListener(new PreviousClick(this));
+        nextButton.setOnClickListener(new NextClick(this));
         return v;
     }
 
@@ -130,11 +133,63 @@ public class QuestionFragment extends BaseFragment {
             adapter = new ListItemCheckAdapter(getActivity(), question.options);
         }
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new QuestionFragment$3(this));
+        listView.setOnItemClickListener(new OptionClick(this));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
     }
+
+ /**
+  * Asks for the previous question.
+  */
+ static class PreviousClick implements View.OnClickListener {
+
+    final QuestionFragment fragment;
+
+     PreviousClick(QuestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BusProvider.getBus().post(new PositionEvent(fragment.question.index - 1, fragment.count));
+    }
+}
+
+ /**
+  * Asks for the next question.
+  */
+ static class NextClick implements View.OnClickListener {
+
+    final QuestionFragment fragment;
+
+     NextClick(QuestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BusProvider.getBus().post(new PositionEvent(fragment.question.index + 1, fragment.count));
+    }
+}
+
+ /**
+  * Sends option clicks to the fragment's adapter.
+  */
+ static class OptionClick implements AdapterView.OnItemClickListener {
+
+    final QuestionFragment fragment;
+
+     OptionClick(QuestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The adapter is given both the position and the row view.
+        fragment.adapter.onItemClick(position, view);
+    }
+}
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
@@ -50,7 +51,7 @@ public class SymptomCheckActivity extends BaseFragmentActivity {
         }
         headerView = new HeaderView(this).setTitle(R.string.symptom_title).showHomeButton();
         toggleFragment();
-        ButterKnife.findById(this, R.id.header_right_small).setOnClickListener(new SymptomCheckActivity$1(this));
+        ButterKnife.findById(this, R.id.header_right_small).setOnClickListener(new HeaderIconClick(this));
 
     }
 
@@ -107,4 +108,21 @@ public class SymptomCheckActivity extends BaseFragmentActivity {
         startActivity(intent);
     }
 
+ /**
+  * Header right-icon click handler.
+  */
+ static class HeaderIconClick implements View.OnClickListener {
+
+    final SymptomCheckActivity activity;
+
+     HeaderIconClick(SymptomCheckActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click switches between the photo and body views.
+        activity.toggleFragment();
+    }
+}
 }
