@@ -33,9 +33,9 @@ public class ArticleMultiListFragment extends PagedItemMultiTypeFragment<ListIte
      * The id travels in the arguments bundle, so a fragment recreated by the system can still read
      * it.
      */
-    public static ArticleMultiListFragment newInstance(int classIds) {
+    public static ArticleMultiListFragment newInstance(int classId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("class_id", classIds);
+        bundle.putInt("class_id", classId);
         ArticleMultiListFragment fragment = new ArticleMultiListFragment();
         fragment.setArguments(bundle);
         return fragment;

@@ -28,9 +28,9 @@ public class MedicineListFragment extends PagedItemFragment<ListItemActicleModel
     /**
      * The id is kept in the arguments so a recreated fragment can still read it.
      */
-    public static MedicineListFragment newInstance(int classIds) {
+    public static MedicineListFragment newInstance(int classId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("class_id", classIds);
+        bundle.putInt("class_id", classId);
         MedicineListFragment fragment = new MedicineListFragment();
         fragment.setArguments(bundle);
         return fragment;

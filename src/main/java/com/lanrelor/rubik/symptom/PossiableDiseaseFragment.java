@@ -25,12 +25,12 @@ import zj.health.patient.ui.PagedItemFragment;
  */
 public class PossiableDiseaseFragment extends PagedItemFragment<ListItemDiseaseModel> {
 
-	public static PossiableDiseaseFragment newInstance(String symptom_id_list,
-			String question_option_id_list) {
+	public static PossiableDiseaseFragment newInstance(String symptomIds,
+			String questionOptionIds) {
 		PossiableDiseaseFragment f = new PossiableDiseaseFragment();
 		Bundle args = new Bundle();
-		args.putString("symptom_id_list", symptom_id_list);
-		args.putString("question_option_id_list", question_option_id_list);
+		args.putString("symptom_id_list", symptomIds);
+		args.putString("question_option_id_list", questionOptionIds);
 		f.setArguments(args);
 		return f;
 	}

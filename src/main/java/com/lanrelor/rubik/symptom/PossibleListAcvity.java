@@ -158,21 +158,21 @@ public class PossibleListAcvity extends BaseActivity {
 	 */
 	public final void openDiseaseList() {
 		appContext.clearPossibleSymptoms();
-		JSONArray symptom_index = new JSONArray();
-		JSONArray question_opertaion_index = new JSONArray();
+		JSONArray symptomIds = new JSONArray();
+		JSONArray optionIds = new JSONArray();
 		for (int i = 0, c = symptoms.size(); i < c; i++) {
 			ListItemPossibleSymptomModel item = symptoms.get(i);
-			symptom_index.put(item.id);
+			symptomIds.put(item.id);
 			if (item.questionOptionIds != null && !item.questionOptionIds.isEmpty()) {
 				for (int j = 0, d = item.questionOptionIds.size(); j < d; j++) {
-					question_opertaion_index.put(item.questionOptionIds.get(j));
+					optionIds.put(item.questionOptionIds.get(j));
 				}
 			}
 		}
 		Intent intent = new Intent(this, PossibleDiseaseListActivity.class);
-		intent.putExtra("symptom_id_list", symptom_index.toString());
+		intent.putExtra("symptom_id_list", symptomIds.toString());
 		intent.putExtra("question_option_id_list",
-				question_opertaion_index.toString());
+				optionIds.toString());
 		startActivity(intent);
 	}
 

@@ -44,9 +44,9 @@ public class QuestionListActivity extends BaseLoadViewFragmentActivity<ArrayList
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
         new HeaderView(this).setTitle(className);
-        boolean sex = SharedPresUtils.isSexMale(QuestionListActivity.this);
+        boolean male = SharedPresUtils.isSexMale(QuestionListActivity.this);
         // "1" is sent for male and "2" otherwise. When no sex has been stored, male is used.
-        new QuestionListTask(this, this).setParams(classId, sex ? "1" : "2").request();
+        new QuestionListTask(this, this).setParams(classId, male ? "1" : "2").request();
     }
 
     @Override

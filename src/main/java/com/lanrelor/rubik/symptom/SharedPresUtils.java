@@ -63,9 +63,9 @@ public final class SharedPresUtils {
         pre.edit().putBoolean("first", false).commit();
     }
 
-    static void setGenderAge(Context context, boolean b) {
+    static void setGenderAge(Context context, boolean changed) {
         SharedPreferences pre = context.getSharedPreferences(SHARED_PRES_NAME, Context.MODE_PRIVATE);
-        pre.edit().putBoolean("gender_age", b).commit();
+        pre.edit().putBoolean("gender_age", changed).commit();
     }
 
 }

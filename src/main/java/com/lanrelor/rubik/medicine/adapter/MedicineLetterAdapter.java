@@ -46,10 +46,10 @@ public class MedicineLetterAdapter extends FactoryAdapter<Medicine>
         // With null or empty items this stays empty and sectionLetters is not reassigned.
         int[] sectionStarts = {};
         if (items != null && !items.isEmpty()) {
-            ArrayList<Integer> sectionStartSet = new ArrayList<Integer>();
+            ArrayList<Integer> sectionStartList = new ArrayList<Integer>();
             ArrayList<Character> sectionLettersArray = new ArrayList<Character>();
             char lastInitial = items.get(0).sortKey.charAt(0);
-            sectionStartSet.add(0);
+            sectionStartList.add(0);
             sectionLettersArray.add(lastInitial);
             final int n = items.size();
 
@@ -57,16 +57,16 @@ public class MedicineLetterAdapter extends FactoryAdapter<Medicine>
                 char initial = items.get(i).sortKey.charAt(0);
                 if (initial != lastInitial) {
                     sectionLettersArray.add(initial);
-                    sectionStartSet.add(i);
+                    sectionStartList.add(i);
                     lastInitial = initial;
                 }
             }
 
-            sectionStarts = new int[sectionStartSet.size()];
-            int size = sectionStartSet.size();
+            sectionStarts = new int[sectionStartList.size()];
+            int size = sectionStartList.size();
 
             for (int i = 0; i < size; ++i) {
-                sectionStarts[i] = sectionStartSet.get(i);
+                sectionStarts[i] = sectionStartList.get(i);
             }
             int sectionSize = sectionLettersArray.size();
             sectionLetters = new Character[sectionSize];
@@ -195,18 +195,18 @@ public class MedicineLetterAdapter extends FactoryAdapter<Medicine>
         return sectionStarts.length - 1;
     }
 
-    private DiseaseLetterFilter letterFilter;
+    private MedicineLetterFilter letterFilter;
 
     @Override
     public Filter getFilter() {
         if (letterFilter == null) {
-            letterFilter = new DiseaseLetterFilter();
+            letterFilter = new MedicineLetterFilter();
         }
         return letterFilter;
     }
 
     @SuppressLint("DefaultLocale")
-    private class DiseaseLetterFilter extends Filter {
+    private class MedicineLetterFilter extends Filter {
 
         @Override
         protected FilterResults performFiltering(CharSequence prefix) {
