@@ -35,8 +35,8 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
     @Icicle ListItemActicleModel listItem;
 
     @Override
-    public final void onData(Object obj) {
-        ArticleDetailModel detailModel = (ArticleDetailModel) obj;
+    public final void onData(Object result) {
+        ArticleDetailModel detailModel = (ArticleDetailModel) result;
 
         PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);
         options.e = Utils.resolveAttribute(ArticleDetailActivity.this, R.attr.bg_article_default_big);

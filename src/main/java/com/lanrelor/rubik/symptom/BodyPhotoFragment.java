@@ -234,30 +234,30 @@ public class BodyPhotoFragment extends BaseFragment implements
 
 	@Override public final void a(float x, float y) {
 		// scale the relative tap position to the image map's coordinate space
-		float xx = x * 236.5f;
+		float mapX = x * 236.5f;
 		// For example, a tap at (0.5, 0.5) maps to (118.25, 215).
-		float yy = y * 430;
+		float mapY = y * 430;
 
 		boolean has = false;
-		PolyArea pArea = null;
-		ArrayList<PolyArea> temp = null;
+		PolyArea hitArea = null;
+		ArrayList<PolyArea> areas = null;
 		// Only the visible side's polygons are tested. The first polygon containing the point
 		// wins.
 		if(frontImage.getVisibility()==View.VISIBLE){
-			temp=frontAreas;
+			areas=frontAreas;
 		}else {
-			temp=rearAreas;
+			areas=rearAreas;
 		}
-		for (PolyArea area : temp) {
-			has = area.contains(xx, yy);
+		for (PolyArea area : areas) {
+			has = area.contains(mapX, mapY);
 			if (has) {
-				pArea = area;
+				hitArea = area;
 				break;
 			}
 		}
 
 		if (has) {
-			BodyEvent event = new BodyEvent(pArea.id, pArea.name);
+			BodyEvent event = new BodyEvent(hitArea.id, hitArea.name);
 			BusProvider.getBus().post(event);
 		}
 	}

@@ -17,8 +17,8 @@ import zj.health.patient.adapter.FactoryAdapter;
  */
 public class ListItemManualAdapter extends FactoryAdapter<ManualItemModel> {
 
-	public ListItemManualAdapter(Context c, List<ManualItemModel> l) {
-		super(c, l);
+	public ListItemManualAdapter(Context context, List<ManualItemModel> items) {
+		super(context, items);
 	}
 
 	@Override
@@ -44,10 +44,10 @@ public class ListItemManualAdapter extends FactoryAdapter<ManualItemModel> {
 		}
 
 		@Override
-		public final void bind(Object o, int position) {
+		public final void bind(Object item, int position) {
 
 			// Every item in the adapter's list must be a ManualItemModel, or this cast throws.
-			ManualItemModel model = (ManualItemModel) o;
+			ManualItemModel model = (ManualItemModel) item;
 			titleView.setText(model.title);
 		}
 	}
