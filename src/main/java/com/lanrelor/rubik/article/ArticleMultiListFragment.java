@@ -88,8 +88,7 @@ public class ArticleMultiListFragment extends PagedItemMultiTypeFragment<ListIte
                 .setParser(new RequestPagerBuilder.RequestPagerParse() {
                     @Override
                     public final ArrayList<Object> parse(JSONObject data) {
-                        ArrayList<Object> list = ParseUtil.parseList(null, data.optJSONArray("list"), ListItemActicleModel.class);
-                        return list;
+                        return ParseUtil.parseList(null, data.optJSONArray("list"), ListItemActicleModel.class);
                     }
                 });
     }

@@ -36,8 +36,7 @@ public class BodyPhotoFragment extends BaseFragment implements
 		TitlePopup.OnItemOnClickListener, PhotoViewAttacher.OnPhotoTapListener {
 
 	public static BodyPhotoFragment newInstance() {
-		BodyPhotoFragment f = new BodyPhotoFragment();
-		return f;
+		return new BodyPhotoFragment();
 	}
 
 	private ArrayList<PolyArea> frontAreas = null, rearAreas = null;

@@ -76,7 +76,7 @@ public class PossibleListAcvity extends BaseActivity {
 				symptoms = new ArrayList<ListItemPossibleSymptomModel>();
 			}
 			symptoms.addAll(appContext.getPossibleSymptoms());
-			ListItemPossibleSymptomModel item = (ListItemPossibleSymptomModel) getIntent()
+			ListItemPossibleSymptomModel item = getIntent()
 					.getParcelableExtra("item");
 			// replace any stored entry for the same symptom with the new one
 			Iterator<ListItemPossibleSymptomModel> it = symptoms.iterator();
