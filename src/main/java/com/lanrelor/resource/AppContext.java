@@ -65,9 +65,9 @@ public abstract class AppContext extends AbsHttpContext implements NetworkedCach
         File cacheDir = new File(dataDir, "/image");
         cacheDir.mkdirs();
         BitmapLruCache.Builder builder = new BitmapLruCache.Builder(this);
-        builder.c().d();
-        builder.b().a(cacheDir);
-        bitmapCache = builder.a();
+        builder.setMemoryCacheEnabled().setMemoryCacheMaxSizeUsingHeapSize();
+        builder.setDiskCacheEnabled().setDiskCacheLocation(cacheDir);
+        bitmapCache = builder.build();
 
         File databaseDir = new File(dataDir, "/databases");
         if (!databaseDir.exists()) {

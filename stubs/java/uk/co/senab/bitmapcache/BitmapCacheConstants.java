@@ -1,7 +1,7 @@
-/* Stand-in for BitmapCacheConstants of Android-BitmapCache: a is the debug-log switch. */
+/* Stand-in for BitmapCacheConstants of Android-BitmapCache: DEBUG is the debug-log switch. */
 package uk.co.senab.bitmapcache;
 
 public class BitmapCacheConstants {
 
-    public static boolean a = false;
+    public static boolean DEBUG = false;
 }

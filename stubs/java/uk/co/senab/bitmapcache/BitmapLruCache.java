@@ -1,7 +1,7 @@
 /*
- * Stand-in for the core of Chris Banes' Android-BitmapCache (uk.co.senab.bitmapcache), whose
- * callers use obfuscated member names no published artifact has: an in-memory LRU of drawables
- * keyed by URL, optionally backed by a disk folder.
+ * Stand-in for the core of Chris Banes' Android-BitmapCache (uk.co.senab.bitmapcache), by the
+ * library's names (the Builder's switches take no argument, as the callers call them): an
+ * in-memory LRU of drawables keyed by URL, optionally backed by a disk folder.
  */
 package uk.co.senab.bitmapcache;
 
@@ -42,12 +42,12 @@ public class BitmapLruCache {
     }
 
     /** Memory cache only (safe on the main thread). */
-    public CacheableBitmapDrawable a(String key) {
+    public CacheableBitmapDrawable getFromMemoryCache(String key) {
         return memory.get(key);
     }
 
     /** Memory, then the disk file of the url, decoded with the options. */
-    public CacheableBitmapDrawable a(String url, PicassoBitmapOptions options) {
+    public CacheableBitmapDrawable get(String url, PicassoBitmapOptions options) {
         CacheableBitmapDrawable drawable = memory.get(key(url, options));
         File file = file(url);
         if (drawable == null && file != null && file.exists()) {
@@ -57,7 +57,7 @@ public class BitmapLruCache {
     }
 
     /** Stores the downloaded stream on disk (when a disk cache is set) and decodes it. */
-    public CacheableBitmapDrawable a(String url, InputStream in, PicassoBitmapOptions options) throws IOException {
+    public CacheableBitmapDrawable put(String url, InputStream in, PicassoBitmapOptions options) throws IOException {
         File file = file(url);
         if (file == null) {
             file = File.createTempFile("img", null);
@@ -77,7 +77,7 @@ public class BitmapLruCache {
     }
 
     /** Stores a bitmap under the url, in memory and (when set) on disk in the given format. */
-    public CacheableBitmapDrawable a(String url, Bitmap bitmap, Bitmap.CompressFormat format) {
+    public CacheableBitmapDrawable put(String url, Bitmap bitmap, Bitmap.CompressFormat format) {
         File file = file(url);
         if (file != null) {
             try {
@@ -115,7 +115,7 @@ public class BitmapLruCache {
     }
 
     private static String key(String url, PicassoBitmapOptions options) {
-        return options == null ? url : options.a(url);
+        return options == null ? url : options.getCacheKey(url);
     }
 
     private File file(String url) {
@@ -141,28 +141,28 @@ public class BitmapLruCache {
         }
 
         /** Enables the memory cache. */
-        public Builder c() {
+        public Builder setMemoryCacheEnabled() {
             return this;
         }
 
         /** Sizes the memory cache by the heap. */
-        public Builder d() {
+        public Builder setMemoryCacheMaxSizeUsingHeapSize() {
             return this;
         }
 
         /** Enables the disk cache. */
-        public Builder b() {
+        public Builder setDiskCacheEnabled() {
             return this;
         }
 
         /** Sets the disk cache folder. */
-        public Builder a(File location) {
+        public Builder setDiskCacheLocation(File location) {
             diskCacheLocation = location;
             return this;
         }
 
         /** Builds the cache. */
-        public BitmapLruCache a() {
+        public BitmapLruCache build() {
             BitmapLruCache cache = new BitmapLruCache(context);
             cache.diskCacheLocation = diskCacheLocation;
             return cache;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for CacheableBitmapDrawable of Android-BitmapCache: a BitmapDrawable that knows the
- * url (a) it was loaded from.
+ * url it was loaded from.
  */
 package uk.co.senab.bitmapcache;
 
@@ -10,10 +10,10 @@ import android.graphics.drawable.BitmapDrawable;
 
 public class CacheableBitmapDrawable extends BitmapDrawable {
 
-    public final String a;
+    public final String url;
 
     CacheableBitmapDrawable(String url, Resources resources, Bitmap bitmap) {
         super(resources, bitmap);
-        a = url;
+        this.url = url;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for PicassoBitmapOptions of the maker's build of Android-BitmapCache: decode options
- * (BitmapFactory.Options, so outWidth/outHeight tell the decoded size) plus the placeholder (e),
- * error (d) drawables, recycle policy (j), optional target size and the cache key of a url.
+ * (BitmapFactory.Options, so outWidth/outHeight tell the decoded size) plus the placeholder and
+ * error drawables, recycle policy, optional target size and the cache key of a url.
  */
 package uk.co.senab.bitmapcache;
 
@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 public class PicassoBitmapOptions extends BitmapFactory.Options {
 
-    public int e;
-    public int d;
-    public BitmapLruCache.RecyclePolicy j;
+    public int placeholderResId;
+    public int errorResId;
+    public BitmapLruCache.RecyclePolicy recyclePolicy;
     int targetWidth;
     int targetHeight;
 
@@ -20,18 +20,18 @@ public class PicassoBitmapOptions extends BitmapFactory.Options {
     }
 
     /** Target width: the image is decoded scaled down to about this size. */
-    public PicassoBitmapOptions a(int width) {
+    public PicassoBitmapOptions setTargetWidth(int width) {
         targetWidth = width;
         return this;
     }
 
-    public PicassoBitmapOptions b(int height) {
+    public PicassoBitmapOptions setTargetHeight(int height) {
         targetHeight = height;
         return this;
     }
 
     /** Cache key: the url, with the target size when one is set. */
-    public String a(String url) {
+    public String getCacheKey(String url) {
         return targetWidth > 0 || targetHeight > 0 ? url + "#" + targetWidth + "x" + targetHeight : url;
     }
 }

@@ -74,8 +74,8 @@ public class HomePagerAdapter extends PagerAdapter {
             iv.setImageResource(ite.resId);
         } else {
             PicassoBitmapOptions options = new PicassoBitmapOptions(iv);
-            options.e = com.baidu.navisdk.R.drawable.nsdk_drawable_rg_vector_map_car;
-            options.j = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
+            options.placeholderResId = com.baidu.navisdk.R.drawable.nsdk_drawable_rg_vector_map_car;
+            options.recyclePolicy = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
             iv.a(ite.imageUrl, options, null);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override

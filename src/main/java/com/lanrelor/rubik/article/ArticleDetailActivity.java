@@ -39,7 +39,7 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
         ArticleDetailModel detailModel = (ArticleDetailModel) obj;
 
         PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);
-        options.e = Utils.resolveAttribute(ArticleDetailActivity.this, R.attr.bg_article_default_big);
+        options.placeholderResId = Utils.resolveAttribute(ArticleDetailActivity.this, R.attr.bg_article_default_big);
         photoView.a(detailModel.imageUrl, options, null);
         bodyView.setText(Html.fromHtml(detailModel.content));
     }

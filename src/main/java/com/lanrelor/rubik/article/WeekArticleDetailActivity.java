@@ -102,7 +102,7 @@ public class WeekArticleDetailActivity extends BaseLoadViewActivity<ArticleWeekD
     @Override
     public final void onData(final ArticleWeekDetailModel model) {
         PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);
-        options.e = Utils.resolveAttribute(WeekArticleDetailActivity.this, R.attr.bg_article_default_big);
+        options.placeholderResId = Utils.resolveAttribute(WeekArticleDetailActivity.this, R.attr.bg_article_default_big);
         photoView.a(model.imageUrl, options, null);
         bodyView.setText(Html.fromHtml(model.content));
 

@@ -87,7 +87,7 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
         NetworkedCacheableImageView imageView = photo;
         String url = detail.photo;
         PicassoBitmapOptions options = new PicassoBitmapOptions(photo);
-        options.e = Utils.resolveAttribute(photo.getContext(), R.attr.bg_default_doctor);
+        options.placeholderResId = Utils.resolveAttribute(photo.getContext(), R.attr.bg_default_doctor);
         imageView.a(url, options, null);
     }
 }

@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import uk.co.senab.bitmapcache.utils.BitmapCacheUtils;
 
 /**
- * Writes one bitmap as PNG through BitmapCacheUtils.a(context) on a background thread. The task
- * always returns null.
+ * Writes one bitmap as PNG through BitmapCacheUtils.getBitmapCache(context) on a background
+ * thread. The task always returns null.
  */
 class ManualContextActivity$NoUiThread extends AsyncTask {
 	final ManualContextActivity activity;
@@ -18,7 +18,7 @@ class ManualContextActivity$NoUiThread extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] args) {
-		BitmapCacheUtils.a(context).a(url, bitmap, Bitmap.CompressFormat.PNG);
+		BitmapCacheUtils.getBitmapCache(context).put(url, bitmap, Bitmap.CompressFormat.PNG);
 		return null;
 	}
 

@@ -89,7 +89,7 @@ public class ManualContextActivity extends BaseLoadViewActivity {
         webView.loadUrl(item.photoUrl);
         //创建 PicassoBitmapOptions 实例
         imageOptions = new PicassoBitmapOptions(imageView);
-        imageOptions.j = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
+        imageOptions.recyclePolicy = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
         imageView.a(item.photoUrl, imageOptions,
                 new NetworkedCacheableImageView$OnImageLoadedListener() {
                     @Override
@@ -114,7 +114,7 @@ public class ManualContextActivity extends BaseLoadViewActivity {
                         imageView.invalidate();
                         // The scaled bitmap is passed to NoUiThread together with the drawable's a
                         // field, so the write runs away from the UI thread.
-                        new ManualContextActivity$NoUiThread(ManualContextActivity.this, cacheableBitmapDrawable.a, bitmap, ManualContextActivity.this).execute("nothing");
+                        new ManualContextActivity$NoUiThread(ManualContextActivity.this, cacheableBitmapDrawable.url, bitmap, ManualContextActivity.this).execute("nothing");
                     }
                 });
     }

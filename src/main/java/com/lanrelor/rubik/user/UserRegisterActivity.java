@@ -204,7 +204,7 @@ public class UserRegisterActivity extends BaseLoadingActivity
         onLoadingShow();
         picValidModel = model;
         PicassoBitmapOptions options = new PicassoBitmapOptions(picCodeImage);
-        options.e = R.drawable.ico_valid_default;
+        options.placeholderResId = R.drawable.ico_valid_default;
         picCodeImage.a(picValidModel.imgUrl, options, new NetworkedCacheableImageView$OnImageLoadedListener() {
             @Override
             public final void a(CacheableBitmapDrawable drawable) {

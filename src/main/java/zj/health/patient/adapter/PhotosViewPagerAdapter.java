@@ -57,10 +57,10 @@ public class PhotosViewPagerAdapter extends PagerAdapter {
 
 		PicassoBitmapOptions options = new PicassoBitmapOptions(
 				photoCacheImageView);
-		options.e = R.drawable.ico_image_default;
-		options.d = R.drawable.ico_image_error;
-		options.a(width).b(height);
-		options.a(PhotosViewPagerAdapter.class.getSimpleName());
+		options.placeholderResId = R.drawable.ico_image_default;
+		options.errorResId = R.drawable.ico_image_error;
+		options.setTargetWidth(width).setTargetHeight(height);
+		options.getCacheKey(PhotosViewPagerAdapter.class.getSimpleName());
 		// load big photo
 		photoCacheImageView.a(url, options, null);
 		return photoCacheImageView;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 public class AsyncTaskCompat {
 
-    public static void a(AsyncTask task, String[] params) {
+    public static void executeOnThreadPool(AsyncTask task, String[] params) {
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) params);
     }
 }

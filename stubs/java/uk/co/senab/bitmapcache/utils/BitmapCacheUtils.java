@@ -8,7 +8,7 @@ import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
 public class BitmapCacheUtils {
 
-    public static BitmapLruCache a(Context context) {
+    public static BitmapLruCache getBitmapCache(Context context) {
         return ((NetworkedCacheableImageView.BitmapLruCacheListener) context.getApplicationContext()).b();
     }
 }

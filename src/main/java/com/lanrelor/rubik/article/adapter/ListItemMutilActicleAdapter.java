@@ -44,7 +44,7 @@ public class ListItemMutilActicleAdapter extends MultiTypeFactoryAdapter<ListIte
                 titleText.setText(item.title);
                 if (image != null) {
                     PicassoBitmapOptions options = new PicassoBitmapOptions(image);
-                    options.e = R.drawable.res_bg_article_default_big;
+                    options.placeholderResId = R.drawable.res_bg_article_default_big;
                     image.a(item.imageUrl, options, null);
                 }
             }

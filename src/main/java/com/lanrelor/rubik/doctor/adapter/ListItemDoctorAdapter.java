@@ -55,7 +55,7 @@ public class ListItemDoctorAdapter extends FactoryAdapter<ListItemDoctor> {
             // recycled rows do not share one instance.
             PicassoBitmapOptions options = new PicassoBitmapOptions(photo);
             // placeholder image resolved from the theme attribute
-            options.e = Utils.resolveAttribute(photo.getContext(), R.attr.bg_default_doctor);
+            options.placeholderResId = Utils.resolveAttribute(photo.getContext(), R.attr.bg_default_doctor);
             // The full photo field is loaded here, not smallPhoto.
             photo.a(data.photo, options, null);
             name.setText(data.name);

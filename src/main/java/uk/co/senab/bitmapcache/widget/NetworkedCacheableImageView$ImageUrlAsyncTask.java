@@ -69,10 +69,10 @@ class NetworkedCacheableImageView$ImageUrlAsyncTask extends AsyncTask {
 				BitmapLruCache cache = this.a;
 				PicassoBitmapOptions options = this.d;
 				// Memory cache first, then the disk cache, then the network
-				String cacheKey = options == null?url:options.a(url);
-				CacheableBitmapDrawable drawable = cache.a(cacheKey);
+				String cacheKey = options == null?url:options.getCacheKey(url);
+				CacheableBitmapDrawable drawable = cache.getFromMemoryCache(cacheKey);
 				if(drawable == null) {
-					drawable = cache.a(url, options);
+					drawable = cache.get(url, options);
 				}
 
 				if(drawable == null) {
@@ -87,7 +87,7 @@ class NetworkedCacheableImageView$ImageUrlAsyncTask extends AsyncTask {
 					BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
 					// The response stream is handed to the cache together with the url and the
 					// options.
-					drawable = this.a.a(url, bis, this.d);
+					drawable = this.a.put(url, bis, this.d);
 				} else if(NetworkedCacheableImageView.a) {
 					Log.d("ImageUrlAsyncTask", "Got from Cache: " + url);
 				}

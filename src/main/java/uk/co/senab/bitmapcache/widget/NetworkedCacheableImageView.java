@@ -30,7 +30,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
         BitmapLruCache b();
     }
 
-    static final boolean a = BitmapCacheConstants.a;
+    static final boolean a = BitmapCacheConstants.DEBUG;
 
 	private ArrayList<String> d;
 	/**
@@ -44,22 +44,22 @@ public class NetworkedCacheableImageView extends CacheableImageView {
     private NetworkedCacheableImageView$UpdateImageContentListener e;
 
     /**
-     * options.d is tried before options.e, and zero means the resource is not set. With null
-     * options, or both values zero, the current image stays.
+     * options.errorResId is tried before options.placeholderResId, and zero means the resource is
+     * not set. With null options, or both values zero, the current image stays.
      */
     static void b(final ImageView imageView, final PicassoBitmapOptions options) {
         if (options != null) {
-            if (options.d != 0) {
+            if (options.errorResId != 0) {
                 // Errors from setImageResource are printed and swallowed, so a bad resource id
                 // does not abort the load.
                 try {
-                    imageView.setImageResource(options.d);
+                    imageView.setImageResource(options.errorResId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (options.e != 0) {
+            } else if (options.placeholderResId != 0) {
                 try {
-                    imageView.setImageResource(options.e);
+                    imageView.setImageResource(options.placeholderResId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -81,7 +81,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
     public NetworkedCacheableImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        b = BitmapCacheUtils.a(context);
+        b = BitmapCacheUtils.getBitmapCache(context);
     }
 
     /**
@@ -99,13 +99,13 @@ public class NetworkedCacheableImageView extends CacheableImageView {
         } else {
             // This key must match the one the background task computes. Otherwise cached images
             // are never found again.
-            final String cacheKey = null == options ? url : options.a(url);
+            final String cacheKey = null == options ? url : options.getCacheKey(url);
 			if(this.d!=null && this.d.contains(cacheKey)==false)
 			{
 				this.d.add(cacheKey);
 			}
 
-            CacheableBitmapDrawable result = b.a(cacheKey);
+            CacheableBitmapDrawable result = b.getFromMemoryCache(cacheKey);
 
             if (result != null) {
                 this.setImageDrawable(result);
@@ -117,9 +117,9 @@ public class NetworkedCacheableImageView extends CacheableImageView {
                     // task always have options.
                     options = new PicassoBitmapOptions(this);
                 }
-                if (options.e != 0) {
+                if (options.placeholderResId != 0) {
                     try {
-                        this.setImageResource(options.e);
+                        this.setImageResource(options.placeholderResId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -129,7 +129,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
                 try {
                     // If the executor rejects the task, the placeholder stays and the listener is
                     // never called.
-                    AsyncTaskCompat.a(c, new String[]{url});
+                    AsyncTaskCompat.executeOnThreadPool(c, new String[]{url});
                 } catch (RejectedExecutionException e) {
                     // The task could not be queued; the placeholder stays
                 }

@@ -98,7 +98,7 @@ public class ArticleDetailActivity extends BaseLoadViewActivity<ArticleDetailMod
 	public final void onData(ArticleDetailModel model) {
 
 		PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);
-		options.e = R.drawable.res_bg_article_default_big;
+		options.placeholderResId = R.drawable.res_bg_article_default_big;
 		photoView.a(model.photoUrl, options, null);
 
 		// The content is treated as HTML markup, not as plain text.
