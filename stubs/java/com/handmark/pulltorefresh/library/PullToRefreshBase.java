@@ -1,8 +1,8 @@
 /*
- * Stand-in for Chris Banes' Android-PullToRefresh (com.handmark.pulltorefresh.library), whose
- * members the callers use under obfuscated names: s() (refreshing state on), a() (refresh
- * complete), a(OnPullEventListener) with listener method a(). Wraps one refreshable view; a
- * downward drag that starts while that view is at its top calls the pull and refresh listeners.
+ * Stand-in for Chris Banes' Android-PullToRefresh (com.handmark.pulltorefresh.library), by the
+ * library's names (the pull listener's onPullEvent takes no argument, as its callers write it).
+ * Wraps one refreshable view; a downward drag that starts while that view is at its top calls the
+ * pull and refresh listeners.
  * Child views declared inside it in a layout go into the refreshable view.
  */
 package com.handmark.pulltorefresh.library;
@@ -21,7 +21,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     public interface OnPullEventListener<V extends View> {
-        void a();
+        void onPullEvent();
     }
 
     private final T refreshableView;
@@ -58,17 +58,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshListener = listener;
     }
 
-    public final void a(OnPullEventListener<T> listener) {
+    public final void setOnPullEventListener(OnPullEventListener<T> listener) {
         pullListener = listener;
     }
 
     /** Shows the refreshing state. */
-    public final void s() {
+    public final void setRefreshing() {
         refreshing = true;
     }
 
     /** Ends the refreshing state. */
-    public final void a() {
+    public final void onRefreshComplete() {
         refreshing = false;
     }
 
@@ -99,7 +99,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         } else if (ev.getAction() == MotionEvent.ACTION_UP && ev.getY() - downY >= pullDistance && isReadyForPull()) {
             refreshing = true;
             if (pullListener != null) {
-                pullListener.a();
+                pullListener.onPullEvent();
             }
             if (refreshListener != null) {
                 refreshListener.onRefresh(this);

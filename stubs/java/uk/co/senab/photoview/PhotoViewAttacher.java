@@ -1,7 +1,8 @@
 /*
  * Stand-in for Chris Banes' PhotoView (uk.co.senab.photoview.PhotoViewAttacher), whose tap
- * callback the callers name a(x, y): reports a tap on the image as its place on the drawable,
- * 0..1 from the left and top edges; taps beside the drawable are not reported. No zooming.
+ * callback the callers write onPhotoTap(x, y), without the view: reports a tap on the image as its
+ * place on the drawable, 0..1 from the left and top edges; taps beside the drawable are not
+ * reported. No zooming.
  */
 package uk.co.senab.photoview;
 
@@ -15,7 +16,7 @@ import android.widget.ImageView;
 public class PhotoViewAttacher implements View.OnTouchListener {
 
     public interface OnPhotoTapListener {
-        void a(float x, float y);
+        void onPhotoTap(float x, float y);
     }
 
     private final ImageView imageView;
@@ -48,7 +49,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
                 imageView.getImageMatrix().mapRect(r);
                 r.offset(imageView.getPaddingLeft(), imageView.getPaddingTop());
                 if (r.contains(ev.getX(), ev.getY())) {
-                    listener.a((ev.getX() - r.left) / r.width(), (ev.getY() - r.top) / r.height());
+                    listener.onPhotoTap((ev.getX() - r.left) / r.width(), (ev.getY() - r.top) / r.height());
                 }
             }
         }

@@ -120,7 +120,7 @@ public class HospitalViewActivity extends BaseActivity {
 
     private class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
         @Override
-        public final void a(float x, float y) {
+        public final void onPhotoTap(float x, float y) {
             boolean containPoint = false;
 
             // Scaling by half the bitmap size puts the tap in the space the PolyArea shapes are

@@ -55,9 +55,9 @@ public class QueueNumberActivity extends BaseLoadViewActivity<ArrayList<QueueNum
 
 		// A pull sends a fresh queue request for the current card through the same result
 		// handling.
-		refreshView.a(new PullToRefreshBase.OnPullEventListener<ScrollView>() {
+		refreshView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ScrollView>() {
 			@Override
-			public final void a() {
+			public final void onPullEvent() {
 				QueueNumberTask task = new QueueNumberTask(QueueNumberActivity.this, QueueNumberActivity.this);
 				// 传递所需参数
 				task.setCard(QueueNumberActivity.this.card);
@@ -116,7 +116,7 @@ public class QueueNumberActivity extends BaseLoadViewActivity<ArrayList<QueueNum
 	 */
 	@Override
 	public final void onData(ArrayList<QueueNumberModel> queueNumbers) {
-		refreshView.a();
+		refreshView.onRefreshComplete();
 		listLayout.removeAllViews();
 		// 如果有相关数据
 		if (queueNumbers != null && queueNumbers.size() > 0) {

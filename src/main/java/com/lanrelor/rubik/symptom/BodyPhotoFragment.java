@@ -232,7 +232,7 @@ public class BodyPhotoFragment extends BaseFragment implements
 		rearAttacher = null;
 	}
 
-	@Override public final void a(float x, float y) {
+	@Override public final void onPhotoTap(float x, float y) {
 		// scale the relative tap position to the image map's coordinate space
 		float xx = x * 236.5f;
 		// For example, a tap at (0.5, 0.5) maps to (118.25, 215).

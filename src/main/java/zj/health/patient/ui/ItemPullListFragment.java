@@ -47,7 +47,7 @@ public abstract class ItemPullListFragment<E extends List<V>, V> extends DialogF
             pagerRequest = createPagerRequest();
             // pullListView is null when no view exists, because onDestroyView clears it.
             if (pullListView != null) {
-                pullListView.s();
+                pullListView.setRefreshing();
             }
             pagerRequest.startRequest();
         }
@@ -108,7 +108,7 @@ public abstract class ItemPullListFragment<E extends List<V>, V> extends DialogF
         // The adapter is wrapped so that header and footer views, such as a loading indicator, can
         // be added later.
         listView.setAdapter(new HeaderFooterListAdapter(getListView(), adapter));
-        pullListView.a();
+        pullListView.onRefreshComplete();
         pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
