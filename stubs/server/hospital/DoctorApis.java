@@ -3,7 +3,7 @@ package hospital;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** Departments and doctors (issue 5). */
+/** Departments and doctors. */
 class DoctorApis {
     static void register() {
         // the hospital's departments, paged

@@ -23,7 +23,7 @@ import java.util.Map;
  * answer {code: 200 | error code, M: message, data: payload given to parse(), more: next page exists}.
  * It also serves the links it hands out; data.json keeps them as paths under its own address.
  * Alone: mvn -q exec:java -Dexec.mainClass=hospital.HospitalServer -Dexec.classpathScope=test [-Dexec.args=8800]
- * A part adds its APIs in its own class (like HomeApis) and one register() line below.
+ * Each area of the app has its APIs in a class of its own (like HomeApis), registered below.
  */
 public class HospitalServer {
 

@@ -3,7 +3,7 @@ package hospital;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** The health encyclopedia and the health articles (issues 13, 14). */
+/** The health encyclopedia and the health articles. */
 class KnowledgeApis {
     static void register() {
         // diseases whose name, body part or department holds the keyword (all without one), paged

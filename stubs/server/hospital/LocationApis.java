@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 
-/** Places around the hospital and the floor guide's faculties (issue 12). */
+/** Places around the hospital and the floor guide's faculties. */
 class LocationApis {
     static void register() {
         // places of a type (1 medicine store, 2 hotel, 3 bank, 4 station) within 3 km of the point, paged

@@ -5,7 +5,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONObject;
 
 
-/** The "more" part's APIs: feedback, the current version, and the service terms page. */
+/** The "more" area's APIs: feedback, the current version, and the service terms page. */
 class MoreApis {
     static void register() {
         // Z011001 feedback: kept with the sender's device id.

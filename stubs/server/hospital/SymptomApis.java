@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The symptom self-check and the clinic guide (issue 15). */
+/** The symptom self-check and the clinic guide. */
 class SymptomApis {
     static void register() {
         HospitalServer.add("api.symptom.body.list", req -> new JSONObject().put("list", req.page(HospitalServer.rows("symptom_bodies"))));

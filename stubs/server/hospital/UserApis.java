@@ -21,7 +21,7 @@ import java.util.UUID;
 public class UserApis {
     private static final Random RANDOM = new Random();
 
-    /** The user's card by card number ("treatementCard"), or a 403 answer. For other parts' handlers. */
+    /** The user's card by card number ("treatementCard"), or a 403 answer. For the other areas' handlers. */
     public static JSONObject card(JSONObject user, String cardNo) throws Exception {
         JSONObject card = owned(user, cardNo);
         if (card == null) {
