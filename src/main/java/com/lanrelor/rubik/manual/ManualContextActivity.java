@@ -92,7 +92,7 @@ public class ManualContextActivity extends BaseLoadViewActivity {
         webView.loadUrl(item.photoUrl);
         //创建 PicassoBitmapOptions 实例
         imageOptions = new PicassoBitmapOptions(imageView);
-        imageOptions.j = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
+        imageOptions.recyclePolicy = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
         imageView.a(item.photoUrl, imageOptions,
                 new NetworkedCacheableImageView$OnImageLoadedListener() {
                     @Override
@@ -115,9 +115,9 @@ public class ManualContextActivity extends BaseLoadViewActivity {
                         imageView.setImageBitmap(bitmap);
 
                         imageView.invalidate();
-                        // The scaled bitmap is passed to NoUiThread together with the drawable's a
+                        // The scaled bitmap is passed to NoUiThread together with the drawable's url
                         // field, so the write runs away from the UI thread.
-                        new NoUiThread(ManualContextActivity.this, cacheableBitmapDrawable.a, bitmap, ManualContextActivity.this).execute("nothing");
+                        new NoUiThread(ManualContextActivity.this, cacheableBitmapDrawable.url, bitmap, ManualContextActivity.this).execute("nothing");
                     }
                 });
     }
@@ -134,8 +134,8 @@ public class ManualContextActivity extends BaseLoadViewActivity {
     }
 
 /**
- * Writes one bitmap as PNG through BitmapCacheUtils.a(context) on a background thread. The task
- * always returns null.
+ * Writes one bitmap as PNG through BitmapCacheUtils.getBitmapCache(context) on a background
+ * thread. The task always returns null.
  */
 static class NoUiThread extends AsyncTask {
 	final ManualContextActivity activity;
@@ -145,7 +145,7 @@ static class NoUiThread extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] args) {
-		BitmapCacheUtils.a(context).a(url, bitmap, Bitmap.CompressFormat.PNG);
+		BitmapCacheUtils.getBitmapCache(context).put(url, bitmap, Bitmap.CompressFormat.PNG);
 		return null;
 	}
 
