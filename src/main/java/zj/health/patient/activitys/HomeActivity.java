@@ -164,7 +164,7 @@ public class HomeActivity extends Activity {
                 startActivity(i);
             }
         } else if (resultCode == 1002 && requestCode == REQUEST_BILL) {
-            new HomeActivity$$ViewInjector$9(this).onClick(null);
+            new HomeActivity$$ViewInjector.FeeCheckClick(this).onClick(null);
         }
     }
 
