@@ -3,6 +3,7 @@ package zj.health.patient.activitys;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -23,10 +24,15 @@ import com.lanrelor.rubik.shengertong.R;
 import com.lanrelor.rubik.user.LoginActivity;
 import com.lanrelor.rubik.user.TreateCardManagerActivity;
 import com.lanrelor.rubik.util.SharedPreferenceUtil;
+import com.yaming.httpclient.RequestCallback;
 import com.yaming.httpclient.adapter.AppHttpRequest;
 import com.yaming.widget.loop.viewpager.AutoLoopViewPager;
 
 import butterknife.ButterKnife;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import zj.health.patient.utils.Toaster;
 
 /**
@@ -264,11 +270,60 @@ public class HomeActivity extends Activity {
      * On success the callback saves the returned list and then calls setupPager.
      */
     private void requestHomeList() {
-        AppHttpRequest req = new AppHttpRequest(this, new HomeActivity$1(this));
+        AppHttpRequest req = new AppHttpRequest(this, new HomeListCallback(this));
         req.setApiName("LB001");
         req.addParam("client_type", 0);
         req.addParam("hospital_id", hospitalId);
         req.request();
     }
 
+/**
+ * Callback for the home list request started by requestHomeList.
+ */
+static class HomeListCallback implements RequestCallback {
+	final HomeActivity activity;
+    
+	HomeListCallback(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Returns the JSON unchanged, so onSuccess receives a JSONObject.
+	 */
+	@Override
+	public final Object parse(JSONObject json) {
+		return json;
+
+	}
+
+	@Override
+	public final void onMessage(Message msg) {
+	}
+
+	@Override
+	public final void onSuccess(Object obj) {
+		JSONObject response = (JSONObject) obj;
+		// optJSONArray yields null when "list" is absent or not an array, and that value is passed
+		// to save as it is.
+		JSONArray list = response.optJSONArray("list");
+		HomePageConfig.saveTopPictures(activity.getApplicationContext(), list);
+		// Runs after the save, so the HomePageConfig.load inside setupPager reads the newly stored
+		// list.
+		activity.setupPager();
+	}
+
+	@Override
+	public final void onFinish() {
+	}
+
+	@Override
+	public int getFlag() {
+		return 0;
+	}
+
+	@Override
+	public int resolveCode(int code) {
+		return 0;
+	}
+}
 }
