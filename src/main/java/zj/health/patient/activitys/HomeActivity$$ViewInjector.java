@@ -164,7 +164,6 @@ static class LoginClick implements android.view.View.OnClickListener {
      * without a result, so nothing returns to onActivityResult.
      */
     @Override public void onClick(android.view.View view) {
-        HomeActivity activity = this.activity;
         if (AppContext.isLogin) {
             Intent intent = new Intent(activity, UserCenterActivity.class);
             activity.startActivity(intent);
@@ -185,7 +184,6 @@ static class RegisterClick implements android.view.View.OnClickListener {
     }
 
     @Override public void onClick(android.view.View view) {
-      HomeActivity activity = this.activity;
         Intent intent = new Intent(activity, RegisterNoteActivity.class);
         activity.startActivity(intent);
       }
@@ -204,7 +202,6 @@ static class NavigationClick implements android.view.View.OnClickListener {
      * XML, and any other value sends the bj set. The extras carry resource ids as ints.
      */
     @Override public void onClick(android.view.View view) {
-      HomeActivity activity = this.activity;
         Intent intent = new Intent(activity, HospitalWebDetailActivity.class);
         if (activity.hospitalId == 0) {
             intent.putExtra("bg_res", R.drawable.bg_header_hb1);
@@ -228,7 +225,6 @@ static class DepartClick implements android.view.View.OnClickListener {
     }
 
     @Override public void onClick(android.view.View view) {
-      HomeActivity activity = this.activity;
         Intent intent = new Intent(activity, DepartmentListActivity.class);
         activity.startActivity(intent);
       }
@@ -243,7 +239,6 @@ static class ReportClick implements android.view.View.OnClickListener {
     }
 
     @Override public void onClick(android.view.View view) {
-      HomeActivity activity = this.activity;
         Intent intent = new Intent(activity, ReportSearchActivity.class);
         activity.startActivity(intent);
       }
@@ -262,7 +257,6 @@ static class SymptomClick implements android.view.View.OnClickListener {
      * login state.
      */
     @Override public void onClick(android.view.View view) {
-      HomeActivity activity = this.activity;
         Intent intent = new Intent(activity, SymptomCheckActivity.class);
         activity.startActivity(intent);
       }
@@ -277,7 +271,6 @@ static class ClinicGuideClick implements android.view.View.OnClickListener {
     }
 
     @Override public void onClick(android.view.View view) {
-      HomeActivity activity = this.activity;
         Intent intent = new Intent(activity, ManualMainActivity.class);
         // The extra is hospitalId plus one, as a string, so 0 gives "1" and 1 gives "2".
         intent.putExtra("hospital_id", Integer.toString(activity.hospitalId + 1));
@@ -316,7 +309,6 @@ static class FeeCheckClick implements android.view.View.OnClickListener {
      * HomeActivity.
      */
     @Override public void onClick(android.view.View view) {
-      HomeActivity activity = this.activity;
         if (AppContext.isLogin) {
             Intent intent = new Intent(activity, TreateCardManagerActivity.class);
             intent.setAction("select_treate_card");
@@ -344,7 +336,6 @@ static class SwitchCollegeClick implements android.view.View.OnClickListener {
      * applies the new choice.
      */
     @Override public void onClick(android.view.View view) {
-        HomeActivity activity = this.activity;
         if (activity.hospitalId == 0) {
             activity.hospitalId = 1;
         } else {
@@ -363,7 +354,6 @@ static class HealthPediaClick implements android.view.View.OnClickListener {
     }
 
     @Override public void onClick(android.view.View view) {
-      HomeActivity activity = this.activity;
         Intent intent = new Intent(activity, HealthCategoryActivity.class);
         activity.startActivity(intent);
       }
@@ -381,7 +371,6 @@ static class MoreClick implements android.view.View.OnClickListener {
      * Opens the more screen every time, with no extras and no login check.
      */
     @Override public void onClick(android.view.View view) {
-      HomeActivity activity = this.activity;
         Intent intent = new Intent(activity, MoreMainActivity.class);
         activity.startActivity(intent);
       }
@@ -399,7 +388,6 @@ static class ArticleClick implements android.view.View.OnClickListener {
      * Opens the article categories with no extras. No login is required and no result is expected.
      */
     @Override public void onClick(android.view.View view) {
-      HomeActivity activity = this.activity;
         Intent intent = new Intent(activity, ArticleTabCategroryActivity.class);
         activity.startActivity(intent);
       }

@@ -189,7 +189,6 @@ public class HomeActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        AutoLoopViewPager pager = this.pager;
         // The loop restarts only when autoLoop is set, while onPause stops it unconditionally.
         if (pager.autoLoop) {
             pager.startLoop();
