@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -76,7 +75,7 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<TreateC
             public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
                 // Taps do nothing unless the screen was opened in one of the two select modes.
                 if ("select_treate_card".equals(action) || "select_treate_card_in".equals(action)) {
-                    final TreateCardModel item = (TreateCardModel) adapter.getItem(position);
+                    final TreateCardModel item = adapter.getItem(position);
                     // If the caller passed isIdentify and the card's identifyStatus is "0", the
                     // card is not returned. A dialog offers to open AddInfoActivity with this
                     // card's details instead.
@@ -96,12 +95,10 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<TreateC
                         }, "取消", "去认证").show();
                     } else {
                         final Intent intent = new Intent();
-                        intent.putExtra("card", ((TreateCardModel) adapter.getItem(position)).treatementCard);
-                        intent.putExtra("name", ((TreateCardModel) adapter.getItem(position)).name);
-                        intent.putExtra("id_card", ((TreateCardModel) adapter.getItem(position)).idCard);
-                        // The cast means the adapter's items must be Parcelable, or a
-                        // ClassCastException is thrown here.
-                        intent.putExtra("model", (Parcelable) adapter.getItem(position));
+                        intent.putExtra("card", adapter.getItem(position).treatementCard);
+                        intent.putExtra("name", adapter.getItem(position).name);
+                        intent.putExtra("id_card", adapter.getItem(position).idCard);
+                        intent.putExtra("model", adapter.getItem(position));
                         setResult(Activity.RESULT_OK, intent);
                         TreateCardManagerActivity.this.finish();
                     }
@@ -164,7 +161,7 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity<List<TreateC
                     // The position is stored before the dialog so onUnbindSuccess removes the same
                     // row. The model is captured now, and its id, not the card number, is sent.
                     deletePosition = position;
-                    final TreateCardModel model = (TreateCardModel) adapter.getItem(position);
+                    final TreateCardModel model = adapter.getItem(position);
                     final AlertDialog.Builder builder = new AlertDialog.Builder(TreateCardManagerActivity.this);
                     builder.setTitle(R.string.tip);
                     builder.setMessage(R.string.tip_unbind);

@@ -251,9 +251,9 @@ public class UserCenterActivity extends BaseLoadViewActivity<UserModel> implemen
             }
         } else if (i == R.id.iv_back) {
             // The back icon and the more icon both go to the home activity.
-            ActivityUtils.startActivity(this, ((AppContext) AppContext.getInstance()).getHomeActivityClass());
+            ActivityUtils.startActivity(this, AppContext.getInstance().getHomeActivityClass());
         } else if (i == R.id.home_more) {
-            ActivityUtils.startActivity(this, ((AppContext) AppContext.getInstance()).getHomeActivityClass());
+            ActivityUtils.startActivity(this, AppContext.getInstance().getHomeActivityClass());
         }
 
     }

@@ -3,7 +3,6 @@ package com.lanrelor.rubik.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -208,7 +207,7 @@ public class UserRegisterActivity extends BaseLoadingActivity
         picCodeImage.a(picValidModel.imgUrl, options, new NetworkedCacheableImageView$OnImageLoadedListener() {
             @Override
             public final void a(CacheableBitmapDrawable drawable) {
-                onMessage((Message) null);
+                onMessage(null);
             }
         });
     }

@@ -141,7 +141,7 @@ public class ListItemTreatCardAdapter extends FactoryAdapter<TreateCardModel> {
 				nameView.setText(model.name);
 				phoneView.setText(model.phone);
 				treateCardView.setText(model.treatementCard);
-				cardTypeView.setText((CharSequence) model.cardType);
+				cardTypeView.setText(model.cardType);
 			}
 		}
 

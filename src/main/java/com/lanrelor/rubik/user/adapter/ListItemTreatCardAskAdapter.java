@@ -72,14 +72,14 @@ public class ListItemTreatCardAskAdapter extends
                 // "1" or "3", including empty, shows 维护.
                 switch (model.auditType) {
                     case "1":
-                        createView.setText((CharSequence) "新建");
+                        createView.setText("新建");
                         break;
                     case "3":
-                        createView.setText((CharSequence) "实名");
+                        createView.setText("实名");
                         break;
 
                     default:
-                        createView.setText((CharSequence) "维护");
+                        createView.setText("维护");
                         break;
                 }
 
