@@ -69,17 +69,17 @@ public class HomePagerAdapter extends PagerAdapter {
 
         NetworkedCacheableImageView iv = (NetworkedCacheableImageView) itemView.findViewById(R.id.header_image);
         // A missing key gives null here and fails on the next line.
-        final HomePagerItem ite = items.get(position);
-        if (TextUtils.isEmpty(ite.imageUrl)) {
-            iv.setImageResource(ite.resId);
+        final HomePagerItem item = items.get(position);
+        if (TextUtils.isEmpty(item.imageUrl)) {
+            iv.setImageResource(item.resId);
         } else {
             PicassoBitmapOptions options = new PicassoBitmapOptions(iv);
             options.e = com.baidu.navisdk.R.drawable.nsdk_drawable_rg_vector_map_car;
             options.j = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
-            iv.a(ite.imageUrl, options, null);
+            iv.a(item.imageUrl, options, null);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
                     // Looks the item up at click time, so it posts whatever item is at this
                     // position then on the bus.
                     BusProvider.getBus().post(items.get(position));
@@ -89,14 +89,14 @@ public class HomePagerAdapter extends PagerAdapter {
 
         // Set after the listener above, so it replaces that listener when an article URL exists. A
         // view keeps only one click listener.
-        if (!TextUtils.isEmpty(ite.articleUrl)) {
+        if (!TextUtils.isEmpty(item.articleUrl)) {
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     context.startActivity(new Intent(context, WebClientActivity.class)
-                            .putExtra("url", ite.articleUrl)
+                            .putExtra("url", item.articleUrl)
                             .putExtra("type", 3)
-                            .putExtra("name", ite.title));
+                            .putExtra("name", item.title));
                 }
             });
         }
@@ -114,8 +114,8 @@ public class HomePagerAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        HomePagerItem HomePagerItem = getItem(position);
-        return HomePagerItem != null ? HomePagerItem.title : null;
+        HomePagerItem item = getItem(position);
+        return item != null ? item.title : null;
     }
 
     public static class HomePagerItem {

@@ -48,10 +48,10 @@ public class TreateCardAskListActivity extends BaseLoadingActivity {
 
     @Override
     public final void onData(Object data) {
-        List<TreateCardAskModel> mList = (List<TreateCardAskModel>) data;
+        List<TreateCardAskModel> list = (List<TreateCardAskModel>) data;
         // A null or empty list sets no adapter, so the empty view stays.
-        if (mList != null && mList.size() > 0) {
-            listView.setAdapter(new ListItemTreatCardAskAdapter(this, mList));
+        if (list != null && list.size() > 0) {
+            listView.setAdapter(new ListItemTreatCardAskAdapter(this, list));
         }
     }
 }

@@ -145,7 +145,7 @@ public class ListItemTreatCardAskAdapter extends
                                         R.drawable.bg_treatecard_ask_again_selector));
                         statusView.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View view) {
                                 // Retry routes by auditType: "1" opens with "xj", "3" with
                                 // "RenZheng", and anything else with "MZH". All pass type 1.
                                 if (model.auditType.equals("1")) {

@@ -22,9 +22,9 @@ public class UserRegisterTask extends RequestCallBackAdapter implements ListPage
      * The constructor fixes the API name and the "type" value, so a caller only adds the fields
      * from setRegisterInfo before startRequest.
      */
-    public UserRegisterTask(Activity context, Object tag) {
-        super(context, tag);
-        request = new AppHttpRequest<String>(context, this);
+    public UserRegisterTask(Activity activity, Object listener) {
+        super(activity, listener);
+        request = new AppHttpRequest<String>(activity, this);
         request.setApiName("U001002");
         request.addParam("type", "1");
     }
