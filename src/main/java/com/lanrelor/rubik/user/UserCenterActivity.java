@@ -210,7 +210,7 @@ public class UserCenterActivity extends BaseLoadViewActivity<UserModel> implemen
             intent.setClassName(this, "com.lanrelor.rubik.manual.ManualMainActivity");
             // Read from the "MODEL_HOME" preferences; -1 is passed as hospital_id when nothing was
             // stored.
-            int college_num = this.getSharedPreferences("MODEL_HOME", 0).getInt("college_num", -1);
+            int college_num = this.getSharedPreferences("MODEL_HOME", MODE_PRIVATE).getInt("college_num", -1);
             intent.putExtra("hospital_id", Integer.toString(college_num + 1));
             intent.putExtra("is_back", true);
             startActivity(intent);
