@@ -26,20 +26,20 @@ import zj.health.patient.ui.PagedItemFragment;
 public class DepartClassFragment extends PagedItemFragment<ListItemDepartModel> {
 
     /**
-     * The arguments are fixed. The "id" value becomes classId, which createRequestListener passes as the
+     * The arguments are fixed. The "id" value becomes hospitalId, which createRequestListener passes as the
      * hospital id. The keys must match the ones read in onCreate.
      */
     public static DepartClassFragment newInstance() {
-        DepartClassFragment ClassFragment = new DepartClassFragment();
+        DepartClassFragment fragment = new DepartClassFragment();
         Bundle args = new Bundle();
         args.putInt("type", 3);
         args.putLong("id", 3291);
-        ClassFragment.setArguments(args);
-        return ClassFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Icicle int type;
-    @Icicle long classId;
+    @Icicle long hospitalId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class DepartClassFragment extends PagedItemFragment<ListItemDepartModel> 
             Bundle args = getArguments();
             if (args != null) {
                 type = args.getInt("type");
-                classId = args.getLong("id");
+                hospitalId = args.getLong("id");
             }
         } else {
             Bundles.restoreInstanceState(this, savedInstanceState);
@@ -70,7 +70,7 @@ public class DepartClassFragment extends PagedItemFragment<ListItemDepartModel> 
 
     @Override
     protected final ListPagerRequestListener createRequestListener() {
-        return new HospitalDepartListTask(getActivity(), this).setHospitalId(classId);
+        return new HospitalDepartListTask(getActivity(), this).setHospitalId(hospitalId);
     }
 
     @Override
@@ -87,9 +87,9 @@ public class DepartClassFragment extends PagedItemFragment<ListItemDepartModel> 
     public final void onItemClick(ListView l, View view, int position, long id) {
         super.onItemClick(l, view, position, id);
         if (isItemClickable()){
-            ListItemDepartModel event = (ListItemDepartModel)l.getItemAtPosition(position);
-            DepartEvent mEvent = new DepartEvent(event.id,event.name);
-            BusProvider.getBus().post(mEvent);
+            ListItemDepartModel item = (ListItemDepartModel)l.getItemAtPosition(position);
+            DepartEvent event = new DepartEvent(item.id,item.name);
+            BusProvider.getBus().post(event);
         }
     }
 }

@@ -97,7 +97,7 @@ public class DepartDetailActivity extends BaseLoadViewActivity<HospitalDepartDet
         options.j = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
         photo.a(detail.picture, options, null);
         // The "show more" link appears only for descriptions longer than 150 characters. For
-        // example, 151 characters shows it and 150 does not. describe must be non-null.
+        // example, 151 characters shows it and 150 does not. description must be non-null.
         if (detail.description.length() > 150) {
             showMore.setVisibility(View.VISIBLE);
         }

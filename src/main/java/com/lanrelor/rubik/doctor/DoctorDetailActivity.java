@@ -22,7 +22,7 @@ import zj.health.patient.utils.Utils;
  * DoctorSearchFragment.
  */
 public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
-    @Icicle long classId;
+    @Icicle long doctorId;
     NetworkedCacheableImageView photo;
     TextView name;
     TextView position;
@@ -31,7 +31,7 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
     TextView outPatientTime;
     TextView outPatientPlace;
     TextView outPatientFee;
-    @Icicle String className;
+    @Icicle String doctorName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,14 +47,14 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
         outPatientPlace = ButterKnife.findById(this, R.id.doctor_detail_out_patient_place);
         outPatientFee = ButterKnife.findById(this, R.id.doctor_detail_out_patient_fee);
         if (savedInstanceState == null) {
-            // A missing extra leaves classId at 0, and 0 is then sent as the doctor id.
-            classId = getIntent().getLongExtra("class_id", 0);
-            className = getIntent().getStringExtra("class_name");
+            // A missing extra leaves doctorId at 0, and 0 is then sent as the doctor id.
+            doctorId = getIntent().getLongExtra("class_id", 0);
+            doctorName = getIntent().getStringExtra("class_name");
         } else {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
         new HeaderView(this).setTitle(R.string.doctor_detail_title);
-        new DoctorDetailTask(DoctorDetailActivity.this, this).setDoctorId(classId).startRequest();
+        new DoctorDetailTask(DoctorDetailActivity.this, this).setDoctorId(doctorId).startRequest();
 
     }
 
@@ -76,18 +76,16 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
 
     @Override
     public final void onData(DoctorDetail detail) {
-        // name, position, especialSkill and place must be non-null because they are trimmed.
-        // describe and timeStr are shown as received.
+        // name, position, skill and place must be non-null because they are trimmed.
+        // description and time are shown as received.
         name.setText(detail.name.trim());
         brief.setText(detail.description);
         position.setText(detail.position.trim());
         goodAt.setText(detail.skill.trim());
         outPatientTime.setText(detail.time);
         outPatientPlace.setText(detail.place.trim());
-        NetworkedCacheableImageView imageView = photo;
-        String url = detail.photo;
         PicassoBitmapOptions options = new PicassoBitmapOptions(photo);
         options.e = Utils.resolveAttribute(photo.getContext(), R.attr.bg_default_doctor);
-        imageView.a(url, options, null);
+        photo.a(detail.photo, options, null);
     }
 }

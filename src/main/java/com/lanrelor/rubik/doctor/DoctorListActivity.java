@@ -53,7 +53,7 @@ public class DoctorListActivity extends BaseLoadViewActivity<ArrayList<ListItemD
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads the item from the adapter currently attached. After a search, the position
                 // therefore maps into the filtered list, not into items.
-                ListItemDoctor doctor = (ListItemDoctor) ((ListItemDoctorAdapter) list.getAdapter()).getItem(position);
+                ListItemDoctor doctor = ((ListItemDoctorAdapter) list.getAdapter()).getItem(position);
                 Intent intent = new Intent(DoctorListActivity.this, DoctorDetailActivity.class);
                 // DoctorDetailActivity reads the doctor id from "class_id".
                 intent.putExtra("class_id", doctor.id);

@@ -42,9 +42,9 @@ public class DoctorListTask extends RequestCallBackAdapter implements ListPagerR
     @Override
     public final Object parseResponse(JSONObject response) throws AppPaserException {
         // Each element of the list array becomes one ListItemDoctor.
-        JSONArray doctoies = response.optJSONArray("list");
+        JSONArray doctors = response.optJSONArray("list");
         ArrayList<ListItemDoctor> lists = new ArrayList<>();
-        ParseUtil.parseList(lists, doctoies, ListItemDoctor.class);
+        ParseUtil.parseList(lists, doctors, ListItemDoctor.class);
         return lists;
     }
 

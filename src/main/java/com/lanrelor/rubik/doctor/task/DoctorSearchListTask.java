@@ -42,9 +42,9 @@ public class DoctorSearchListTask extends RequestCallBackAdapter implements List
 
     @Override
     public final Object parseResponse(JSONObject response) throws AppPaserException {
-        JSONArray doctoies = response.optJSONArray("list");
+        JSONArray doctors = response.optJSONArray("list");
         ArrayList<ListItemDoctor> lists = new ArrayList<>();
-        ParseUtil.parseList(lists, doctoies, ListItemDoctor.class);
+        ParseUtil.parseList(lists, doctors, ListItemDoctor.class);
         return lists;
     }
 

@@ -38,17 +38,17 @@ public class HospitalDepartDetailTask extends RequestCallBackAdapter {
 
         // A missing faculty object reaches HospitalDepartDetail as null, which gives a detail with
         // every field null.
-        JSONObject doctor = response.optJSONObject("faculty");
-        return new HospitalDepartDetail(doctor);
+        JSONObject faculty = response.optJSONObject("faculty");
+        return new HospitalDepartDetail(faculty);
     }
 
     @Override
     public final void showResult(Object o) {
-        HospitalDepartDetail doctor = (HospitalDepartDetail) o;
+        HospitalDepartDetail detail = (HospitalDepartDetail) o;
         // Only a DepartDetailActivity target receives the result, unless cancelled; for any other
         // target it is dropped.
         if(!cancelled && target instanceof DepartDetailActivity){
-            ((DepartDetailActivity)target).onData(doctor);
+            ((DepartDetailActivity)target).onData(detail);
         }
     }
 

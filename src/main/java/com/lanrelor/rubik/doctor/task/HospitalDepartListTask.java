@@ -40,9 +40,9 @@ public class HospitalDepartListTask extends RequestCallBackAdapter implements Li
     @Override
     public final Object parseResponse(JSONObject response) throws AppPaserException {
         // Each array element becomes a ListItemDepartModel, whose shown name prefers class_name.
-        JSONArray doctoies = response.optJSONArray("list");
+        JSONArray departs = response.optJSONArray("list");
         ArrayList<ListItemDepartModel> lists = new ArrayList<>();
-        ParseUtil.parseList(lists, doctoies, ListItemDepartModel.class);
+        ParseUtil.parseList(lists, departs, ListItemDepartModel.class);
         return lists;
 
     }
