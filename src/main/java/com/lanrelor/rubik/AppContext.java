@@ -20,7 +20,7 @@ public class AppContext extends com.lanrelor.resource.AppContext {
         super.onCreate();
         getHttpClient().setClientInfo(AndroidUtil.getClientInfo(getApplicationContext()));
 		HospitalWebDetailActivity.floorNavigationEnabled=true;
-		HospitalWebDetailActivity.reloadOnStart=true;
+		HospitalWebDetailActivity.floorSearchEnabled=true;
     }
 
     /**

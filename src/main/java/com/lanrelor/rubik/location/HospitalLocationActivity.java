@@ -109,8 +109,7 @@ public class HospitalLocationActivity extends BaseActivity {
         walkButton = (ImageButton) findViewById(R.id.hospital_navigation_walk);
 
         mapView = (MapView) findViewById(R.id.mapview);
-        HeaderView mhv = new HeaderView(this);
-        mhv.setTitle(R.string.hospital_navigation_title);
+        new HeaderView(this).setTitle(R.string.hospital_navigation_title);
         baiduMap = mapView.getMap();
         baiduMap.setMyLocationEnabled(true);
         baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(16));

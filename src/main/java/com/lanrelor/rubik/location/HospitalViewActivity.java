@@ -58,7 +58,7 @@ public class HospitalViewActivity extends BaseActivity {
         imageView = ButterKnife.findById(this, R.id.hospital_view_image);
         // The search icon is shown only when this flag is set, though the click handler below is
         // attached either way.
-        if (HospitalWebDetailActivity.reloadOnStart) {
+        if (HospitalWebDetailActivity.floorSearchEnabled) {
             headerView.setRightSmallIcon(R.drawable.ico_search_white);
         }
         //获取图片宽和高

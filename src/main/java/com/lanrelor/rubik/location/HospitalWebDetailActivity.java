@@ -20,6 +20,7 @@ import com.lanrelor.resource.AppConfig;
 import com.lanrelor.rubik.location.model.HospitalLocationModel;
 import com.lanrelor.rubik.location.shengertongyiyuan.R;
 import com.lanrelor.rubik.location.utils.BaiduMapInit;
+import com.yaming.httpclient.adapter.AppHttpRequest;
 import com.yaming.utils.Utils;
 import com.yaming.widget.SquareImageView;
 
@@ -38,7 +39,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
     /**
      * Static, so every instance shares one value.
      */
-    public static boolean reloadOnStart;
+    public static boolean floorSearchEnabled;
     @Icicle int backgroundRes, floorRes, hospitalRes;
 
     SquareImageView hospitalImage;
@@ -70,8 +71,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
         } else
             Bundles.restoreInstanceState(this, savedInstanceState);
         setContentView(R.layout.layout_hospital_description_1);
-        HeaderView headerView = new HeaderView(this);
-        headerView.setTitle(R.string.hospital_detail_title);
+        new HeaderView(this).setTitle(R.string.hospital_detail_title);
         hospitalImage = ButterKnife.findById(this, R.id.hospital_detail_description);
         peripheryButton = ButterKnife.findById(this, R.id.hospital_detail_navigation_perihery);
         navigationButton = ButterKnife.findById(this, R.id.hospital_detail_navigation);
@@ -174,7 +174,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
                     Message msg = Message.obtain();
-                    msg.what = 200;
+                    msg.what = AppHttpRequest.SUCCESS;
                     onMessage(msg);
                 }
             }

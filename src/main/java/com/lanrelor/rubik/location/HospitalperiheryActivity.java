@@ -23,6 +23,7 @@ import com.lanrelor.rubik.location.model.HospitalLocationModel;
 import com.lanrelor.rubik.location.model.ListItemHospitalPeriheryModel;
 import com.lanrelor.rubik.location.shengertongyiyuan.R;
 import com.lanrelor.rubik.location.task.HospitalPeriheryListTask;
+import com.yaming.httpclient.adapter.AppHttpRequest;
 import com.yaming.widget.slidinglayer.SlidingLayer;
 
 import java.util.List;
@@ -310,7 +311,7 @@ public class HospitalperiheryActivity extends BaseFragmentActivity {
         // shows only after a successful load (status 200). No markers are drawn.
         if (e.status != 0) {
             headerView.setProgressShown(false);
-            if (e.status == 200) {
+            if (e.status == AppHttpRequest.SUCCESS) {
                 headerView.setRightSmallVisible(true);
             } else {
                 headerView.setRightSmallVisible(false);
@@ -332,10 +333,10 @@ public class HospitalperiheryActivity extends BaseFragmentActivity {
         MarkerOptions options;
         int length = models.size();
         for (int i = 0; i < length; i++) {
-            ListItemHospitalPeriheryModel mm = models.get(i);
-            latLng = new LatLng(mm.latitude, mm.longitude);
+            ListItemHospitalPeriheryModel item = models.get(i);
+            latLng = new LatLng(item.latitude, item.longitude);
             options = new MarkerOptions().position(latLng).icon(markerIcon)
-                .title(mm.name).zIndex(9).draggable(true);
+                .title(item.name).zIndex(9).draggable(true);
             baiduMap.addOverlay(options);
         }
     }

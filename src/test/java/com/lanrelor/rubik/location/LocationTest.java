@@ -64,7 +64,7 @@ public class LocationTest {
                 c.getString(hb ? R.string.hospital_location_longitude_hb : R.string.hospital_location_longitude_bj),
                 c.getString(R.string.hospital_location_city), c.getString(hb ? R.string.hospital_name_hb : R.string.hospital_name_bj));
         HospitalWebDetailActivity.floorNavigationEnabled = true;
-        HospitalWebDetailActivity.reloadOnStart = true;
+        HospitalWebDetailActivity.floorSearchEnabled = true;
         return new Intent().putExtra("bg_res", hb ? R.drawable.bg_header_hb1 : R.drawable.bg_header_bj1)
                 .putExtra("floor_res", hb ? R.drawable.bg_hospital_floor_hb : R.drawable.bg_hospital_floor_bj)
                 .putExtra("hospital_res", hb ? R.xml.hospital_hb : R.xml.hospital_bj);
