@@ -72,8 +72,7 @@ public class ReportAssayListFragment extends PagedItemFragment {
 
     @Override
     public final void onData(Object data) {
-        List<?> datas = (List<?>) data;
-        showItems(datas);
+        showItems((List<?>) data);
     }
 
     @Override

@@ -75,10 +75,10 @@ public class ReportExaminationDetailActivity extends BaseLoadViewActivity<Examin
         auditDoctorView = ButterKnife.findById(this, R.id.tv_audit_doctor);
 
         // The request runs on every creation, so the report is loaded again after recreation.
-        PhysicalExaminationTask let = new PhysicalExaminationTask(this, this);
+        PhysicalExaminationTask task = new PhysicalExaminationTask(this, this);
         // The incoming patientCode is sent as the item id of the report.
-        let.setItemId(patientCode);
-        let.loadDetail();
+        task.setItemId(patientCode);
+        task.loadDetail();
     }
 
     @Override

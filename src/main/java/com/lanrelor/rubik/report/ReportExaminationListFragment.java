@@ -73,8 +73,7 @@ public class ReportExaminationListFragment extends PagedItemFragment {
 
     @Override
     public final void onData(Object data) {
-        List datas = (List) data;
-        showItems(datas);
+        showItems((List) data);
     }
 
     @Override

@@ -226,7 +226,7 @@ public class ReportSearchFragment
             public View getView(int position, View convertView, ViewGroup parent) {
                 // A new row is inflated on every call; convertView is not reused.
                 LayoutInflater inflater=LayoutInflater.from(getActivity());
-                ViewGroup item=(ViewGroup) inflater.inflate(R.layout.list_item_select_card, parent,false);
+                View item=inflater.inflate(R.layout.list_item_select_card, parent,false);
                 SimpleCard card=cards.get(position);
                 TextView nameView=ButterKnife.findById(item, R.id.tv_name);
                 TextView cardView=ButterKnife.findById(item, R.id.tv_card);

@@ -24,9 +24,9 @@ public class AssayListTask extends RequestCallBackAdapter implements
 
 	private AppHttpPageRequest<ArrayList<AssayListItemMode>> request;
 
-	public AssayListTask(Activity object, Object listener) {
-		super(object, listener);
-		request = new AppHttpPageRequest<>(object, this);
+	public AssayListTask(Activity activity, Object listener) {
+		super(activity, listener);
+		request = new AppHttpPageRequest<>(activity, this);
 		request.setApiName("C001003");
 	}
 
@@ -54,8 +54,8 @@ public class AssayListTask extends RequestCallBackAdapter implements
 	@Override
 	public final void showResult(Object result) {
 		@SuppressWarnings("unchecked")
-		ArrayList<AssayListItemMode> s = (ArrayList<AssayListItemMode>) result;
-		((ReportAssayListFragment) this.getListener()).showItems(s);
+		ArrayList<AssayListItemMode> items = (ArrayList<AssayListItemMode>) result;
+		((ReportAssayListFragment) this.getListener()).showItems(items);
 	}
 
 	/**

@@ -56,8 +56,8 @@ public class ExaminationListTask extends RequestCallBackAdapter implements
 		// The unchecked cast holds because parseResponse always returns an ArrayList of
 		// ExaminationListItemMode.
 		@SuppressWarnings("unchecked")
-		ArrayList<ExaminationListItemMode> s = (ArrayList<ExaminationListItemMode>) result;
-		((ReportExaminationListFragment) this.getListener()).showItems(s);
+		ArrayList<ExaminationListItemMode> items = (ArrayList<ExaminationListItemMode>) result;
+		((ReportExaminationListFragment) this.getListener()).showItems(items);
 	}
 
 	@Override

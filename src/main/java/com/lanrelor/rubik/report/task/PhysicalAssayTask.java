@@ -37,15 +37,13 @@ public class PhysicalAssayTask extends RequestCallBackAdapter {
 	public final Object parseResponse(JSONObject response)
 			throws AppPaserException {
 		// When the response lacks "assay", optJSONObject passes null to the model constructor.
-		AssayDetailModel result = new AssayDetailModel(
+		return new AssayDetailModel(
 				response.optJSONObject("assay"));
-		return result;
 	}
 
 	@Override
 	public final void showResult(Object result) {
-		AssayDetailModel s = (AssayDetailModel) result;
-		((ReportAssayDetailActivity) activity).onData(s);
+		((ReportAssayDetailActivity) activity).onData((AssayDetailModel) result);
 	}
 
 	public final void loadDetail() {

@@ -36,15 +36,13 @@ public class PhysicalExaminationTask extends RequestCallBackAdapter {
 	public final Object parseResponse(JSONObject response)
 			throws AppPaserException {
 		// A missing "detail" key hands null to the model constructor.
-		ExaminationDetailModel result = new ExaminationDetailModel(
+		return new ExaminationDetailModel(
 				response.optJSONObject("detail"));
-		return result;
 	}
 
 	@Override
 	public final void showResult(Object result) {
-		ExaminationDetailModel s = (ExaminationDetailModel) result;
-		((ReportExaminationDetailActivity) activity).onData(s);
+		((ReportExaminationDetailActivity) activity).onData((ExaminationDetailModel) result);
 	}
 
 	public final void loadDetail() {
