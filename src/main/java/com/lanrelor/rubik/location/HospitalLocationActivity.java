@@ -104,11 +104,11 @@ public class HospitalLocationActivity extends BaseActivity {
         destLatitude = model.latitude;
         destLongitude = model.longitude;
         lastCity = city;
-        busButton = (ImageButton) findViewById(R.id.hospital_navigation_bus);
-        driverButton = (ImageButton) findViewById(R.id.hospital_navigation_driver);
-        walkButton = (ImageButton) findViewById(R.id.hospital_navigation_walk);
+        busButton = findViewById(R.id.hospital_navigation_bus);
+        driverButton = findViewById(R.id.hospital_navigation_driver);
+        walkButton = findViewById(R.id.hospital_navigation_walk);
 
-        mapView = (MapView) findViewById(R.id.mapview);
+        mapView = findViewById(R.id.mapview);
         new HeaderView(this).setTitle(R.string.hospital_navigation_title);
         baiduMap = mapView.getMap();
         baiduMap.setMyLocationEnabled(true);

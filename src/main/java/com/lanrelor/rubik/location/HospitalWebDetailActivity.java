@@ -126,7 +126,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
             floorNavigationButton.setVisibility(View.GONE);
             separatorView.setVisibility(View.GONE);
         }
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.getSettings().setSavePassword(false);
         webView.getSettings().setJavaScriptEnabled(true);
         // The loading view is shown before the load starts. Reaching 100% progress is reported

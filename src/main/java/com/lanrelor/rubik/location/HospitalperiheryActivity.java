@@ -75,13 +75,13 @@ public class HospitalperiheryActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_hospital_perihery);
-        mapView = (MapView) findViewById(R.id.mapview);
-        slidingLayer = (SlidingLayer) findViewById(R.id.sliding_layer);
-        bankButton = (ImageButton) findViewById(R.id.hospital_perihery_bank);
-        hotelButton = (ImageButton) findViewById(R.id.hospital_perihery_hotel);
-        medicineStoreButton = (ImageButton) findViewById(R.id.hospital_perihery_medicine_store);
-        stationButton = (ImageButton) findViewById(R.id.hospital_perihery_station);
-        headerRightButton = (ImageButton) findViewById(R.id.header_right_small);
+        mapView = findViewById(R.id.mapview);
+        slidingLayer = findViewById(R.id.sliding_layer);
+        bankButton = findViewById(R.id.hospital_perihery_bank);
+        hotelButton = findViewById(R.id.hospital_perihery_hotel);
+        medicineStoreButton = findViewById(R.id.hospital_perihery_medicine_store);
+        stationButton = findViewById(R.id.hospital_perihery_station);
+        headerRightButton = findViewById(R.id.header_right_small);
         headerRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
