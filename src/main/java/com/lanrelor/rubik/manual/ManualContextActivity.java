@@ -16,7 +16,6 @@ import uk.co.senab.bitmapcache.BitmapLruCache;
 import uk.co.senab.bitmapcache.CacheableBitmapDrawable;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
-import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView$OnImageLoadedListener;
 
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import butterknife.ButterKnife;
@@ -91,7 +90,7 @@ public class ManualContextActivity extends BaseLoadViewActivity {
         imageOptions = new PicassoBitmapOptions(imageView);
         imageOptions.j = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
         imageView.a(item.photoUrl, imageOptions,
-                new NetworkedCacheableImageView$OnImageLoadedListener() {
+                new NetworkedCacheableImageView.OnImageLoadedListener() {
                     @Override
                     public void a(CacheableBitmapDrawable cacheableBitmapDrawable) {
                         // The loader reports a failed download with null

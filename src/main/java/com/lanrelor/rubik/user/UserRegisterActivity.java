@@ -26,7 +26,6 @@ import com.yaming.valid.ValidUtils;
 import uk.co.senab.bitmapcache.CacheableBitmapDrawable;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
-import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView$OnImageLoadedListener;
 
 import butterknife.ButterKnife;
 import zj.health.patient.BusProvider;
@@ -205,7 +204,7 @@ public class UserRegisterActivity extends BaseLoadingActivity
         picValidModel = model;
         PicassoBitmapOptions options = new PicassoBitmapOptions(picCodeImage);
         options.e = R.drawable.ico_valid_default;
-        picCodeImage.a(picValidModel.imgUrl, options, new NetworkedCacheableImageView$OnImageLoadedListener() {
+        picCodeImage.a(picValidModel.imgUrl, options, new NetworkedCacheableImageView.OnImageLoadedListener() {
             @Override
             public final void a(CacheableBitmapDrawable drawable) {
                 onMessage((Message) null);

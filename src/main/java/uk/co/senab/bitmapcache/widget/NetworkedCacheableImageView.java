@@ -3,11 +3,17 @@ package uk.co.senab.bitmapcache.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
 
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.RejectedExecutionException;
 
@@ -41,7 +47,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
 	{
 		d = keys;
 	}
-    private NetworkedCacheableImageView$UpdateImageContentListener e;
+    private UpdateImageContentListener e;
 
     /**
      * options.d is tried before options.e, and zero means the resource is not set. With null
@@ -68,7 +74,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
     }
 
     private final BitmapLruCache b;
-    private NetworkedCacheableImageView$ImageUrlAsyncTask c;
+    private ImageUrlAsyncTask c;
 
     public NetworkedCacheableImageView(Context context) {
         this(context, null);
@@ -89,7 +95,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
      * returns false for an empty url and when a background load is started. Any earlier load is
      * cancelled first so its late result cannot overwrite this url.
      */
-    public final boolean a(final String url, PicassoBitmapOptions options, final NetworkedCacheableImageView$OnImageLoadedListener listener) {
+    public final boolean a(final String url, PicassoBitmapOptions options, final OnImageLoadedListener listener) {
         if (null != c) {
             c.cancel(true);
         }
@@ -125,7 +131,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
                     }
                 }
 
-                c = new NetworkedCacheableImageView$ImageUrlAsyncTask(this, b, options, listener);
+                c = new ImageUrlAsyncTask(this, b, options, listener);
                 try {
                     // If the executor rejects the task, the placeholder stays and the listener is
                     // never called.
@@ -164,4 +170,103 @@ public class NetworkedCacheableImageView extends CacheableImageView {
         }
     }
 
+    /** Told the loaded drawable, or null when loading failed. */
+    public interface OnImageLoadedListener {
+
+        void a(CacheableBitmapDrawable drawable);
+    }
+
+    /** The image-update listener type (a field type only). */
+    public interface UpdateImageContentListener {
+    }
+
+    static class ImageUrlAsyncTask extends AsyncTask {
+	private final BitmapLruCache a;
+	/**
+	 * The view is held weakly so a pending download does not keep a discarded view alive.
+	 */
+	private final WeakReference b;
+	private final OnImageLoadedListener c;
+	private final PicassoBitmapOptions d;
+
+	@Override
+	protected Object doInBackground(Object[] args) {
+		return this.a((String[])args);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		CacheableBitmapDrawable drawable = (CacheableBitmapDrawable)result;
+		super.onPostExecute(drawable);
+		if(NetworkedCacheableImageView.a) {
+			Log.d("ImageUrlAsyncTask", "onPostExecute");
+		}
+
+		// The listener is called even when the view is gone. It receives null when loading failed.
+		ImageView imageView = (ImageView)this.b.get();
+		if(imageView != null) {
+			if(drawable != null) {
+				imageView.setImageDrawable(drawable);
+			} else {
+				// On failure the view falls back to the resources in the options.
+				NetworkedCacheableImageView.b(imageView, this.d);
+			}
+		}
+
+		if(this.c != null) {
+			this.c.a(drawable);
+		}
+
+	}
+
+	ImageUrlAsyncTask(ImageView newImageView, BitmapLruCache newCache, PicassoBitmapOptions newOptions, OnImageLoadedListener newListener) {
+		this.a = newCache;
+		this.b = new WeakReference(newImageView);
+		this.c = newListener;
+		this.d = newOptions;
+	}
+
+	private CacheableBitmapDrawable a(String[] params) {
+		try {
+			// If the view has already been collected, no lookup or download happens and the result
+			// is null.
+			if(this.b.get() != null) {
+				String url = params[0];
+				BitmapLruCache cache = this.a;
+				PicassoBitmapOptions options = this.d;
+				// Memory cache first, then the disk cache, then the network
+				String cacheKey = options == null?url:options.a(url);
+				CacheableBitmapDrawable drawable = cache.a(cacheKey);
+				if(drawable == null) {
+					drawable = cache.a(url, options);
+				}
+
+				if(drawable == null) {
+					if(NetworkedCacheableImageView.a) {
+						Log.d("ImageUrlAsyncTask", "Downloading: " + url);
+					}
+
+					URL connectURL = new URL(url);
+					HttpURLConnection connection = (HttpURLConnection)connectURL.openConnection();
+					// HttpURLConnection throws an IOException here for error responses, which ends
+					// in the null result below.
+					BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
+					// The response stream is handed to the cache together with the url and the
+					// options.
+					drawable = this.a.a(url, bis, this.d);
+				} else if(NetworkedCacheableImageView.a) {
+					Log.d("ImageUrlAsyncTask", "Got from Cache: " + url);
+				}
+				return drawable;
+			}
+		} catch (IOException ex)
+		{
+			if(NetworkedCacheableImageView.a) {
+				Log.e("ImageUrlAsyncTask", ex.toString());
+			}
+			return null;
+		}
+		return null;
+	}
+}
 }
