@@ -181,7 +181,7 @@ public abstract class AppContext extends AbsHttpContext implements NetworkedCach
     }
 
     @Override
-    public final BitmapLruCache b() {
+    public final BitmapLruCache getBitmapLruCache() {
         return bitmapCache;
     }
 

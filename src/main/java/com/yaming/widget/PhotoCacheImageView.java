@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-/** Cached network image for photo pages; images load with a(url, options, listener). */
+/** Cached network image for photo pages; images load with loadImage(url, options, listener). */
 public class PhotoCacheImageView extends NetworkedCacheableImageView {
 
     public PhotoCacheImageView(Context context) {

@@ -76,7 +76,7 @@ public class HomePagerAdapter extends PagerAdapter {
             PicassoBitmapOptions options = new PicassoBitmapOptions(iv);
             options.e = com.baidu.navisdk.R.drawable.nsdk_drawable_rg_vector_map_car;
             options.j = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
-            iv.a(ite.imageUrl, options, null);
+            iv.loadImage(ite.imageUrl, options, null);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View p1) {

@@ -40,7 +40,7 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
 
         PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);
         options.e = Utils.resolveAttribute(ArticleDetailActivity.this, R.attr.bg_article_default_big);
-        photoView.a(detailModel.imageUrl, options, null);
+        photoView.loadImage(detailModel.imageUrl, options, null);
         bodyView.setText(Html.fromHtml(detailModel.content));
     }
 

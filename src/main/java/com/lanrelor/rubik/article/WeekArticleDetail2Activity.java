@@ -96,7 +96,7 @@ public class WeekArticleDetail2Activity extends BaseLoadViewActivity<ArticleDeta
         // the activity runs with.
         PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);
         options.e = Utils.resolveAttribute(WeekArticleDetail2Activity.this, R.attr.bg_article_default_big);
-        photoView.a(model.imageUrl, options, null);
+        photoView.loadImage(model.imageUrl, options, null);
         // The body is HTML from the server, rendered as styled text rather than shown raw.
         bodyView.setText(Html.fromHtml(model.content));
 

@@ -103,7 +103,7 @@ public class WeekArticleDetailActivity extends BaseLoadViewActivity<ArticleWeekD
     public final void onData(final ArticleWeekDetailModel model) {
         PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);
         options.e = Utils.resolveAttribute(WeekArticleDetailActivity.this, R.attr.bg_article_default_big);
-        photoView.a(model.imageUrl, options, null);
+        photoView.loadImage(model.imageUrl, options, null);
         bodyView.setText(Html.fromHtml(model.content));
 
         // subArticles must be non-null here. With an empty list the section is not made visible

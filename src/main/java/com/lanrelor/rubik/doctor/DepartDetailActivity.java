@@ -95,7 +95,7 @@ public class DepartDetailActivity extends BaseLoadViewActivity<HospitalDepartDet
         PicassoBitmapOptions options = new PicassoBitmapOptions(photo);
         options.e = R.drawable.depart_img_default;
         options.j = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
-        photo.a(detail.picture, options, null);
+        photo.loadImage(detail.picture, options, null);
         // The "show more" link appears only for descriptions longer than 150 characters. For
         // example, 151 characters shows it and 150 does not. describe must be non-null.
         if (detail.description.length() > 150) {

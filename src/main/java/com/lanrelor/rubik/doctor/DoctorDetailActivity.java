@@ -88,6 +88,6 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
         String url = detail.photo;
         PicassoBitmapOptions options = new PicassoBitmapOptions(photo);
         options.e = Utils.resolveAttribute(photo.getContext(), R.attr.bg_default_doctor);
-        imageView.a(url, options, null);
+        imageView.loadImage(url, options, null);
     }
 }

@@ -89,10 +89,10 @@ public class ManualContextActivity extends BaseLoadViewActivity {
         //创建 PicassoBitmapOptions 实例
         imageOptions = new PicassoBitmapOptions(imageView);
         imageOptions.j = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
-        imageView.a(item.photoUrl, imageOptions,
+        imageView.loadImage(item.photoUrl, imageOptions,
                 new NetworkedCacheableImageView.OnImageLoadedListener() {
                     @Override
-                    public void a(CacheableBitmapDrawable cacheableBitmapDrawable) {
+                    public void onImageLoaded(CacheableBitmapDrawable cacheableBitmapDrawable) {
                         // The loader reports a failed download with null
                         if (cacheableBitmapDrawable == null) {
                             return;

@@ -131,7 +131,7 @@ public class BillDetailAfterPayActivity extends BaseLoadViewActivity<BillDetailA
             contentImage.setVisibility(View.GONE);
             contentText.setVisibility(View.GONE);
         }else{
-            contentImage.a(result.qrCode,null,null);
+            contentImage.loadImage(result.qrCode,null,null);
         }
 
 

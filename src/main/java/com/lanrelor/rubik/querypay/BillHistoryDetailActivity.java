@@ -99,7 +99,7 @@ public class BillHistoryDetailActivity extends BaseLoadViewActivity<BillHistoryD
             contentImage.setVisibility(View.GONE);
             contentText.setVisibility(View.GONE);
         }else{
-            contentImage.a(result.qrCode,null,null);
+            contentImage.loadImage(result.qrCode,null,null);
         }
 
 

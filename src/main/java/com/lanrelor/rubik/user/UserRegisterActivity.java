@@ -204,9 +204,9 @@ public class UserRegisterActivity extends BaseLoadingActivity
         picValidModel = model;
         PicassoBitmapOptions options = new PicassoBitmapOptions(picCodeImage);
         options.e = R.drawable.ico_valid_default;
-        picCodeImage.a(picValidModel.imgUrl, options, new NetworkedCacheableImageView.OnImageLoadedListener() {
+        picCodeImage.loadImage(picValidModel.imgUrl, options, new NetworkedCacheableImageView.OnImageLoadedListener() {
             @Override
-            public final void a(CacheableBitmapDrawable drawable) {
+            public final void onImageLoaded(CacheableBitmapDrawable drawable) {
                 onMessage((Message) null);
             }
         });

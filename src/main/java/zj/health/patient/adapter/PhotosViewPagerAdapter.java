@@ -62,7 +62,7 @@ public class PhotosViewPagerAdapter extends PagerAdapter {
 		options.a(width).b(height);
 		options.a(PhotosViewPagerAdapter.class.getSimpleName());
 		// load big photo
-		photoCacheImageView.a(url, options, null);
+		photoCacheImageView.loadImage(url, options, null);
 		return photoCacheImageView;
 	}
 

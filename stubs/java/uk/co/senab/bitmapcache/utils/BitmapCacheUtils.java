@@ -9,6 +9,6 @@ import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 public class BitmapCacheUtils {
 
     public static BitmapLruCache a(Context context) {
-        return ((NetworkedCacheableImageView.BitmapLruCacheListener) context.getApplicationContext()).b();
+        return ((NetworkedCacheableImageView.BitmapLruCacheListener) context.getApplicationContext()).getBitmapLruCache();
     }
 }

@@ -45,7 +45,7 @@ public class ListItemMutilActicleAdapter extends MultiTypeFactoryAdapter<ListIte
                 if (image != null) {
                     PicassoBitmapOptions options = new PicassoBitmapOptions(image);
                     options.e = R.drawable.res_bg_article_default_big;
-                    image.a(item.imageUrl, options, null);
+                    image.loadImage(item.imageUrl, options, null);
                 }
             }
         };

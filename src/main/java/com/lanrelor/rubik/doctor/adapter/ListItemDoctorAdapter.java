@@ -57,7 +57,7 @@ public class ListItemDoctorAdapter extends FactoryAdapter<ListItemDoctor> {
             // placeholder image resolved from the theme attribute
             options.e = Utils.resolveAttribute(photo.getContext(), R.attr.bg_default_doctor);
             // The full photo field is loaded here, not smallPhoto.
-            photo.a(data.photo, options, null);
+            photo.loadImage(data.photo, options, null);
             name.setText(data.name);
             position.setText(data.position);
             goodAt.setText(data.skill);

@@ -33,27 +33,27 @@ public class NetworkedCacheableImageView extends CacheableImageView {
 
     /** Implemented by the Application: hands out the shared cache. */
     public interface BitmapLruCacheListener {
-        BitmapLruCache b();
+        BitmapLruCache getBitmapLruCache();
     }
 
     static final boolean a = BitmapCacheConstants.a;
 
-	private ArrayList<String> d;
+	private ArrayList<String> requestedKeys;
 	/**
-	 * Once a list is set, every cache key requested through a() is added to it, at most once. The
+	 * Once a list is set, every cache key requested through loadImage() is added to it, at most once. The
 	 * caller's list itself is changed.
 	 */
 	public void setKey(ArrayList<String> keys)
 	{
-		d = keys;
+		requestedKeys = keys;
 	}
-    private UpdateImageContentListener e;
+    private UpdateImageContentListener updateImageContentListener;
 
     /**
      * options.d is tried before options.e, and zero means the resource is not set. With null
      * options, or both values zero, the current image stays.
      */
-    static void b(final ImageView imageView, final PicassoBitmapOptions options) {
+    static void showErrorImage(final ImageView imageView, final PicassoBitmapOptions options) {
         if (options != null) {
             if (options.d != 0) {
                 // Errors from setImageResource are printed and swallowed, so a bad resource id
@@ -95,20 +95,20 @@ public class NetworkedCacheableImageView extends CacheableImageView {
      * returns false for an empty url and when a background load is started. Any earlier load is
      * cancelled first so its late result cannot overwrite this url.
      */
-    public final boolean a(final String url, PicassoBitmapOptions options, final OnImageLoadedListener listener) {
+    public final boolean loadImage(final String url, PicassoBitmapOptions options, final OnImageLoadedListener listener) {
         if (null != c) {
             c.cancel(true);
         }
         if (TextUtils.isEmpty(url)) {
-            b(this, options);
+            showErrorImage(this, options);
             return false;
         } else {
             // This key must match the one the background task computes. Otherwise cached images
             // are never found again.
             final String cacheKey = null == options ? url : options.a(url);
-			if(this.d!=null && this.d.contains(cacheKey)==false)
+			if(this.requestedKeys!=null && this.requestedKeys.contains(cacheKey)==false)
 			{
-				this.d.add(cacheKey);
+				this.requestedKeys.add(cacheKey);
 			}
 
             CacheableBitmapDrawable result = b.a(cacheKey);
@@ -147,25 +147,25 @@ public class NetworkedCacheableImageView extends CacheableImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        b();
+        onImageContentUpdated();
     }
 
     @Override
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
-        b();
+        onImageContentUpdated();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (e != null) {
+        if (updateImageContentListener != null) {
             if (a) Log.d("NetworkedCacheableImageView", "onDetachedFromWindow#updateImageContentListener");
         }
     }
 
-    private void b() {
-        if (e != null) {
+    private void onImageContentUpdated() {
+        if (updateImageContentListener != null) {
             if (a) Log.d("NetworkedCacheableImageView", "update#updateImageContentListener");
         }
     }
@@ -173,7 +173,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
     /** Told the loaded drawable, or null when loading failed. */
     public interface OnImageLoadedListener {
 
-        void a(CacheableBitmapDrawable drawable);
+        void onImageLoaded(CacheableBitmapDrawable drawable);
     }
 
     /** The image-update listener type (a field type only). */
@@ -185,13 +185,13 @@ public class NetworkedCacheableImageView extends CacheableImageView {
 	/**
 	 * The view is held weakly so a pending download does not keep a discarded view alive.
 	 */
-	private final WeakReference b;
-	private final OnImageLoadedListener c;
+	private final WeakReference imageViewRef;
+	private final OnImageLoadedListener listener;
 	private final PicassoBitmapOptions d;
 
 	@Override
 	protected Object doInBackground(Object[] args) {
-		return this.a((String[])args);
+		return this.loadDrawable((String[])args);
 	}
 
 	@Override
@@ -203,34 +203,34 @@ public class NetworkedCacheableImageView extends CacheableImageView {
 		}
 
 		// The listener is called even when the view is gone. It receives null when loading failed.
-		ImageView imageView = (ImageView)this.b.get();
+		ImageView imageView = (ImageView)this.imageViewRef.get();
 		if(imageView != null) {
 			if(drawable != null) {
 				imageView.setImageDrawable(drawable);
 			} else {
 				// On failure the view falls back to the resources in the options.
-				NetworkedCacheableImageView.b(imageView, this.d);
+				NetworkedCacheableImageView.showErrorImage(imageView, this.d);
 			}
 		}
 
-		if(this.c != null) {
-			this.c.a(drawable);
+		if(this.listener != null) {
+			this.listener.onImageLoaded(drawable);
 		}
 
 	}
 
 	ImageUrlAsyncTask(ImageView newImageView, BitmapLruCache newCache, PicassoBitmapOptions newOptions, OnImageLoadedListener newListener) {
 		this.a = newCache;
-		this.b = new WeakReference(newImageView);
-		this.c = newListener;
+		this.imageViewRef = new WeakReference(newImageView);
+		this.listener = newListener;
 		this.d = newOptions;
 	}
 
-	private CacheableBitmapDrawable a(String[] params) {
+	private CacheableBitmapDrawable loadDrawable(String[] params) {
 		try {
 			// If the view has already been collected, no lookup or download happens and the result
 			// is null.
-			if(this.b.get() != null) {
+			if(this.imageViewRef.get() != null) {
 				String url = params[0];
 				BitmapLruCache cache = this.a;
 				PicassoBitmapOptions options = this.d;

@@ -99,7 +99,7 @@ public class ArticleDetailActivity extends BaseLoadViewActivity<ArticleDetailMod
 
 		PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);
 		options.e = R.drawable.res_bg_article_default_big;
-		photoView.a(model.photoUrl, options, null);
+		photoView.loadImage(model.photoUrl, options, null);
 
 		// The content is treated as HTML markup, not as plain text.
 		bodyView.setText(Html.fromHtml(model.content));
