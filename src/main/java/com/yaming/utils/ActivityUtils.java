@@ -6,7 +6,7 @@ import android.content.Intent;
 public final class ActivityUtils {
 
     public interface OnIntentPutListener {
-        void fillPhoneExtra(Intent intent);
+        void putExtras(Intent intent);
     }
 
     public static void startActivity(Activity activity, Class<?> target) {
@@ -17,7 +17,7 @@ public final class ActivityUtils {
     public static void startActivity(Activity activity, Class<?> target, OnIntentPutListener listener) {
         Intent intent = new Intent(activity, target);
         if (listener != null) {
-            listener.fillPhoneExtra(intent);
+            listener.putExtras(intent);
         }
         activity.startActivity(intent);
     }

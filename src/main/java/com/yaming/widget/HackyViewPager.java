@@ -19,7 +19,7 @@ public class HackyViewPager extends ViewPager {
     }
 
     /** Locks paging: swipes no longer change the page, setCurrentItem still does. */
-    public void a() {
+    public void lock() {
         locked = true;
     }
 

@@ -31,12 +31,12 @@ public class PagerSlidingTabStrip extends LinearLayout implements ViewPager.OnPa
     }
 
     /** Tab text colour from a colour (state list) resource. */
-    public void a(int colorRes) {
+    public void setTextColorResource(int colorRes) {
         textColor = getResources().getColorStateList(colorRes);
     }
 
     /** Tabs share the strip's width equally. */
-    public void a() {
+    public void expandTabs() {
         expand = true;
     }
 

@@ -44,10 +44,10 @@ public class ReportSearchActivity extends BaseFragmentActivity implements
         viewPager = ButterKnife.findById(this, R.id.pager);
         tabStrip = ButterKnife.findById(this, R.id.tabs);
         tabStrip.setBackgroundResource(R.drawable.bg_fillet_gray_top);
-        tabStrip.a(R.color.tab_text_selector);
+        tabStrip.setTextColorResource(R.color.tab_text_selector);
         pagerAdapter = new ReportPagerAdapter(getSupportFragmentManager());
-        tabStrip.a();
-        viewPager.a();
+        tabStrip.expandTabs();
+        viewPager.lock();
         // This listener consumes every touch, so the pager cannot be swiped; the tab views are the
         // only way to switch.
         viewPager.setOnTouchListener(new View.OnTouchListener() {

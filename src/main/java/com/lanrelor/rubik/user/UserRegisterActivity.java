@@ -252,7 +252,7 @@ public class UserRegisterActivity extends BaseLoadingActivity
     public void success(RegisterSuccessEvent event) {
         ActivityUtils.startActivity(this, LoginActivity.class, new ActivityUtils.OnIntentPutListener() {
             @Override
-            public final void fillPhoneExtra(Intent intent) {
+            public final void putExtras(Intent intent) {
                 intent.putExtra("phone", phoneInput.getText().toString());
             }
         });
