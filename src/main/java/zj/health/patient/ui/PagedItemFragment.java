@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.lanrelor.resource.R;
+import com.yaming.httpclient.adapter.AppHttpPageRequest;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public abstract class PagedItemFragment<V> extends ItemListFragment<List<V>, V> 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // A list shorter than 20 items is treated as a single page. loadingMore blocks a second
         // load until onMessage delivers the response.
-        if (isUsable() && !isLoading() && pagerRequest != null && !loadingMore && listData.size() >= 20 && pagerRequest.hasMore()) {
+        if (isUsable() && !isLoading() && pagerRequest != null && !loadingMore && listData.size() >= AppHttpPageRequest.PAGE_SIZE && pagerRequest.hasMore()) {
             if (!loadingIndicator.isShowing()) {
                 loadingIndicator.setShowing(pagerRequest.hasMore());
             } else {

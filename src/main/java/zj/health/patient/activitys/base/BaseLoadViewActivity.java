@@ -3,6 +3,7 @@ package zj.health.patient.activitys.base;
 import android.os.Message;
 import android.view.View;
 
+import com.yaming.httpclient.adapter.AppHttpRequest;
 import com.yaming.utils.ViewUtils;
 
 import zj.health.patient.OnLoadingDialogListener;
@@ -42,7 +43,7 @@ public abstract class BaseLoadViewActivity<T> extends BaseActivity implements
 	@Override
 	public final void onMessage(Message msg) {
 		ViewUtils.setGone(loadView, true);
-		if (msg.what == 200) {
+		if (msg.what == AppHttpRequest.SUCCESS) {
 			ViewUtils.setGone(contentView, false);
 		}
 	}
