@@ -81,7 +81,7 @@ public abstract class ItemPullListFragment<E extends List<V>, V> extends DialogF
             }
         });
 
-        ((ListView) this.pullListView.getRefreshableView()).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        this.pullListView.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 return isItemLongClickHandled();
@@ -91,7 +91,6 @@ public abstract class ItemPullListFragment<E extends List<V>, V> extends DialogF
         this.loadingBar = (ProgressBar) view.findViewById(R.id.pull_loading);
         this.emptyView = (TextView) view.findViewById(android.R.id.empty);
 
-        getActivity();
         ListView listView = getListView();
         // listData is created once per fragment instance. A null from createListData is rejected
         // at once, not on first use.
@@ -128,7 +127,7 @@ public abstract class ItemPullListFragment<E extends List<V>, V> extends DialogF
      * Valid only between onViewCreated and onDestroyView; at other times pullListView is null.
      */
     public final ListView getListView() {
-        return (ListView) this.pullListView.getRefreshableView();
+        return this.pullListView.getRefreshableView();
     }
 
     /**
