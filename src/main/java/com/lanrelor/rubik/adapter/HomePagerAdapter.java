@@ -76,7 +76,7 @@ public class HomePagerAdapter extends PagerAdapter {
             PicassoBitmapOptions options = new PicassoBitmapOptions(iv);
             options.placeholderResId = com.baidu.navisdk.R.drawable.nsdk_drawable_rg_vector_map_car;
             options.recyclePolicy = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
-            iv.a(item.imageUrl, options, null);
+            iv.loadImage(item.imageUrl, options, null);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

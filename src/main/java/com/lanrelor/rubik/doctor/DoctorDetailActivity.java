@@ -86,6 +86,6 @@ public class DoctorDetailActivity extends BaseLoadViewActivity<DoctorDetail> {
         outPatientPlace.setText(detail.place.trim());
         PicassoBitmapOptions options = new PicassoBitmapOptions(photo);
         options.placeholderResId = Utils.resolveAttribute(photo.getContext(), R.attr.bg_default_doctor);
-        photo.a(detail.photo, options, null);
+        photo.loadImage(detail.photo, options, null);
     }
 }

@@ -18,7 +18,6 @@ import uk.co.senab.bitmapcache.BitmapLruCache;
 import uk.co.senab.bitmapcache.CacheableBitmapDrawable;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
-import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView$OnImageLoadedListener;
 import uk.co.senab.bitmapcache.utils.BitmapCacheUtils;
 
 import com.github.frankiesardo.icepick.bundle.Bundles;
@@ -93,10 +92,10 @@ public class ManualContextActivity extends BaseLoadViewActivity {
         //创建 PicassoBitmapOptions 实例
         imageOptions = new PicassoBitmapOptions(imageView);
         imageOptions.recyclePolicy = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
-        imageView.a(item.photoUrl, imageOptions,
-                new NetworkedCacheableImageView$OnImageLoadedListener() {
+        imageView.loadImage(item.photoUrl, imageOptions,
+                new NetworkedCacheableImageView.OnImageLoadedListener() {
                     @Override
-                    public void a(CacheableBitmapDrawable cacheableBitmapDrawable) {
+                    public void onImageLoaded(CacheableBitmapDrawable cacheableBitmapDrawable) {
                         // The loader reports a failed download with null
                         if (cacheableBitmapDrawable == null) {
                             return;

@@ -25,7 +25,6 @@ import com.yaming.valid.ValidUtils;
 import uk.co.senab.bitmapcache.CacheableBitmapDrawable;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
-import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView$OnImageLoadedListener;
 
 import butterknife.ButterKnife;
 import zj.health.patient.BusProvider;
@@ -204,9 +203,9 @@ public class UserRegisterActivity extends BaseLoadingActivity
         picValidModel = model;
         PicassoBitmapOptions options = new PicassoBitmapOptions(picCodeImage);
         options.placeholderResId = R.drawable.ico_valid_default;
-        picCodeImage.a(picValidModel.imgUrl, options, new NetworkedCacheableImageView$OnImageLoadedListener() {
+        picCodeImage.loadImage(picValidModel.imgUrl, options, new NetworkedCacheableImageView.OnImageLoadedListener() {
             @Override
-            public final void a(CacheableBitmapDrawable drawable) {
+            public final void onImageLoaded(CacheableBitmapDrawable drawable) {
                 onMessage(null);
             }
         });
@@ -252,7 +251,7 @@ public class UserRegisterActivity extends BaseLoadingActivity
     public void success(RegisterSuccessEvent event) {
         ActivityUtils.startActivity(this, LoginActivity.class, new ActivityUtils.OnIntentPutListener() {
             @Override
-            public final void fillPhoneExtra(Intent intent) {
+            public final void putExtras(Intent intent) {
                 intent.putExtra("phone", phoneInput.getText().toString());
             }
         });

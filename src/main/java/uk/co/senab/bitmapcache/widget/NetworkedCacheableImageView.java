@@ -3,11 +3,17 @@ package uk.co.senab.bitmapcache.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
 
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.RejectedExecutionException;
 
@@ -27,27 +33,27 @@ public class NetworkedCacheableImageView extends CacheableImageView {
 
     /** Implemented by the Application: hands out the shared cache. */
     public interface BitmapLruCacheListener {
-        BitmapLruCache b();
+        BitmapLruCache getBitmapLruCache();
     }
 
     static final boolean a = BitmapCacheConstants.DEBUG;
 
-	private ArrayList<String> d;
+	private ArrayList<String> requestedKeys;
 	/**
-	 * Once a list is set, every cache key requested through a() is added to it, at most once. The
+	 * Once a list is set, every cache key requested through loadImage() is added to it, at most once. The
 	 * caller's list itself is changed.
 	 */
 	public void setKey(ArrayList<String> keys)
 	{
-		d = keys;
+		requestedKeys = keys;
 	}
-    private NetworkedCacheableImageView$UpdateImageContentListener e;
+    private UpdateImageContentListener updateImageContentListener;
 
     /**
      * options.errorResId is tried before options.placeholderResId, and zero means the resource is
      * not set. With null options, or both values zero, the current image stays.
      */
-    static void b(final ImageView imageView, final PicassoBitmapOptions options) {
+    static void showErrorImage(final ImageView imageView, final PicassoBitmapOptions options) {
         if (options != null) {
             if (options.errorResId != 0) {
                 // Errors from setImageResource are printed and swallowed, so a bad resource id
@@ -68,7 +74,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
     }
 
     private final BitmapLruCache b;
-    private NetworkedCacheableImageView$ImageUrlAsyncTask c;
+    private ImageUrlAsyncTask c;
 
     public NetworkedCacheableImageView(Context context) {
         this(context, null);
@@ -89,20 +95,20 @@ public class NetworkedCacheableImageView extends CacheableImageView {
      * returns false for an empty url and when a background load is started. Any earlier load is
      * cancelled first so its late result cannot overwrite this url.
      */
-    public final boolean a(final String url, PicassoBitmapOptions options, final NetworkedCacheableImageView$OnImageLoadedListener listener) {
+    public final boolean loadImage(final String url, PicassoBitmapOptions options, final OnImageLoadedListener listener) {
         if (null != c) {
             c.cancel(true);
         }
         if (TextUtils.isEmpty(url)) {
-            b(this, options);
+            showErrorImage(this, options);
             return false;
         } else {
             // This key must match the one the background task computes. Otherwise cached images
             // are never found again.
             final String cacheKey = null == options ? url : options.getCacheKey(url);
-			if(this.d!=null && this.d.contains(cacheKey)==false)
+			if(this.requestedKeys!=null && this.requestedKeys.contains(cacheKey)==false)
 			{
-				this.d.add(cacheKey);
+				this.requestedKeys.add(cacheKey);
 			}
 
             CacheableBitmapDrawable result = b.getFromMemoryCache(cacheKey);
@@ -125,7 +131,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
                     }
                 }
 
-                c = new NetworkedCacheableImageView$ImageUrlAsyncTask(this, b, options, listener);
+                c = new ImageUrlAsyncTask(this, b, options, listener);
                 try {
                     // If the executor rejects the task, the placeholder stays and the listener is
                     // never called.
@@ -141,27 +147,126 @@ public class NetworkedCacheableImageView extends CacheableImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        b();
+        onImageContentUpdated();
     }
 
     @Override
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
-        b();
+        onImageContentUpdated();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (e != null) {
+        if (updateImageContentListener != null) {
             if (a) Log.d("NetworkedCacheableImageView", "onDetachedFromWindow#updateImageContentListener");
         }
     }
 
-    private void b() {
-        if (e != null) {
+    private void onImageContentUpdated() {
+        if (updateImageContentListener != null) {
             if (a) Log.d("NetworkedCacheableImageView", "update#updateImageContentListener");
         }
     }
 
+    /** Told the loaded drawable, or null when loading failed. */
+    public interface OnImageLoadedListener {
+
+        void onImageLoaded(CacheableBitmapDrawable drawable);
+    }
+
+    /** The image-update listener type (a field type only). */
+    public interface UpdateImageContentListener {
+    }
+
+    static class ImageUrlAsyncTask extends AsyncTask {
+	private final BitmapLruCache a;
+	/**
+	 * The view is held weakly so a pending download does not keep a discarded view alive.
+	 */
+	private final WeakReference imageViewRef;
+	private final OnImageLoadedListener listener;
+	private final PicassoBitmapOptions d;
+
+	@Override
+	protected Object doInBackground(Object[] args) {
+		return this.loadDrawable((String[])args);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		CacheableBitmapDrawable drawable = (CacheableBitmapDrawable)result;
+		super.onPostExecute(drawable);
+		if(NetworkedCacheableImageView.a) {
+			Log.d("ImageUrlAsyncTask", "onPostExecute");
+		}
+
+		// The listener is called even when the view is gone. It receives null when loading failed.
+		ImageView imageView = (ImageView)this.imageViewRef.get();
+		if(imageView != null) {
+			if(drawable != null) {
+				imageView.setImageDrawable(drawable);
+			} else {
+				// On failure the view falls back to the resources in the options.
+				NetworkedCacheableImageView.showErrorImage(imageView, this.d);
+			}
+		}
+
+		if(this.listener != null) {
+			this.listener.onImageLoaded(drawable);
+		}
+
+	}
+
+	ImageUrlAsyncTask(ImageView newImageView, BitmapLruCache newCache, PicassoBitmapOptions newOptions, OnImageLoadedListener newListener) {
+		this.a = newCache;
+		this.imageViewRef = new WeakReference(newImageView);
+		this.listener = newListener;
+		this.d = newOptions;
+	}
+
+	private CacheableBitmapDrawable loadDrawable(String[] params) {
+		try {
+			// If the view has already been collected, no lookup or download happens and the result
+			// is null.
+			if(this.imageViewRef.get() != null) {
+				String url = params[0];
+				BitmapLruCache cache = this.a;
+				PicassoBitmapOptions options = this.d;
+				// Memory cache first, then the disk cache, then the network
+				String cacheKey = options == null?url:options.getCacheKey(url);
+				CacheableBitmapDrawable drawable = cache.getFromMemoryCache(cacheKey);
+				if(drawable == null) {
+					drawable = cache.get(url, options);
+				}
+
+				if(drawable == null) {
+					if(NetworkedCacheableImageView.a) {
+						Log.d("ImageUrlAsyncTask", "Downloading: " + url);
+					}
+
+					URL connectURL = new URL(url);
+					HttpURLConnection connection = (HttpURLConnection)connectURL.openConnection();
+					// HttpURLConnection throws an IOException here for error responses, which ends
+					// in the null result below.
+					BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
+					// The response stream is handed to the cache together with the url and the
+					// options.
+					drawable = this.a.put(url, bis, this.d);
+				} else if(NetworkedCacheableImageView.a) {
+					Log.d("ImageUrlAsyncTask", "Got from Cache: " + url);
+				}
+				return drawable;
+			}
+		} catch (IOException ex)
+		{
+			if(NetworkedCacheableImageView.a) {
+				Log.e("ImageUrlAsyncTask", ex.toString());
+			}
+			return null;
+		}
+		return null;
+	}
+}
 }
