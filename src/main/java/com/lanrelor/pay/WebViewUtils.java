@@ -99,7 +99,7 @@ public class WebViewUtils {
 				} else if ("PluginAliPayArrayArgu".equals(model.methodName)) {
 					// Alipay runs on its own thread, while WeChat is called on this one. Any other
 					// method is ignored.
-					new Thread(new JSPayUtils$1(jsPayUtils, model.paramsJson))
+					new Thread(new JSPayUtils.AliPayRunnable(jsPayUtils, model.paramsJson))
 							.start();
 				}
 
