@@ -93,21 +93,21 @@ public class BillSettlementActivity extends BaseLoadingActivity<BillSettlementMo
                         Toaster.show(BillSettlementActivity.this, "正在处理中，请稍后查询支付状态");
                         // falls through to show the result page
                     case -1:
-                        Intent k = new Intent(BillSettlementActivity.this,
+                        Intent failIntent = new Intent(BillSettlementActivity.this,
                                 BillDetailAfterPayActivity.class);
-                        k.putExtra("result_code", 1);
-                        k.putExtra("record_id", BillSettlementActivity.this.model.recordId);
-                        startActivity(k);
+                        failIntent.putExtra("result_code", 1);
+                        failIntent.putExtra("record_id", BillSettlementActivity.this.model.recordId);
+                        startActivity(failIntent);
                         break;
                     // Only this case finishes the screen before opening the result. Cases 1 and -1
                     // leave it in the back stack and pass result_code 1.
                     case 0:
-                        Intent j = new Intent(BillSettlementActivity.this,
+                        Intent successIntent = new Intent(BillSettlementActivity.this,
                                 BillDetailAfterPayActivity.class);
-                        j.putExtra("result_code", 0);
-                        j.putExtra("record_id", BillSettlementActivity.this.model.recordId);
+                        successIntent.putExtra("result_code", 0);
+                        successIntent.putExtra("record_id", BillSettlementActivity.this.model.recordId);
                         BillSettlementActivity.this.finish();
-                        startActivity(j);
+                        startActivity(successIntent);
                         break;
                     default:
                         break;

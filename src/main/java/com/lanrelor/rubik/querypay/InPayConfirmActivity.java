@@ -32,11 +32,11 @@ public class InPayConfirmActivity extends BaseLoadingActivity {
 
     TextView nameView;
     TextView nameDetailView;
+    TextView admissionNoView;
     TextView deptView;
-    TextView dateView;
-    TextView feeView;
+    TextView bedNoView;
     TextView amountView;
-    TextView remarkView;
+    TextView depositView;
     Button submitButton;
     LinearLayout container;
     String from;
@@ -62,11 +62,11 @@ public class InPayConfirmActivity extends BaseLoadingActivity {
         from = getIntent().getStringExtra("from");
         nameView = ButterKnife.findById(this, R.id.item1);
         nameDetailView = ButterKnife.findById(this, R.id.item1_1);
-        deptView = ButterKnife.findById(this, R.id.item2);
-        dateView = ButterKnife.findById(this, R.id.item3);
-        feeView = ButterKnife.findById(this, R.id.item4);
+        admissionNoView = ButterKnife.findById(this, R.id.item2);
+        deptView = ButterKnife.findById(this, R.id.item3);
+        bedNoView = ButterKnife.findById(this, R.id.item4);
         amountView = ButterKnife.findById(this, R.id.item5);
-        remarkView = ButterKnife.findById(this, R.id.item6);
+        depositView = ButterKnife.findById(this, R.id.item6);
         submitButton = ButterKnife.findById(this, R.id.submit);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -129,17 +129,17 @@ public class InPayConfirmActivity extends BaseLoadingActivity {
         container.setVisibility(View.VISIBLE);
         nameView.setText(patientInfo.name);
         nameDetailView.setText(patientInfo.medType);
-        deptView.setText(patientInfo.admissionNo);
-        dateView.setText(patientInfo.deptName);
-        feeView.setText(patientInfo.bedNo);
+        admissionNoView.setText(patientInfo.admissionNo);
+        deptView.setText(patientInfo.deptName);
+        bedNoView.setText(patientInfo.bedNo);
         amountView.setText(patientInfo.totalFee);
-        remarkView.setText(patientInfo.deposit);
+        depositView.setText(patientInfo.deposit);
 
     }
 
     @Override
-    public final void onData(Object obj1) {
-        final JSONObject json = (JSONObject) obj1;
+    public final void onData(Object data) {
+        final JSONObject json = (JSONObject) data;
 
         PayModel payModel= new PayModel(json, new PayFinishCallBack() {
             @Override
@@ -167,13 +167,13 @@ public class InPayConfirmActivity extends BaseLoadingActivity {
     /**
      * Opens the result screen without finishing this one and passes the same patientInfo on.
      */
-    protected final void openResult(boolean boo) {
+    protected final void openResult(boolean success) {
 
-        final Intent j = new Intent(InPayConfirmActivity.this,
+        final Intent intent = new Intent(InPayConfirmActivity.this,
                 PrePayResultActivity.class);
-        j.putExtra("flag", boo);
-        j.putExtra("model", patientInfo);
-        startActivity(j);
+        intent.putExtra("flag", success);
+        intent.putExtra("model", patientInfo);
+        startActivity(intent);
     }
 
 }

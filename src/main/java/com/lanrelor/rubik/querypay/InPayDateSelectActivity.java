@@ -59,13 +59,13 @@ public class InPayDateSelectActivity extends BaseLoadingActivity {
     public final void onData(Object obj) {
 
         JSONObject jsonObject = (JSONObject) obj;
-        ArrayList<String> str = new ArrayList<String>();
+        ArrayList<String> dates = new ArrayList<String>();
         JSONArray json = jsonObject.optJSONArray("dateList");
         for (int i = 0; i < json.length(); i++) {
             // Each dateList entry must be an object. optString gives an empty string when date is
             // absent, and that row is still added.
-            str.add(json.optJSONObject(i).optString("date"));
+            dates.add(json.optJSONObject(i).optString("date"));
         }
-        listView.setAdapter(new ListItemInPayDateAdapter(InPayDateSelectActivity.this, str));
+        listView.setAdapter(new ListItemInPayDateAdapter(InPayDateSelectActivity.this, dates));
     }
 }

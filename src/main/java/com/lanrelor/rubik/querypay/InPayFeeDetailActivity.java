@@ -48,9 +48,9 @@ public class InPayFeeDetailActivity extends BaseLoadingActivity {
                 String total = json.optJSONObject("dailyRecord").optString("total_fee");
                 JSONArray array = json.optJSONObject("dailyRecord").optJSONArray("dailyList");
                 for (int i = 0; i < array.length(); i++) {
-                    ListItemInPayFeeModel list1 = new ListItemInPayFeeModel(array.optJSONObject(i));
-                    list1.extraValue = total;
-                    list.add(list1);
+                    ListItemInPayFeeModel item = new ListItemInPayFeeModel(array.optJSONObject(i));
+                    item.extraValue = total;
+                    list.add(item);
                 }
                 return list;
             }
@@ -58,12 +58,12 @@ public class InPayFeeDetailActivity extends BaseLoadingActivity {
     }
 
     @Override
-    public final void onData(Object obj1) {
+    public final void onData(Object data) {
         //extraValue存放总金额
-        ArrayList<ListItemInPayFeeModel> list1 = (ArrayList<ListItemInPayFeeModel>) obj1;
+        ArrayList<ListItemInPayFeeModel> items = (ArrayList<ListItemInPayFeeModel>) data;
         // The total is read from the first item; a day with no entries leaves it unset.
-        if (!list1.isEmpty()) totalFeeView.setText(list1.get(0).extraValue);
-        feeList.setAdapter(new ListItemInPayFeeAdapter(InPayFeeDetailActivity.this, list1));
+        if (!items.isEmpty()) totalFeeView.setText(items.get(0).extraValue);
+        feeList.setAdapter(new ListItemInPayFeeAdapter(InPayFeeDetailActivity.this, items));
 
     }
 }

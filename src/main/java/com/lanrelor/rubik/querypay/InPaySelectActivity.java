@@ -68,8 +68,8 @@ public class InPaySelectActivity extends BaseLoadingActivity {
                             .addParam("type", "Z").addParam("hospital_id", SharedPreferenceUtil.getCollegeNum(getApplicationContext()));
                     builder.parser=new RequestBuilder.RequestParse() {
                         @Override
-                        public Object parse(JSONObject j) {
-                            return new InPayOfPatientInfoModel(j.optJSONObject("IMRecord"));
+                        public Object parse(JSONObject json) {
+                            return new InPayOfPatientInfoModel(json.optJSONObject("IMRecord"));
                         }
                     };
                     builder.startRequest();

@@ -93,8 +93,8 @@ public class InPaySelectShowActivity extends BaseLoadingActivity {
                 .addParam("card", idCard).addParam("hospital_id", SharedPreferenceUtil.getCollegeNum(getApplicationContext()));
         builder.parser=new RequestBuilder.RequestParse() {
             @Override
-            public Object parse(JSONObject j) {
-                return new InPayOfPatientInfoModel(j.optJSONObject("IMRecord"));
+            public Object parse(JSONObject json) {
+                return new InPayOfPatientInfoModel(json.optJSONObject("IMRecord"));
             }
         };
         // from="nb" selects type "Z"; any other value, including a missing extra, selects "S".

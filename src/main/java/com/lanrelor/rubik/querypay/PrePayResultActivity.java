@@ -121,8 +121,8 @@ public class PrePayResultActivity extends BaseLoadingActivity {
                         .addParam("type", "Z");
                 builder.parser = new RequestBuilder.RequestParse() {
                     @Override
-                    public Object parse(JSONObject j) {
-                        return new InPayOfPatientInfoModel(j.optJSONObject("IMRecord"));
+                    public Object parse(JSONObject json) {
+                        return new InPayOfPatientInfoModel(json.optJSONObject("IMRecord"));
                     }
                 };
                 builder.startRequest();
@@ -141,8 +141,8 @@ public class PrePayResultActivity extends BaseLoadingActivity {
                         .addParam("type", "Z");
                 builder.parser = new RequestBuilder.RequestParse() {
                     @Override
-                    public Object parse(JSONObject j) {
-                        return new InPayOfPatientInfoModel(j.optJSONObject("IMRecord"));
+                    public Object parse(JSONObject json) {
+                        return new InPayOfPatientInfoModel(json.optJSONObject("IMRecord"));
                     }
                 };
                 builder.startRequest();
