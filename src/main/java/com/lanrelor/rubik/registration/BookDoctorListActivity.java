@@ -57,10 +57,10 @@ public class BookDoctorListActivity extends BaseLoadViewActivity<ArrayList<Docto
         new HeaderView(this).setTitle(R.string.choose_doctor);
         // Must run after deptId is set above, because the request is built from it.
         new BookDoctorListTask(this, this).setDeptId(deptId).request();
-        CustomSearchView search_view = new CustomSearchView(this);
+        CustomSearchView searchView = new CustomSearchView(this);
         // Live search makes onSearch fire on each edit, not only when the button is pressed.
-        search_view.enableLiveSearch();
-        search_view.setSearchButtonVisible(true).setOnSearchListener(this).setHint(R.string.doctor_search_tip);
+        searchView.enableLiveSearch();
+        searchView.setSearchButtonVisible(true).setOnSearchListener(this).setHint(R.string.doctor_search_tip);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class RegisterDepartListFragment extends PagedItemFragment<DepartModel> i
     @Override
     public final void onItemClick(ListView l, View v, int position, long id) {
         super.onItemClick(l, v, position, id);
-        if (isItemClickable() && isItemClickable()) {
+        if (isItemClickable()) {
             final DepartModel item = (DepartModel) l.getItemAtPosition(position);
             Intent intent = null;
             // Type 1 goes straight to the schedule and also carries the department name. Other

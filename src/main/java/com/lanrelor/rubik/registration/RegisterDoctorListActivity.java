@@ -79,13 +79,13 @@ public class RegisterDoctorListActivity extends BaseLoadViewActivity<ArrayList<D
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		// 项被单击的医生
-		DoctorModel doctorSchedule = (DoctorModel) listView.getItemAtPosition(position);
+		DoctorModel doctor = (DoctorModel) listView.getItemAtPosition(position);
 		// 跳转至医生排班页
 		Intent intent = new Intent(this, RegisterDoctorScheduleActivity.class);
 		// 医生所属的科室
-		intent.putExtra("dept_id", doctorSchedule.deptId);
+		intent.putExtra("dept_id", doctor.deptId);
 		// 医生
-		intent.putExtra("doctor_id", doctorSchedule.doctorId);
+		intent.putExtra("doctor_id", doctor.doctorId);
 
 		// The schedule screen gets dept_id and doctor_id but no dept_name, unlike the route from
 		// the department list.
@@ -106,16 +106,16 @@ public class RegisterDoctorListActivity extends BaseLoadViewActivity<ArrayList<D
 	/**
 	 * 显示专家列表
 	 *
-	 * @param doctorScheduleList ArrayList(DoctorModel)
+	 * @param doctors ArrayList(DoctorModel)
 	 */
 	@Override
-	public final void onData(ArrayList<DoctorModel> doctorScheduleList) {
+	public final void onData(ArrayList<DoctorModel> doctors) {
 		// 实例化的适配器
-		doctorAdapter = new ListItemDoctorAdapter(this, doctorScheduleList);
+		doctorAdapter = new ListItemDoctorAdapter(this, doctors);
 		// 给listView添加项
 		listView.setAdapter(doctorAdapter);
 		// 如果数据为空, 则显示无数据窗体,否则不显示
-		if (doctorScheduleList == null || doctorScheduleList.size() == 0) {
+		if (doctors == null || doctors.size() == 0) {
 			// The adapter is set even for a null or empty result. In that case only the no-result
 			// text is shown.
 			emptyView.setVisibility(View.VISIBLE);

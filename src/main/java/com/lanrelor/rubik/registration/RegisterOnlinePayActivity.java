@@ -168,7 +168,7 @@ public class RegisterOnlinePayActivity extends BaseLoadViewActivity<RegisterResu
                                     "口腔科专家不提供补牙服务，如需补牙请挂普通号",
                                     new DialogInterface.OnClickListener() {
                                         @Override
-                                        public void onClick(DialogInterface arg0, int arg1) {
+                                        public void onClick(DialogInterface dialog, int which) {
                                             // Confirming the dialog sends the same pay request as
                                             // the plain branch below.
                                             findViewById(R.id.loading_view).setVisibility(

@@ -53,18 +53,18 @@ public class ListItemDepartListAdapter extends FactoryAdapter<DepartModel>
 	 */
 	private ArrayList<DepartModel> originalItems;
 	private final Object lock = new Object();
-	private DiseaseLetterFilter letterFilter;
+	private DepartNameFilter nameFilter;
 
 	@Override
 	public Filter getFilter() {
-		if (letterFilter == null) {
-			letterFilter = new DiseaseLetterFilter();
+		if (nameFilter == null) {
+			nameFilter = new DepartNameFilter();
 		}
-		return letterFilter;
+		return nameFilter;
 	}
 
 	@SuppressLint("DefaultLocale")
-	private class DiseaseLetterFilter extends Filter {
+	private class DepartNameFilter extends Filter {
 		@Override
 		protected FilterResults performFiltering(CharSequence prefix) {
 			FilterResults results = new FilterResults();

@@ -24,21 +24,21 @@ public class ListItemQueueNumberAdapter extends
 
 	class ViewHolder implements ViewHolderFactory<QueueNumberModel> {
 		/**
-		 * doctorText is bound to tv_current_num and shows item.number, not a doctor.
+		 * currentNumText is bound to tv_current_num and shows item.number.
 		 */
-		TextView doctorText;
+		TextView currentNumText;
 		TextView departText;
 		TextView myNumText;
 
 		public ViewHolder(View view) {
-			doctorText = ButterKnife.findById(view, R.id.tv_current_num);
+			currentNumText = ButterKnife.findById(view, R.id.tv_current_num);
 			departText = ButterKnife.findById(view, R.id.tv_depart);
 			myNumText = ButterKnife.findById(view, R.id.tv_my_num);
 		}
 
 		@Override
 		public final void bind(QueueNumberModel item, int position) {
-			doctorText.setText(item.number);
+			currentNumText.setText(item.number);
 			departText.setText(item.deptName);
 			myNumText.setText(item.patientNumber);
 		}

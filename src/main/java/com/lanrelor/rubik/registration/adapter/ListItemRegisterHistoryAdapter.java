@@ -51,8 +51,8 @@ public class ListItemRegisterHistoryAdapter extends FactoryAdapter<RegisterHisto
 
 
         @Override
-        public final void bind(Object date, int position) {
-            RegisterHistoryItemModel item = (RegisterHistoryItemModel) date;
+        public final void bind(Object data, int position) {
+            RegisterHistoryItemModel item = (RegisterHistoryItemModel) data;
 
             // The constant is the receiver, so a null type or status matches nothing instead of
             // throwing; a null type falls through to expert.

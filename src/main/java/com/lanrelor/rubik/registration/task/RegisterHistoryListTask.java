@@ -64,11 +64,11 @@ public class RegisterHistoryListTask extends RequestCallBackAdapter implements L
 
     @Override
     public final Object parseResponse(JSONObject json) throws AppPaserException {
-        ArrayList<RegisterHistoryItemModel> register_history_list_model = new ArrayList<RegisterHistoryItemModel>();
+        ArrayList<RegisterHistoryItemModel> items = new ArrayList<RegisterHistoryItemModel>();
         // A missing "list" key gives a null array, which is passed on to ParseUtil.parseList as it
         // is.
         JSONArray array = json.optJSONArray("list");
-        return ParseUtil.parseList(register_history_list_model, array, RegisterHistoryItemModel.class);
+        return ParseUtil.parseList(items, array, RegisterHistoryItemModel.class);
 
     }
 
