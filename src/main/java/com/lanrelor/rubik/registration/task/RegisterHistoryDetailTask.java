@@ -18,8 +18,8 @@ import zj.health.patient.RequestCallBackAdapter;
 public class RegisterHistoryDetailTask extends RequestCallBackAdapter {
     private AppHttpRequest<RegisterHistoryDetailModel> request;
 
-    public RegisterHistoryDetailTask(Activity activity, Object intercaller) {
-        super(activity, intercaller);
+    public RegisterHistoryDetailTask(Activity activity, Object listener) {
+        super(activity, listener);
         request = new AppHttpRequest<RegisterHistoryDetailModel>(activity, this);
         request.setApiName("A001007");
     }

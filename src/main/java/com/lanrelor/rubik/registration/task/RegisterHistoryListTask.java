@@ -23,8 +23,8 @@ import zj.health.patient.utils.ParseUtil;
 public class RegisterHistoryListTask extends RequestCallBackAdapter implements ListPagerRequestListener {
     private AppHttpPageRequest<ArrayList<RegisterHistoryItemModel>> request;
 
-    public RegisterHistoryListTask(Activity activity, Object intercaller) {
-        super(activity, intercaller);
+    public RegisterHistoryListTask(Activity activity, Object listener) {
+        super(activity, listener);
         request = new AppHttpPageRequest<ArrayList<RegisterHistoryItemModel>>(activity, this);
         request.setApiName("A001006");
         // hospital_id is fixed when the task is built. With no stored college number it is sent as

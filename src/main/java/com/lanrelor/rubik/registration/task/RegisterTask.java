@@ -17,25 +17,25 @@ import zj.health.patient.RequestCallBackAdapter;
  */
 public class RegisterTask extends RequestCallBackAdapter {
 
-    private AppHttpRequest<RegisterResultModel> requestApt;
+    private AppHttpRequest<RegisterResultModel> request;
 
-    public RegisterTask(Activity activity, Object intercaller) {
-        super(activity, intercaller);
-        requestApt = new AppHttpRequest<RegisterResultModel>(activity, this);
-        requestApt.setApiName("A001004");
+    public RegisterTask(Activity activity, Object listener) {
+        super(activity, listener);
+        request = new AppHttpRequest<RegisterResultModel>(activity, this);
+        request.setApiName("A001004");
     }
 
     /**
      * Both sche_id and am_pm must be set before execute; the card chosen on the notice screen goes too. Together they identify the slot.
      */
     public final void setSchedule(String scheduleId, String ampm) {
-        requestApt.addParam("sche_id", scheduleId);
-        requestApt.addParam("am_pm", ampm);
-        requestApt.addParam("card", RegisterNoteActivity.selectedCardNo);
+        request.addParam("sche_id", scheduleId);
+        request.addParam("am_pm", ampm);
+        request.addParam("card", RegisterNoteActivity.selectedCardNo);
     }
 
     public final void execute() {
-        requestApt.request();
+        request.request();
     }
 
     @Override

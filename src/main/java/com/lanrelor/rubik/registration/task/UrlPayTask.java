@@ -19,8 +19,8 @@ public class UrlPayTask extends RequestCallBackAdapter {
 
     private AppHttpRequest<PayModel> appHttpRequest;
 
-    public UrlPayTask(Activity activity, Object intercaller) {
-        super(activity, intercaller);
+    public UrlPayTask(Activity activity, Object listener) {
+        super(activity, listener);
         appHttpRequest = new AppHttpRequest<PayModel>(activity, this);
         appHttpRequest.setApiName("OrderUnifiedorderApi");
     }
