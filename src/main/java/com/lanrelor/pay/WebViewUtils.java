@@ -91,8 +91,8 @@ public class WebViewUtils {
 				e.printStackTrace();
 			}
 			try {
-				JSONObject obj = JSONObjectInstrumentation.init(url);
-				PGMethodModel model = new PGMethodModel(obj);
+				JSONObject json = JSONObjectInstrumentation.init(url);
+				PGMethodModel model = new PGMethodModel(json);
 				// 微信支付
 				if ("PluginWXPayArrayArgu".equals(model.methodName)) {
 					jsPayUtils.startWeiXinPay(model.callbackName, model.paramsJson);

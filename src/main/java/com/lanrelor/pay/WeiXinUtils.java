@@ -17,7 +17,6 @@ public class WeiXinUtils {
 		// Without the WeChat app, payment fails at once and nothing is registered or sent.
 		if (!wxApi.isWXAppInstalled()) {
 			Toaster.show(activity, "请先安装微信客户端");
-			WapLinkMainActivity.getJsPayUtils();
 			JSPayUtils.reportAliPayFailure();
 			return;
 		}
