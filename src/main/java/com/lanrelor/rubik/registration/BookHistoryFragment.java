@@ -112,8 +112,8 @@ public class BookHistoryFragment extends PagedItemFragment {
     }
 
     @Override
-    public final void onData(Object in) {
+    public final void onData(Object data) {
         // The task is expected to deliver a List page.
-        showItems((List<?>) in);
+        showItems((List<?>) data);
     }
 }
