@@ -91,15 +91,15 @@ public class WebViewUtils {
 				e.printStackTrace();
 			}
 			try {
-				JSONObject obj = JSONObjectInstrumentation.init(url);
-				PGMethodModel model = new PGMethodModel(obj);
+				JSONObject json = JSONObjectInstrumentation.init(url);
+				PGMethodModel model = new PGMethodModel(json);
 				// 微信支付
 				if ("PluginWXPayArrayArgu".equals(model.methodName)) {
 					jsPayUtils.startWeiXinPay(model.callbackName, model.paramsJson);
 				} else if ("PluginAliPayArrayArgu".equals(model.methodName)) {
 					// Alipay runs on its own thread, while WeChat is called on this one. Any other
 					// method is ignored.
-					new Thread(new JSPayUtils$1(jsPayUtils, model.paramsJson))
+					new Thread(new JSPayUtils.AliPayRunnable(jsPayUtils, model.paramsJson))
 							.start();
 				}
 
