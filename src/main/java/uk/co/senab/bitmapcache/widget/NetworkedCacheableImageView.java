@@ -36,7 +36,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
         BitmapLruCache getBitmapLruCache();
     }
 
-    static final boolean a = BitmapCacheConstants.DEBUG;
+    static final boolean DEBUG = BitmapCacheConstants.DEBUG;
 
 	private ArrayList<String> requestedKeys;
 	/**
@@ -73,8 +73,8 @@ public class NetworkedCacheableImageView extends CacheableImageView {
         }
     }
 
-    private final BitmapLruCache b;
-    private ImageUrlAsyncTask c;
+    private final BitmapLruCache cache;
+    private ImageUrlAsyncTask currentTask;
 
     public NetworkedCacheableImageView(Context context) {
         this(context, null);
@@ -87,7 +87,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
     public NetworkedCacheableImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        b = BitmapCacheUtils.getBitmapCache(context);
+        cache = BitmapCacheUtils.getBitmapCache(context);
     }
 
     /**
@@ -96,8 +96,8 @@ public class NetworkedCacheableImageView extends CacheableImageView {
      * cancelled first so its late result cannot overwrite this url.
      */
     public final boolean loadImage(final String url, PicassoBitmapOptions options, final OnImageLoadedListener listener) {
-        if (null != c) {
-            c.cancel(true);
+        if (null != currentTask) {
+            currentTask.cancel(true);
         }
         if (TextUtils.isEmpty(url)) {
             showErrorImage(this, options);
@@ -111,7 +111,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
 				this.requestedKeys.add(cacheKey);
 			}
 
-            CacheableBitmapDrawable result = b.getFromMemoryCache(cacheKey);
+            CacheableBitmapDrawable result = cache.getFromMemoryCache(cacheKey);
 
             if (result != null) {
                 this.setImageDrawable(result);
@@ -131,11 +131,11 @@ public class NetworkedCacheableImageView extends CacheableImageView {
                     }
                 }
 
-                c = new ImageUrlAsyncTask(this, b, options, listener);
+                currentTask = new ImageUrlAsyncTask(this, cache, options, listener);
                 try {
                     // If the executor rejects the task, the placeholder stays and the listener is
                     // never called.
-                    AsyncTaskCompat.executeOnThreadPool(c, new String[]{url});
+                    AsyncTaskCompat.executeOnThreadPool(currentTask, new String[]{url});
                 } catch (RejectedExecutionException e) {
                     // The task could not be queued; the placeholder stays
                 }
@@ -160,13 +160,13 @@ public class NetworkedCacheableImageView extends CacheableImageView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (updateImageContentListener != null) {
-            if (a) Log.d("NetworkedCacheableImageView", "onDetachedFromWindow#updateImageContentListener");
+            if (DEBUG) Log.d("NetworkedCacheableImageView", "onDetachedFromWindow#updateImageContentListener");
         }
     }
 
     private void onImageContentUpdated() {
         if (updateImageContentListener != null) {
-            if (a) Log.d("NetworkedCacheableImageView", "update#updateImageContentListener");
+            if (DEBUG) Log.d("NetworkedCacheableImageView", "update#updateImageContentListener");
         }
     }
 
@@ -181,13 +181,13 @@ public class NetworkedCacheableImageView extends CacheableImageView {
     }
 
     static class ImageUrlAsyncTask extends AsyncTask {
-	private final BitmapLruCache a;
+	private final BitmapLruCache cache;
 	/**
 	 * The view is held weakly so a pending download does not keep a discarded view alive.
 	 */
 	private final WeakReference imageViewRef;
 	private final OnImageLoadedListener listener;
-	private final PicassoBitmapOptions d;
+	private final PicassoBitmapOptions options;
 
 	@Override
 	protected Object doInBackground(Object[] args) {
@@ -198,7 +198,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
 	protected void onPostExecute(Object result) {
 		CacheableBitmapDrawable drawable = (CacheableBitmapDrawable)result;
 		super.onPostExecute(drawable);
-		if(NetworkedCacheableImageView.a) {
+		if(NetworkedCacheableImageView.DEBUG) {
 			Log.d("ImageUrlAsyncTask", "onPostExecute");
 		}
 
@@ -209,7 +209,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
 				imageView.setImageDrawable(drawable);
 			} else {
 				// On failure the view falls back to the resources in the options.
-				NetworkedCacheableImageView.showErrorImage(imageView, this.d);
+				NetworkedCacheableImageView.showErrorImage(imageView, this.options);
 			}
 		}
 
@@ -220,10 +220,10 @@ public class NetworkedCacheableImageView extends CacheableImageView {
 	}
 
 	ImageUrlAsyncTask(ImageView newImageView, BitmapLruCache newCache, PicassoBitmapOptions newOptions, OnImageLoadedListener newListener) {
-		this.a = newCache;
+		this.cache = newCache;
 		this.imageViewRef = new WeakReference(newImageView);
 		this.listener = newListener;
-		this.d = newOptions;
+		this.options = newOptions;
 	}
 
 	private CacheableBitmapDrawable loadDrawable(String[] params) {
@@ -232,8 +232,6 @@ public class NetworkedCacheableImageView extends CacheableImageView {
 			// is null.
 			if(this.imageViewRef.get() != null) {
 				String url = params[0];
-				BitmapLruCache cache = this.a;
-				PicassoBitmapOptions options = this.d;
 				// Memory cache first, then the disk cache, then the network
 				String cacheKey = options == null?url:options.getCacheKey(url);
 				CacheableBitmapDrawable drawable = cache.getFromMemoryCache(cacheKey);
@@ -242,7 +240,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
 				}
 
 				if(drawable == null) {
-					if(NetworkedCacheableImageView.a) {
+					if(NetworkedCacheableImageView.DEBUG) {
 						Log.d("ImageUrlAsyncTask", "Downloading: " + url);
 					}
 
@@ -253,15 +251,15 @@ public class NetworkedCacheableImageView extends CacheableImageView {
 					BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
 					// The response stream is handed to the cache together with the url and the
 					// options.
-					drawable = this.a.put(url, bis, this.d);
-				} else if(NetworkedCacheableImageView.a) {
+					drawable = this.cache.put(url, bis, this.options);
+				} else if(NetworkedCacheableImageView.DEBUG) {
 					Log.d("ImageUrlAsyncTask", "Got from Cache: " + url);
 				}
 				return drawable;
 			}
 		} catch (IOException ex)
 		{
-			if(NetworkedCacheableImageView.a) {
+			if(NetworkedCacheableImageView.DEBUG) {
 				Log.e("ImageUrlAsyncTask", ex.toString());
 			}
 			return null;
